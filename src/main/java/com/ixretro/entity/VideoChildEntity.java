@@ -1,0 +1,12 @@
+package com.ixretro.entity;
+
+/**
+ * One entry within a video group, identified by its id and path.
+ */
+public class VideoChildEntity {
+    public String title;
+
+    public String id;
+
+    public String path;
+}

@@ -1,0 +1,44 @@
+package com.ixretro.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.chiding.home.R;
+
+final class WifiPwdWatcher implements TextWatcher {
+	final DoorBellAddGuideStepThreeFrg frg;
+
+	WifiPwdWatcher(DoorBellAddGuideStepThreeFrg frg) {
+		this.frg = frg;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	/**
+	 * Sets the ssidEmpty flag from this field's length, then enables Next only when both flags are
+	 * false.
+	 */
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (s.length() <= 0) {
+            frg.ssidEmpty = true;
+		} else {
+            frg.ssidEmpty = false;
+		}
+		if (!frg.ssidEmpty && !frg.pwdEmpty) {
+			frg.nextButton.setEnabled(true);
+			frg.nextButton.setTextColor(frg.getResources().getColor(R.color.tab_text_color_sel));
+		} else {
+			frg.nextButton.setEnabled(false);
+            frg.nextButton.setTextColor(frg.getResources().getColor(R.color.gray_text));
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.sylarex.countrypicker;
+
+import me.yokeyword.indexablerv.IndexableAdapter;
+
+/**
+ * Keeps a reference to the picker activity it was created for.
+ */
+final class CountryIndexListener implements IndexableAdapter.d {
+    final PickCountryActivity activity;
+
+    CountryIndexListener(PickCountryActivity activity) {
+        this.activity = activity;
+    }
+}

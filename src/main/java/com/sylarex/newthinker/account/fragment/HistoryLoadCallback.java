@@ -1,0 +1,167 @@
+package com.sylarex.newthinker.account.fragment;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sylarex.newthinker.been.HistoryCategory;
+import com.sylarex.newthinker.been.HistoryInfo;
+import com.sylarex.newthinker.utils.GetPushMsgTask;
+import com.sylarex.newthinker.utils.TimeUtils;
+import com.sylarex.newthinker.view.listview.TimeUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns one page of push messages into HistryFragment.histories, grouped by period, then refreshes
+ * the list.
+ */
+final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
+{
+
+    private final HistryFragment fragment;
+
+    @Override
+    public final void onResult(String result)
+    {
+        if (!result.equals("Fail"))
+        {
+            Log.e("HistoryInfo", "\u5F00\u59CB");
+            try
+            {
+                String s1 = (new JSONObject(result)).getString("messages");
+                JSONArray jsonarray = new JSONArray(s1);
+                // An empty array leaves histories and page unchanged and starts no follow-up
+                // request; the list UI is still updated below.
+                if (jsonarray.length() > 0)
+                {
+                    Log.e("HistoryInfo", "arry.length() > 0");
+                    // Page 1 means the first load or a refresh, so earlier groups are dropped.
+                    if (fragment.page == 1)
+                    {
+                        fragment.histories.clear();
+                    }
+                    int i = 0;
+                    do
+                    {
+                        if (i >= jsonarray.length())
+                        {
+                            break;
+                        }
+                        JSONObject jsonobject = jsonarray.getJSONObject(i);
+                        String s2 = TimeUtils.formatTime(jsonobject.getString("time"));
+                        // Period key is the first 13 characters plus the clock suffix; messages
+                        // sharing those characters join one group. A formatted time shorter than
+                        // 19 characters throws, ending this page in the catch.
+                        String s3 = (new StringBuilder()).append(s2.substring(0, 13)).append(fragment.activity.getString(com.sylarex.newthinker.R.string.text_time_clock)).toString();
+                        String s4 = s2.substring(11, 19);
+                        String s5 = jsonobject.getString("msg");
+                        // Splits at the first "]": "[Lamp]on" gives "[Lamp]" and "on". Without
+                        // "]", indexOf is -1, so the device part is empty and the action is the
+                        // whole msg.
+                        String s6 = s5.substring(0, 1 + s5.indexOf("]"));
+                        String s7 = s5.substring(1 + s5.indexOf("]"), s5.length());
+                        Log.e("HistoryInfo", (new StringBuilder()).append("getPushCallback: periodStr = ").append(s3).append(" ; timeStr = ").append(s4).append(" ; devStr = ").append(s6).append(" ; actionStr = ").append(s7).toString());
+                        HistoryCategory historycategory = new HistoryCategory();
+                        historycategory.devName = s6;
+                        historycategory.time = s4;
+                        historycategory.action = s7;
+                        // Appends to the first group with the same period; otherwise a new group
+                        // is created.
+                        Iterator iterator = fragment.histories.iterator();
+                        boolean flag;
+                        do
+                        {
+                            if (!iterator.hasNext())
+                            {
+                                flag = false;
+                                break;
+                            }
+                            HistoryInfo historyinfo = (HistoryInfo)iterator.next();
+                            if (!TextUtils.equals(historyinfo.period, s3))
+                            {
+                                continue;
+                            }
+                            historyinfo.histories.add(historycategory);
+                            flag = true;
+                            break;
+                        } while (true);
+                        if (!flag)
+                        {
+                            HistoryInfo historyinfo1 = new HistoryInfo();
+                            historyinfo1.period = s3;
+                            historyinfo1.histories = new ArrayList();
+                            // New groups start expanded; the loop at the end expands them in the
+                            // view.
+                            historyinfo1.isExpand = true;
+                            historyinfo1.histories.add(historycategory);
+                            fragment.histories.add(historyinfo1);
+                        }
+                        Iterator iterator1 = fragment.histories.iterator();
+                        while (iterator1.hasNext()) 
+                        {
+                            HistoryInfo info = (HistoryInfo)iterator1.next();
+                            Log.e("HistoryInfo", info.period);
+                            Iterator iterator2 = info.histories.iterator();
+                            while (iterator2.hasNext()) 
+                            {
+                                HistoryCategory category = (HistoryCategory)iterator2.next();
+                                Log.e("HistoryInfo --", category.devName);
+                            }
+                        }
+                        i++;
+                    } while (true);
+                    // Page advances only after the whole array is parsed; an exception above
+                    // leaves it unchanged.
+                    fragment.page = 1 + fragment.page;
+                    // One-shot follow-up: after the first non-empty result, flag 3 or 6 is
+                    // requested once, using the page just advanced.
+                    if (fragment.keepLoading)
+                    {
+                        fragment.keepLoading = false;
+                        if (fragment.type == 1)
+                        {
+                            fragment.loadHistory(3);
+                        } else
+                        {
+                            fragment.loadHistory(6);
+                        }
+                    }
+                }
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+        // Runs even on "Fail" or an exception so the pull indicators always stop.
+        fragment.adapter.notifyDataSetChanged();
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.setRefreshTime(TimeUtil.mGetDateTime());
+        // Re-expands flagged groups after notify; indexes histories by group count, so both must
+        // be the same size.
+        int j = 0;
+        do
+        {
+            if (j >= fragment.adapter.getGroupCount())
+            {
+                break;
+            }
+            if (((HistoryInfo)fragment.histories.get(j)).isExpand)
+            {
+                fragment.listView.expandGroup(j);
+            }
+            j++;
+        } while (true);
+    }
+
+    HistoryLoadCallback(HistryFragment historyfragement)
+    {
+        super();
+        fragment = historyfragement;
+    }
+}

@@ -1,0 +1,31 @@
+package com.sylarex.newthinker.activity;
+
+import com.sylarex.newthinker.view.CommonToolbar;
+
+/**
+ *
+ * 实现左按钮监听事件
+ *
+ */
+final class SecurityDeviceChooseLeftListener implements CommonToolbar.LeftListener {
+
+    final SecurityDeviceChooseActivity activity;
+
+    SecurityDeviceChooseLeftListener(SecurityDeviceChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With pending changes, back saves them and does not finish here. It finishes directly only
+     * when nothing is pending.
+     */
+    @Override
+    public void leftClick() {
+
+        if (SecurityDeviceChooseActivity.hasPendingChanges(activity)) {
+            SecurityDeviceChooseActivity.savePendingChanges(activity);
+        } else {
+            activity.finish();
+        }
+    }
+}

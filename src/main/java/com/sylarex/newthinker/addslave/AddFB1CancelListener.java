@@ -1,0 +1,23 @@
+package com.sylarex.newthinker.addslave;
+
+import android.content.DialogInterface;
+
+import com.sylarex.newthinker.data.GlobalData;
+
+/**
+ * On user cancel, removes the pending timeout from the activity's base handler. It then sends the
+ * scan request with mode 5.
+ */
+final class AddFB1CancelListener implements DialogInterface.OnCancelListener {
+    final AddFB1ScanfAty activity;
+
+    AddFB1CancelListener(AddFB1ScanfAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.activity.handler.removeCallbacks(this.activity.timeoutTask);
+        GlobalData.soLib.thinkerHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId, GlobalData.currentRoom.mRoomId, (byte) 5);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sylarex.newthinker.appwidget.manage;
+
+import com.sylarex.newthinker.appwidget.bean.WidgetDevInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Carries the generic List<WidgetDevInfo> type to Gson, which a plain Class cannot express.
+ */
+final class ManageDevListTypeToken  extends TypeToken<List<WidgetDevInfo>> {
+    final WidgetManageActivity activity;
+
+    ManageDevListTypeToken(WidgetManageActivity activity) {
+        this.activity = activity;
+    }
+}

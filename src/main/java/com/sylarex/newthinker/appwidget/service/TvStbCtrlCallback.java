@@ -1,0 +1,26 @@
+package com.sylarex.newthinker.appwidget.service;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sylarex.newthinker.appwidget.task.TvStbCtrlTask;
+
+/**
+ * Only reports the control result; the widget view is not refreshed from this response.
+ */
+final class TvStbCtrlCallback implements TvStbCtrlTask.ResultCallback {
+
+    final DeviceActionExcuteService service;
+    final Context context;
+
+    TvStbCtrlCallback(DeviceActionExcuteService service, Context context) {
+        this.service = service;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(String result) {
+        Log.e("DeviceActionExcute", "TVSTBCtrlTask onCtrlCallback: result = " + result);
+        DeviceActionExcuteService.showCtrlResult(this.context, result);
+    }
+}

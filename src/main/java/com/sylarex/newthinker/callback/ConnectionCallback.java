@@ -1,0 +1,10 @@
+package com.sylarex.newthinker.callback;
+
+/**
+ * Start and stop notifications for the implementing object.
+ */
+public interface ConnectionCallback {
+    void onStart();
+
+    void onStop();
+}

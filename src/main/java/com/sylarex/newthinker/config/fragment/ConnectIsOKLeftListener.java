@@ -1,0 +1,23 @@
+package com.sylarex.newthinker.config.fragment;
+
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.view.CommonToolbar;
+
+final class ConnectIsOKLeftListener implements CommonToolbar.LeftListener {
+    final ConnectIsOKFrg fragment;
+
+    ConnectIsOKLeftListener(ConnectIsOKFrg fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void leftClick() {
+        // Discovery is stopped only while it is running, so leaving does not keep the native
+        // search active. Back then goes to page 2.
+        if (fragment.discovering) {
+            ConnectIsOKFrg.access$5300(fragment);
+            GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+        }
+        fragment.viewPager.setCurrentItem(2);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylarex.newthinker.gogas;
+
+import android.content.DialogInterface;
+
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
+
+final class UnbindDeviceDialogListener extends OnDialogBtnClickListenerImp {
+    final GasSensorDetailAty detailAty;
+
+    UnbindDeviceDialogListener(GasSensorDetailAty aty) {
+        this.detailAty = aty;
+    }
+
+    /**
+     * On confirm, asks the library to detach editHost from the current home, then runs the two
+     * activity helpers.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        super.onClick(dialog, which);
+        GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GasSensorDetailAty.access$5400(this.detailAty);
+        GasSensorDetailAty.access$5900(this.detailAty);
+    }
+}

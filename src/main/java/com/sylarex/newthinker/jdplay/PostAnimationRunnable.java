@@ -1,0 +1,18 @@
+package com.sylarex.newthinker.jdplay;
+
+/**
+ * Runs the popup's follow-up once the animation has finished.
+ */
+final class PostAnimationRunnable implements Runnable {
+    final AnimationEndListener listener;
+
+    PostAnimationRunnable(AnimationEndListener animationEndListener) {
+
+        this.listener = animationEndListener;
+    }
+
+    @Override
+    public final void run() {
+        PlaylistPopupWindow.access$5800(listener.popup);
+    }
+}

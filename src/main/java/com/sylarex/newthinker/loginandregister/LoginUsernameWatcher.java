@@ -1,0 +1,37 @@
+package com.sylarex.newthinker.loginandregister;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class LoginUsernameWatcher implements TextWatcher {
+    final SylaRexLoginActivity loginActivity;
+
+    LoginUsernameWatcher(SylaRexLoginActivity sylaRexLoginActivity) {
+        this.loginActivity = sylaRexLoginActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start,
+                                        int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before,
+                                    int count) {
+        // 判断是否包含空格，若包含，则去除
+        if (s.toString().contains(" ")) {
+            String[] str = s.toString().split(" ");
+            String str1 = "";
+            for (int i = 0; i < str.length; i++) {
+                str1 += str[i];
+            }
+            loginActivity.usernameEdit.setText(str1);
+            // The cursor goes back to where the edit started.
+            loginActivity.usernameEdit.setSelection(start);
+        }
+    }
+}

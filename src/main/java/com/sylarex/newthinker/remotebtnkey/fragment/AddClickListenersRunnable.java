@@ -1,0 +1,21 @@
+package com.sylarex.newthinker.remotebtnkey.fragment;
+
+import com.sylarex.newthinker.view.BaseView;
+
+final class AddClickListenersRunnable implements Runnable {
+	final LoadRemoteKeysThread thread;
+
+	AddClickListenersRunnable(LoadRemoteKeysThread t) {
+		thread = t;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on the UI thread after keyViews is filled. The fragment handles both clicks and
+		// touches for every key.
+		for (BaseView view : thread.fragment.keyViews) {
+			view.setOnClickListener(thread.fragment);
+			thread.fragment.setOnTouchListener(view);
+		}
+	}
+}

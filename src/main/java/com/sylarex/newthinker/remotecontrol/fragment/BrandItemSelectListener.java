@@ -1,0 +1,22 @@
+package com.sylarex.newthinker.remotecontrol.fragment;
+
+import com.sylarex.newthinker.been.SortModel;
+
+import me.yokeyword.indexablerv.IndexableAdapter;
+
+/**
+ * Casts the selected item to SortModel and passes it to access$7300 on the brands fragment.
+ */
+final class BrandItemSelectListener implements IndexableAdapter.b {
+    final BrandsUiUpdater uiUpdater;
+
+    BrandItemSelectListener(BrandsUiUpdater uiUpdater) {
+        this.uiUpdater = uiUpdater;
+    }
+
+    @Override
+    public final void a(Object item) {
+        SortModel data = (SortModel) item;
+        BrandsListFrg.access$7300(this.uiUpdater.brandThread.brandsFrag, data);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sylarex.newthinker.slave;
+
+import android.view.View;
+
+import com.sylarex.newthinker.interfaceimp.OnItemClickListenerImp;
+import com.gl.DeviceInfo;
+
+/**
+ * Handles the option chosen in the dialog. The field position is the device row captured at
+ * creation; the parameter is the option index.
+ */
+final class Fb1OptionClickListener extends OnItemClickListenerImp {
+    final Fb1ItemClickListener listener;
+    final int position;
+
+    Fb1OptionClickListener(Fb1ItemClickListener listener, int position) {
+        super();
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position) {
+        if (position == 0) {
+            Fb1ListAty fb1ListAty = this.listener.activity;
+            fb1ListAty.openDeviceAction(fb1ListAty, PanelFb1ActionAty.class, (DeviceInfo) fb1ListAty.devices.get(this.position));
+            return;
+        }
+        // Any option index other than 0 opens the negation-state screen.
+        Fb1ListAty fb1ListAty2 = this.listener.activity;
+        fb1ListAty2.openDeviceAction(fb1ListAty2, PanelFb1NegationStateAty.class, (DeviceInfo) fb1ListAty2.devices.get(this.position));
+    }
+}

@@ -1,0 +1,17 @@
+package com.sylarex.newthinker.socket;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+final class PlugTimeDelayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final PlugTimeDelayActivity activity;
+
+    PlugTimeDelayRefreshListener(PlugTimeDelayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Pull-to-refresh reloads the delay list through the activity's static helper.
+        PlugTimeDelayActivity.refreshDelays(this.activity);
+    }
+}

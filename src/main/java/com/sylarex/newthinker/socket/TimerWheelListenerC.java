@@ -1,0 +1,20 @@
+package com.sylarex.newthinker.socket;
+
+import com.wx.wheelview.socket.widget.OnWheelChangedListener;
+import com.wx.wheelview.socket.widget.WheelView;
+
+/**
+ * A third wheel that also refreshes the first timer display on any change, whatever the value.
+ */
+final class TimerWheelListenerC implements OnWheelChangedListener {
+    final EditTimerFourActivity activity;
+
+    TimerWheelListenerC(EditTimerFourActivity editTimerFourActivity) {
+        this.activity = editTimerFourActivity;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        activity.refreshTimerFirst();
+    }
+}

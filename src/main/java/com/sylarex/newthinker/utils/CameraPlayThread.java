@@ -1,0 +1,37 @@
+package com.sylarex.newthinker.utils;
+
+import android.util.Log;
+
+import com.sylarex.newthinker.camera.CameraChannel;
+import com.sylarex.newthinker.camera.MonitorExt;
+
+/**
+ * Attaches the monitor to channel 0 with up to 3x zoom, then starts showing.
+ */
+final class CameraPlayThread extends Thread {
+    final CameraUtils cameraUtils;
+    final MonitorExt monitor;
+    final CameraChannel camera;
+
+    CameraPlayThread(CameraUtils cameraUtils, MonitorExt monitor, CameraChannel camera) {
+        this.cameraUtils = cameraUtils;
+        this.monitor = monitor;
+        this.camera = camera;
+    }
+
+    @Override
+    public void run() {
+        // Nothing happens when monitor is null.
+        if (monitor != null) {
+            monitor.mEnableDither = camera.mEnableDither;
+            monitor.setMaxZoom(3.f);
+            monitor.attachCamera(camera, 0);
+            if (camera != null) {
+                camera.startShow(0, true, true, true);
+                Log.e("playmoniter", "startShow ---------------- > ");
+                // Message 102 is sent only after startShow has been called.
+                cameraUtils.handler.sendEmptyMessage(102);
+            }
+        }
+    }
+}

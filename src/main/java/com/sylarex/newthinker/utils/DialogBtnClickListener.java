@@ -1,0 +1,7 @@
+package com.sylarex.newthinker.utils;
+
+import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
+
+final class DialogBtnClickListener extends OnDialogBtnClickListenerImp {
+
+}

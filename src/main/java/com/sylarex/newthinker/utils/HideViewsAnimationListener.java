@@ -1,0 +1,20 @@
+package com.sylarex.newthinker.utils;
+
+import android.view.animation.Animation;
+
+import com.sylarex.newthinker.interfaceimp.AnimationListenerImp;
+
+final class HideViewsAnimationListener extends AnimationListenerImp {
+   final RoomCameraViewHelper helper;
+
+   HideViewsAnimationListener(RoomCameraViewHelper helper) {
+      super();
+      this.helper = helper;
+   }
+
+   @Override
+   public final void onAnimationEnd(Animation animation) {
+      this.helper.controlStub.setVisibility(8);
+      this.helper.controlPanel.setVisibility(8);
+   }
+}

@@ -1,0 +1,6 @@
+package com.sylarex.newthinker.utils;
+
+import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
+
+final class NoOpDialogClickListenerC extends OnDialogBtnClickListenerImp {
+}
