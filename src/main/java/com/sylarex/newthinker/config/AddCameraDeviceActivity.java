@@ -25,7 +25,7 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.CameraUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.gl.ActionFullType;
@@ -117,7 +117,7 @@ public class AddCameraDeviceActivity extends BaseActivity {
         cameraList.addItemDecoration(divider);
         adapter = new CameraListAdapter(this, context, searchResults);
         cameraList.setAdapter(adapter);
-        cameraList.addOnItemTouchListener(new RecyclerItemClickListener(context, cameraList, new CameraItemClickListener(this)));
+        cameraList.addOnItemTouchListener(new RecyclerItemTouchListener(context, cameraList, new CameraItemClickListener(this)));
         loadBar = (ProgressBar) findViewById(R.id.load_bar);
         View layout = findViewById(R.id.popup_main);
         layout.setOnTouchListener(new HideKeyboardTouchListener(this));

@@ -16,7 +16,7 @@ import com.sylarex.newthinker.adapter.DiscoverDevListAdapter;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.enumdata.AddDevType;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.gl.DiscoverDeviceInfo;
 import com.gl.DiscoverType;
 import com.gl.GlDevType;
@@ -67,7 +67,7 @@ public class HomeNoThinkerConfigtip extends BaseActivity {
         discoverList.setLayoutManager(new LinearLayoutManager(context));
         discoverAdapter = new DiscoverDevListAdapter(context, R.layout.item_discover_list, discoveredDevices);
         discoverList.setAdapter(discoverAdapter);
-        discoverList.addOnItemTouchListener(new RecyclerItemClickListener(context, discoverList, new DiscoverItemClickListener(this)));
+        discoverList.addOnItemTouchListener(new RecyclerItemTouchListener(context, discoverList, new DiscoverItemClickListener(this)));
         thinkerLayout.setOnClickListener(this);
         thinkerProLayout.setOnClickListener(this);
         thinkerMiniLayout.setOnClickListener(this);

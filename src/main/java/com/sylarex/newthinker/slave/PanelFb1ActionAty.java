@@ -13,7 +13,7 @@ import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.been.ConditionDevInfo;
 import com.sylarex.newthinker.been.FbActionState;
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.GatherUtil;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.view.CommonToolbar;
@@ -79,7 +79,7 @@ public class PanelFb1ActionAty extends BaseActivity {
         adapter = new FbActionStateAdapter(this, context, actionStates);
         deviceList.setLayoutManager(new LinearLayoutManager(context));
         deviceList.setAdapter(adapter);
-        deviceList.addOnItemTouchListener(new RecyclerItemClickListener(context, deviceList,
+        deviceList.addOnItemTouchListener(new RecyclerItemTouchListener(context, deviceList,
                 new FbActionOptionsClickListener(this)));
 
         toolbar.setRightClick(new FbActionSendRightClickListener(this));

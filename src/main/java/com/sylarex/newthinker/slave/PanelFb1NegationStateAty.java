@@ -15,7 +15,7 @@ import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.been.ConditionDevInfo;
 import com.sylarex.newthinker.been.Fb1NegationData;
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.sylarex.newthinker.widget.SimpleHUD;
@@ -111,7 +111,7 @@ public class PanelFb1NegationStateAty extends BaseActivity {
         wrapper.addFootView(footerView);
         toolbar.setRightClick(new Fb1NegationRightListener(this));
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(context, recyclerView,
                 new Fb1NegationItemClickListener(this)));
     }
 

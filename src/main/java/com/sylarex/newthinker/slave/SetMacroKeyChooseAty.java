@@ -10,7 +10,7 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.sylarex.newthinker.widget.SimpleHUD;
@@ -63,7 +63,7 @@ public class SetMacroKeyChooseAty extends BaseActivity implements CommonToolbar.
         adapter = new MacroKeyChooseAdapter(this, context, keyNames);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(adapter);
-        listView.addOnItemTouchListener(new RecyclerItemClickListener(context, listView,
+        listView.addOnItemTouchListener(new RecyclerItemTouchListener(context, listView,
                 new MacroKeyChooseItemClickListener(this)));
     }
 
