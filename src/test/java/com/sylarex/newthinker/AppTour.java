@@ -1,0 +1,132 @@
+package com.sylarex.newthinker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start, as Android does it: the application comes from the manifest
+ * (Robolectric creates it), the LAUNCHER activity is launched, the main looper runs, and every
+ * activity the app starts is launched in turn. Each screen shown is written to target/screens as
+ * a PNG and a text file of its visible texts.
+ */
+public final class AppTour {
+    public final List<Activity> shown = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final File outDir = new File(System.getProperty("tour.dir", "target/screens"));
+
+    /** Launches the manifest's launcher activity and follows the app for at most {@code millis}. */
+    public AppTour start(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, launchers.get(0).activityInfo.name);
+        main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launch(main);
+        return follow(millis);
+    }
+
+    /** Runs the main looper (and background tasks) and launches each activity the app starts. */
+    public AppTour follow(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** The screen on top. */
+    public Activity current() {
+        return shown.get(shown.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!controllers.isEmpty()) {
+                ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                if (!top.get().isFinishing()) {
+                    top.pause().stop();
+                }
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(c);
+            shown.add(c.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            snapshot(c.get(), shown.size());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void snapshot(Activity activity, int n) {
+        View decor = activity.getWindow().getDecorView();
+        String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
+        outDir.mkdirs();
+        try {
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                try (OutputStream os = new FileOutputStream(new File(outDir, name + ".png"))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                }
+            }
+            StringBuilder texts = new StringBuilder();
+            collectTexts(decor, texts);
+            Files.write(new File(outDir, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}
