@@ -495,8 +495,8 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Resets the shared CameraPlayManager so later screens start from a fresh state.
-        com.sylarex.newthinker.interfaceimp.CameraPlayManager.getInstance(getApplication()).reset();
+        // Resets the shared CameraHandler so later screens start from a fresh state.
+        com.sylarex.newthinker.interfaceimp.CameraHandler.getInstance(getApplication()).reset();
         unregisterReceiver(screenReceiver);
     }
 

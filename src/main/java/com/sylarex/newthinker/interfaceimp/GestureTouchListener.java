@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Feeds every event to a caller-supplied GestureDetector, which decides all the behaviour.
  */
-public final class GestureTouchListener implements RecyclerView.OnItemTouchListener {
+public final class GestureTouchListener implements RecyclerView.e {
 	
 	private GestureDetector gestureDetector;
 	
@@ -16,18 +16,18 @@ public final class GestureTouchListener implements RecyclerView.OnItemTouchListe
 	}
 
 	@Override
-	public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final boolean a(MotionEvent event) {
 		this.gestureDetector.onTouchEvent(event);
 		return false;
 	}
 
 	@Override
-	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+	public final void a(boolean disallowIntercept) {
 
 	}
 
 	@Override
-	public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final void b(MotionEvent event) {
 
 	}
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.sylarex.newthinker.callback.PopupClickListener;
 
-public final class RecyclerGridTouchListener implements RecyclerView.OnItemTouchListener {
+public final class RecyclerGridTouchListener implements RecyclerView.e {
 	
 	private GestureDetector gestureDetector;
 	
@@ -29,17 +29,17 @@ public final class RecyclerGridTouchListener implements RecyclerView.OnItemTouch
 	}
 	
 	@Override
-	public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final boolean a(MotionEvent event) {
 		this.gestureDetector.onTouchEvent(event);
 		return false;
 	}
 
 	@Override
-	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+	public final void a(boolean disallowIntercept) {
 	}
 
 	@Override
-	public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final void b(MotionEvent event) {
 	}
 
 }

@@ -12,7 +12,7 @@ import com.sylarex.newthinker.callback.PopupClickListener;
  * Routes touch events on a RecyclerView to a GestureDetector; the constructor chosen sets the tap
  * behaviour.
  */
-public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
+public final class RecyclerItemTouchListener implements RecyclerView.e {
 	
 	private GestureDetector gestureDetector;
 	
@@ -53,7 +53,7 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
 	}
 
 	@Override
-	public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final boolean a(MotionEvent event) {
 		// Every event reaches the detector, so gestures are tracked across the whole touch
 		// sequence.
 		this.gestureDetector.onTouchEvent(event);
@@ -61,11 +61,11 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
 	}
 
 	@Override
-	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+	public final void a(boolean disallowIntercept) {
 	}
 
 	@Override
-	public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
+	public final void b(MotionEvent event) {
 	}
 
 }
