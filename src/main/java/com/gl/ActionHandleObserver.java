@@ -1,0 +1,5 @@
+package com.gl;
+
+/** Callbacks of ActionHandle; the app listens for none of its answers. */
+public abstract class ActionHandleObserver {
+}

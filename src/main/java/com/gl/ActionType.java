@@ -1,0 +1,6 @@
+package com.gl;
+
+public enum ActionType {
+    CHECK,
+    MODIFY
+}

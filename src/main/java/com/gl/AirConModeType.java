@@ -1,0 +1,8 @@
+package com.gl;
+
+public enum AirConModeType {
+    COOLING,
+    HEATING,
+    AIR_SUPPLY,
+    DRYING
+}

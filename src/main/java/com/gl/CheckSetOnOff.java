@@ -1,0 +1,7 @@
+package com.gl;
+
+public enum CheckSetOnOff {
+    CHECK,
+    SET_ON,
+    SET_OFF
+}

@@ -1,0 +1,8 @@
+package com.gl;
+
+public enum DoorLockPhysicalPasswordType {
+    CARD,
+    FINGERPRINT,
+    PASSWORD,
+    MIX
+}

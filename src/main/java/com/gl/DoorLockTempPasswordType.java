@@ -1,0 +1,7 @@
+package com.gl;
+
+public enum DoorLockTempPasswordType {
+    REGULAR,
+    ONCE,
+    LIMITED
+}

@@ -1,0 +1,10 @@
+package com.gl;
+
+public enum FreshModeType {
+    AUTO,
+    EXCHANGE,
+    EXHAUST,
+    SMART,
+    STRONG,
+    SAVING
+}

@@ -1,0 +1,6 @@
+package com.gl;
+
+public enum GlCalibrationWay {
+    CAL_WAY_UP,
+    CAL_WAY_DOWN
+}

@@ -1,0 +1,25 @@
+package com.gl;
+
+public enum GlDevType {
+    THINKER,
+    THINKER_MINI,
+    THINKER_PRO,
+    SMART_PI,
+    PLUG,
+    PLUG_POWER,
+    PLUG_FOUR,
+    FEEDBACK_SWITCH_1,
+    FEEDBACK_SWITCH_2,
+    FEEDBACK_SWITCH_3,
+    FEEDBACK_SWITCH_4,
+    PM25,
+    COGAS,
+    ACCESSORY,
+    AC_MANAGE,
+    WIFI_CURTAIN,
+    RGBW_BULB,
+    RGBW_LIGHT_STRIP,
+    LOCATION_HOST,
+    GAS_GUARD,
+    RESERVE
+}

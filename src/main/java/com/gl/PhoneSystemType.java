@@ -1,0 +1,5 @@
+package com.gl;
+
+public enum PhoneSystemType {
+    SYS_ANDROID
+}

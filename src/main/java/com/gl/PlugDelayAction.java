@@ -1,0 +1,6 @@
+package com.gl;
+
+public enum PlugDelayAction {
+    PLUG_DELAY_CHECK,
+    PLUG_DELAY_SET
+}

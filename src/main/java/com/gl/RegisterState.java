@@ -1,0 +1,8 @@
+package com.gl;
+
+public enum RegisterState {
+    OK,
+    CONTENT_ERR,
+    DUPBLE_ERR,
+    VCODE_ERR
+}

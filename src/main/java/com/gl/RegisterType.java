@@ -1,0 +1,6 @@
+package com.gl;
+
+public enum RegisterType {
+    PHONE,
+    EMAIL
+}

@@ -1,0 +1,11 @@
+package com.gl;
+
+public enum Rf315mType {
+    GAS,
+    PIR,
+    SHAKE,
+    SMOKE,
+    SOS,
+    DOOR,
+    OTHERS
+}

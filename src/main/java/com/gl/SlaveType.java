@@ -1,0 +1,28 @@
+package com.gl;
+
+public enum SlaveType {
+    DIMMER_SWITCH,
+    FB1_1,
+    FB1_2,
+    FB1_3,
+    FB1_NEUTRAL_1,
+    FB1_NEUTRAL_2,
+    FB1_NEUTRAL_3,
+    AIR_CON_PANEL,
+    CURTAIN,
+    SIREN,
+    DOORLOCK,
+    DOORLOCK_V2,
+    RELAY,
+    RELAY_BETTER,
+    IO_MODULA,
+    IO_MODULA_NEUTRAL,
+    MOTION_SENSOR,
+    DOOR_SENSOR,
+    SMOKE_SENSOR,
+    WATER_LEAK_SENSOR,
+    SHAKE_SENSOR,
+    SECURITY_RC,
+    MACRO_KEY_1,
+    MACRO_KEY_4
+}

@@ -1,0 +1,4 @@
+package com.gl;
+
+public enum ThinkerSlaveDataPassAckType {
+}
