@@ -73,9 +73,9 @@ public class DoorBellAddGuideStepFiveFrg extends BaseFragment
 			// A blank trimmed name falls back to the hint; the address joins did and sub-channel
 			// with a colon, e.g. did "abc" and channel 0 give "abc:0".
 			device = new DeviceInfo(0, TextUtils.isEmpty(name) ? hintName: name, DeviceMainType.DOORBELL,
-					"", isToSee?1:0, 0, did + ":" + subChannel, GlobalData.soLib.userHandle.getCurUsername(), adminPwd,
+					"", isToSee?1:0, 0, did + ":" + subChannel, GlobalData.soLib.api.getCurUsername(), adminPwd,
 					GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false);
-			GlobalData.soLib.homeHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.INSERT,
+			GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.INSERT,
 					device);
 
 			// The device is inserted into the current room before listeners hear "DoorBellAddOk"

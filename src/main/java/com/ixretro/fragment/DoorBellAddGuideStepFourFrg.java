@@ -58,7 +58,7 @@ public class DoorBellAddGuideStepFourFrg extends BaseFragment
 		pwdToggle.setOnCheckedChangeListener(new AdminPwdToggleListener(this));
 		passwordEdit.addTextChangedListener(new AdminPwdWatcher(this));
 		isToSee = getArguments().getBoolean("IS_TOSEE_CAMERA", false);
-		username = GlobalData.soLib.userHandle.getCurUsername();
+		username = GlobalData.soLib.api.getCurUsername();
 	}
 
 	@Override

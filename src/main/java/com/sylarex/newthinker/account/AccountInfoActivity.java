@@ -59,7 +59,7 @@ public class AccountInfoActivity extends BaseActivity {
         languageItem.setOnClickListener(this);
 
         // The nickname stays at its layout default when there is no current user.
-        userInfo = GlobalData.soLib.userHandle.getCurUserInfo();
+        userInfo = GlobalData.soLib.api.getCurUserInfo();
         if (userInfo != null) {
             String name = userInfo.getUserName();
             nickNameText.setText(name);

@@ -33,7 +33,7 @@ public class EmailBindingActivity extends BaseActivity {
         this.goBindingButton = this.findViewById(R.id.go_binding_btn);
         this.boundEmailText = this.findViewById(R.id.bound_email_tv);
 
-        String username = GlobalData.soLib.userHandle.getCurUsername();
+        String username = GlobalData.soLib.api.getCurUsername();
         // An account counts as email-bound only when the current username is a non-empty email
         // address.
         if (username.length() > 0 && LoginAndRegistUtils.isEmail(username)) {

@@ -90,11 +90,11 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
    */
   private void refreshDeviceList() {
     ArrayList<DeviceInfo> deviceInfos = new ArrayList<>();
-    ArrayList<DeviceInfo> sers = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+    ArrayList<DeviceInfo> sers = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
     for (DeviceInfo device : sers) {
       if (device.mMainType == DeviceMainType.SYLAREX) {
         deviceInfos.add(device);
-        GlobalData.soLib.glDeviceHandle.deviceFirmwareUpdateReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.deviceHandle.deviceFirmwareUpdateReq(GlobalData.currentHome.mHomeId,
             device.mDeviceId, "check");
       }
     }
@@ -102,7 +102,7 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
     updataDevList.clear();
     Log.e("FirmwareUpdataActivity", "getUpdataList: ---------------------->");
     for (DeviceInfo device : deviceInfos) {
-      GlDevStateInfo data = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(
+      GlDevStateInfo data = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(
           GlobalData.currentHome.mHomeId, device.mDeviceId);
       if (GatherUtil.isVersionOlder(data.mCurVer, data.mLatestVer)) {
         UpdataDevInfo updataDevInfo = new UpdataDevInfo(device, data.mCurVer, data.mLatestVer);

@@ -41,7 +41,7 @@ public class PhoneBindingActivity extends BaseActivity {
 
     boundPhoneText = (TextView)findViewById(R.id.bound_phone_num_tv);
 
-    String username = GlobalData.soLib.userHandle.getCurUsername();
+    String username = GlobalData.soLib.api.getCurUsername();
     // An empty username is treated as unbound before the phone-number check runs.
     if(username.length() > 0 && LoginAndRegistUtils.isPhoneNumber(username)){
       // The number is appended to the label text from the layout. Running this twice would repeat

@@ -31,7 +31,7 @@ public class QRCodeActivity extends BaseActivity {
         qrCodeView = (ImageView) findViewById(R.id.qrCode);
         // Encodes the current username as a square QR bitmap of 300dp converted to pixels, for
         // example 900 px at density 3.
-        qrCodeView.setImageBitmap(createQrCode(GlobalData.soLib.userHandle.getCurUsername(),
+        qrCodeView.setImageBitmap(createQrCode(GlobalData.soLib.api.getCurUsername(),
             DensityUtil.dip2px(context, 300), DensityUtil.dip2px(context, 300)));
     }
 

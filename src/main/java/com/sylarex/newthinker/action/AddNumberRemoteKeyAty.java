@@ -100,8 +100,8 @@ public class AddNumberRemoteKeyAty extends BaseActivity {
 		if (isCustom) {
 			// The request is asynchronous. The list read right after may be stale until
 			// thinkerKeyGetOk triggers a refresh.
-			GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
-			keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+			GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+			keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class AddNumberRemoteKeyAty extends BaseActivity {
 				// falls through to refresh the key list
 			case "thinkerKeyGetOk":
 				// Refreshes keyList so later checks see keys learned since the screen opened.
-				keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId,
+				keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId,
 						GlobalData.addActionDev.mDeviceId);
 				break;
 			case "thinkerSubStateOk":

@@ -76,7 +76,7 @@ public class AddRemotekeyActionAty extends BaseActivity {
         // blank. So does a SLAVE or DATABASE sub type that reaches its default.
         switch (GlobalData.addActionDev.mMainType) {
             case SLAVE:
-                switch (GlobalData.soLib.slaveHandle.getSlaveType(GlobalData.addActionDev.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.addActionDev.mSubType)) {
                     case AIR_CON_PANEL:
                         toolbar.setRightImgVisible(false);
                         toolbar.setRightText(getResources().getString(R.string.text_save));

@@ -115,7 +115,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
         toolbar.setRightClick(this);
         // Read before the edit preview below changes the device, so finish() can restore the state
         // from before this screen.
-        bulbState = GlobalData.soLib.deviceHandle.getColorBulbState(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        bulbState = GlobalData.soLib.singleHandle.getColorBulbState(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         //如果为编辑状态
         if (edit) {
             // Clears the switch first. It is selected again only if the stored action is on.
@@ -128,7 +128,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
             }
             // Pushes the stored action to the real bulb so the state being edited is shown on the
             // device.
-            GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId, tmpInfo);
+            GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId, tmpInfo);
             onOff = tmpInfo.mOnOff;
             whiteValue = tmpInfo.mWhite;
             redValue = tmpInfo.mRed;
@@ -186,7 +186,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
 
                 colorPicker.a(toArgb(new int[]{255, redValue, greenValue, blueValue}));
                 updateStateText(redValue, greenValue, blueValue, brightness, whiteValue);
-                GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
+                GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
                         new ColorBulbState(onOff, mode, whiteValue, redValue, greenValue, blueValue, brightness));
                 break;
             case R.id.switchImgv:
@@ -200,7 +200,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
                     onOff = true;
                     switchImageView.setSelected(true);
                 }
-                GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
+                GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
                         new ColorBulbState(onOff, mode, whiteValue, redValue, greenValue, blueValue, brightness));
                 break;
             default:
@@ -253,7 +253,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
         // Runs on both save and back, returning the device to the state read in initView, so
         // previews never persist on the bulb. Only the saved action keeps them. The restore is
         // sent before super.finish().
-        GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId, bulbState);
+        GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId, bulbState);
         super.finish();
     }
 

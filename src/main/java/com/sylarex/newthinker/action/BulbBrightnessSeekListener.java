@@ -42,7 +42,7 @@ final class BulbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListene
 			activity.updateStateText(activity.redValue, activity.greenValue, activity.blueValue,
 					activity.brightness, activity.whiteValue);
 		}
-		GlobalData.soLib.colorBulbHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
+		GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
 				new ColorBulbState(activity.onOff, activity.mode, activity.whiteValue, activity.redValue,
 						activity.greenValue, activity.blueValue, activity.brightness));
 	}

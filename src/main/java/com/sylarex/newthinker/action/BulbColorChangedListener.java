@@ -38,7 +38,7 @@ final class BulbColorChangedListener implements top.defaults.colorpicker.c {
             Log.e("AddSmartBulbActionAct", "onColor: " + AddSmartBulbActionActivity.getMix1(this.activity.redValue,
                     this.activity.greenValue, this.activity.blueValue, this.activity
                             .brightness, this.activity.whiteValue));
-            GlobalData.soLib.f.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev
+            GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev
                             .mDeviceId, new ColorBulbState(this.activity.onOff, this.activity.mode, this
                             .activity.whiteValue, this.activity.redValue, this.activity
                             .greenValue, this.activity.blueValue,

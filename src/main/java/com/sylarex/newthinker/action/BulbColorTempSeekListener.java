@@ -40,7 +40,7 @@ final class BulbColorTempSeekListener implements SeekBar.OnSeekBarChangeListener
 				activity.greenValue, activity.blueValue}));
 		activity.updateStateText(activity.redValue, activity.greenValue, activity.blueValue,
 				activity.brightness, activity.whiteValue);
-		GlobalData.soLib.colorBulbHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
+		GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
 				new ColorBulbState(activity.onOff, activity.mode, activity.whiteValue, activity.redValue,
 						activity.greenValue, activity.blueValue, activity.brightness));
 	}

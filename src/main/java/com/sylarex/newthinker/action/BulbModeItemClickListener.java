@@ -191,7 +191,7 @@ final class BulbModeItemClickListener extends OnItemClickListenerImp {
 		}
 		// Sent on every tap, outside the switch. onOff is not changed here, so the command carries
 		// whatever on/off value the activity already holds.
-		GlobalData.soLib.colorBulbHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
+		GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
 				new ColorBulbState(activity.onOff, activity.mode, activity.whiteValue, activity.redValue,
 						activity.greenValue, activity.blueValue, activity.brightness));
 	}

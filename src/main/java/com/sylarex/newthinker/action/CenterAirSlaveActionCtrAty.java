@@ -81,7 +81,7 @@ public class CenterAirSlaveActionCtrAty extends BaseActivity implements CommonTo
 
         if (GlobalData.currentHome != null) {
             devices.clear();
-            List<DeviceInfo> temp = GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+            List<DeviceInfo> temp = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
             // The sub type is one above ctrType: ctrType 0 keeps slaves with mSubType 1, and
             // ctrType 2 keeps mSubType 3.
             int t = ctrType + 1;

@@ -62,7 +62,7 @@ public class ChooseRoomDevActivity extends BaseActivity implements DiscreteScrol
         roomPicker = (DiscreteScrollView) findViewById(R.id.room_picker);
         devList = (RecyclerView) findViewById(R.id.remote_btn_list);
         if (GlobalData.currentHome != null) {
-            rooms = GlobalData.soLib.homeHandle.getRoomList(GlobalData.currentHome.mHomeId);
+            rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId);
         }
         if (GatherUtil.hasUngroupedDevices(rooms)) {
             // When GatherUtil reports ungrouped devices, a default room with id 0 is put first.
@@ -94,7 +94,7 @@ public class ChooseRoomDevActivity extends BaseActivity implements DiscreteScrol
         // notifyDataSetChanged() is enough.
         roomDevices.clear();
         // The grid stays empty unless the home has a control center and at least one room.
-        if (GlobalData.currentHome != null && GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId) && rooms.size() != 0) {
+        if (GlobalData.currentHome != null && GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId) && rooms.size() != 0) {
             roomDevices.addAll(DeviceUtils.getDevicesByRoom(context, GlobalData.currentHome.mHomeId, rooms.get(currentRoomIndex).mRoomId, false));
         }
     }
@@ -121,7 +121,7 @@ public class ChooseRoomDevActivity extends BaseActivity implements DiscreteScrol
 
     // Opens the action page matching the slave type, or offers state/negation choices
     void onDeviceChosen(DeviceInfo info) {
-        switch (GlobalData.soLib.homeHandle.getSlaveType(info.mSubType)) {
+        switch (GlobalData.soLib.roomHandle.getSlaveType(info.mSubType)) {
             case CURTAIN:
                 startActionActivity(AddFbCurtianActionAty.class, info, editPosition);
                 return;

@@ -21,7 +21,7 @@ final class CurtainActionSaveListener implements CommonToolbar.RightListener {
     public void rightClick() {
         // The byte cast keeps only the low 8 bits, so positions above 127 turn negative; 200
         // becomes -56.
-        ActionInfo info = new ActionInfo(GlobalData.addActionDev.mMd5, GlobalData.addActionDev.mSubId, GlobalData.soLib.p.getCurtainValueString(((byte) this.activity.tempPosition)), 0, MacroActionType.DEVICE, "", "", new ArrayList<>());
+        ActionInfo info = new ActionInfo(GlobalData.addActionDev.mMd5, GlobalData.addActionDev.mSubId, GlobalData.soLib.actionHandle.getCurtainValueString(((byte) this.activity.tempPosition)), 0, MacroActionType.DEVICE, "", "", new ArrayList<>());
         // With fromType 0 the action goes to editActions, otherwise to the macro's action list.
         // Editing replaces the entry at editPosition, which must lie inside that list; otherwise
         // the action is appended.

@@ -34,7 +34,7 @@ final class LightSwitchSaveListener implements CommonToolbar.RightListener {
             state = new LightSwitchState(false, true, this.activity
                 .tempPosition);
         }
-        String lightSwitchActionValue = GlobalData.soLib.p.getLightSwitchActionValue(state);
+        String lightSwitchActionValue = GlobalData.soLib.actionHandle.getLightSwitchActionValue(state);
         Log.e("AddLightSwitchActionAty", "rightClick: value = " + lightSwitchActionValue);
         ActionInfo info = new ActionInfo(GlobalData.addActionDev.mMd5, GlobalData.addActionDev
                 .mSubId, lightSwitchActionValue, 0, MacroActionType.DEVICE, "", "", new ArrayList<>());

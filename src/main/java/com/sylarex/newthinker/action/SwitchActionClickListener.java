@@ -46,7 +46,7 @@ final class SwitchActionClickListener extends OnItemClickListenerImp {
                 ctrlInfo = new SwitchCtrlInfo(false, true, false, false, false, false, false, false, false);
                 break;
         }
-        String value = GlobalData.soLib.p.getWiFiSocketActionValue(ctrlInfo);
+        String value = GlobalData.soLib.actionHandle.getWiFiSocketActionValue(ctrlInfo);
         Log.e("SocketAction", "value  = " + value);
         ActionInfo actionInfo = new ActionInfo(deviceInfo.mMd5,
                 deviceInfo.mSubId,

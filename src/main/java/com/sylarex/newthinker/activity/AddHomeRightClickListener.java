@@ -34,7 +34,7 @@ final class AddHomeRightClickListener implements CommonToolbar.RightListener {
             // is sent.
             activity.handler.postDelayed(activity.pendingTimeout, 0xbb8L);
 //                        注册Home
-            HomeInfo homeInfo = new HomeInfo("", homeName, activity.selectedPicIndex, GlobalData.soLib.userHandle.getCurUsername(), "");
+            HomeInfo homeInfo = new HomeInfo("", homeName, activity.selectedPicIndex, GlobalData.soLib.api.getCurUsername(), "");
             // INSERT adds a new home named as typed, with the chosen picture index and the current
             // user.
             GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.INSERT, homeInfo);

@@ -195,7 +195,7 @@ public class AddRoomControlBtnActivity extends BaseActivity {
     // Discovery runs only while resumed; onPause stops it and sets discoverPaused.
     discoverPaused = false;
     resumed = true;
-    GlobalData.soLib.discoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+    GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
   }
 
   @Override
@@ -379,7 +379,7 @@ public class AddRoomControlBtnActivity extends BaseActivity {
     super.onPause();
     resumed = false;
     discoverPaused = true;
-    GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+    GlobalData.soLib.guideHandle.stopDiscoverDevice();
   }
 
   @Override

@@ -65,7 +65,7 @@ public class AddSceneBoardAty extends BaseActivity {
             false, true);
         loadingDialog.setOnCancelListener(new ScanSlaveCancelListener(this));
       }
-      GlobalData.soLib.thinkerHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+      GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
           GlobalData.addSlaveHost.mDeviceId, GlobalData.currentRoom.mRoomId, (byte) 0);
       loadingDialog.show();
       // The 6000 ms timeout is cancelled when any registered broadcast arrives.

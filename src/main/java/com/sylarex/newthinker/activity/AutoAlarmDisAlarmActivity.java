@@ -77,8 +77,8 @@ public class AutoAlarmDisAlarmActivity extends BaseActivity implements SecurityL
         ((TextView) footer.findViewById(R.id.add_text)).setText(R.string.text_add_auto_rule);
 
         // The rule list fills in when securityAutoRuleOk is received.
-        GlobalData.soLib.m.securityAutoRuleGetReq(GlobalData.currentHome.mHomeId);
-        GlobalData.soLib.n.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.CHECK);
+        GlobalData.soLib.securityHandle.securityAutoRuleGetReq(GlobalData.currentHome.mHomeId);
+        GlobalData.soLib.centerHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.CHECK);
     }
 
     @Override

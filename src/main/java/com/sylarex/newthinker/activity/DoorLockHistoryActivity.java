@@ -51,7 +51,7 @@ public class DoorLockHistoryActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new DoorLockHistoryRefreshListener(this));
 
         // Results arrive through the DoorLockRecordGetOk broadcast.
-        GlobalData.soLib.u.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
     }
 

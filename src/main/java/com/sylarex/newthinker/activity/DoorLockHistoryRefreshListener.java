@@ -14,7 +14,7 @@ final class DoorLockHistoryRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         // Needs GlobalData.currentHome and GlobalData.editHost to be set.
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // The refresh spinner task is scheduled for 3000 ms, whether or not any records have
         // arrived.
         activity.handler.postDelayed(new FamilyBackgroundStopRefreshTask(this), 3000L);

@@ -101,7 +101,7 @@ public class HomeControlSetActivity extends BaseActivity {
                 hostList, false);
         addCenterButton = (Button) view.findViewById(R.id.add_control_center_btn);
         // The add button is shown only when the current username equals the home's admin.
-        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.userHandle.getCurUsername())) {
+        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.api.getCurUsername())) {
             addCenterButton.setVisibility(View.GONE);
         }
         addCenterButton.setOnClickListener(this);

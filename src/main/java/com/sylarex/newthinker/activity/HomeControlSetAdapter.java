@@ -57,7 +57,7 @@ final class HomeControlSetAdapter extends CommonAdapter {
 
         // Only the home's admin gets a clickable checkbox. Rows are rebound, so both states are
         // set every time.
-        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.v_2.getCurUsername())) {
+        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.api.getCurUsername())) {
             cb_enable.setClickable(false);
             cb_enable.setFocusable(false);
         } else {

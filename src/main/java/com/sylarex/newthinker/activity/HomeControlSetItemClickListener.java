@@ -22,7 +22,7 @@ final class HomeControlSetItemClickListener extends OnItemClickListenerImp {
     @Override
     public void onItemClick(View view, int position) {
         // Non-admins get a toast and cannot change the center.
-        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.v_2.getCurUsername())) {
+        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.api.getCurUsername())) {
             ToastUtils.showToast(this.activity.context, R.string.text_no_authority);
             return;
         }

@@ -24,6 +24,6 @@ final class HomeControlSetRightListener implements CommonToolbar.RightListener {
         // MD5. selectedCenter must be non-null here.
         HomeInfo info = new HomeInfo(GlobalData.editHome.mHomeId, GlobalData.editHome.mName, GlobalData.editHome.mImgId, GlobalData.editHome.mAdmin, this.activity.selectedCenter.mMd5);
         // The loading HUD cannot be cancelled by the user.
-        GlobalData.soLib.d.homeSetReq(ActionFullType.UPDATE, info);
+        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.UPDATE, info);
     }
 }

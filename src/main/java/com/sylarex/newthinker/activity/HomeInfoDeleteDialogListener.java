@@ -22,7 +22,7 @@ final class HomeInfoDeleteDialogListener extends OnDialogBtnClickListenerImp {
     public void onClick(DialogInterface dialogInterface, int i) {
         super.onClick(dialogInterface, i);
         // Deletes the whole home held in editHome.
-        GlobalData.soLib.d.homeSetReq(ActionFullType.DELETE, GlobalData.editHome);
+        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.DELETE, GlobalData.editHome);
         // A non-cancellable HUD is shown while the request is pending.
         SimpleHUD.showLoadingMessage(this.activity.context,
                 this.activity.context.getResources().getString(R.string.text_requesting),

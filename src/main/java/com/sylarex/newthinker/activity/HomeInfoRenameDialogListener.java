@@ -36,7 +36,7 @@ final class HomeInfoRenameDialogListener extends OnDialogBtnClickListenerImp {
                 GlobalData.editHome.mImgId,
                 GlobalData.editHome.mAdmin,
                 GlobalData.editHome.mCtrlCenter);
-        GlobalData.soLib.d.homeSetReq(ActionFullType.UPDATE, info);
+        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.UPDATE, info);
         // The HUD is shown after the request is sent and cannot be cancelled.
         SimpleHUD.showLoadingMessage(this.activity.context,
                 this.activity.context.getResources().getString(R.string.text_requesting),

@@ -24,6 +24,6 @@ final class HomeInviteAnswerClickListener extends OnItemClickListenerImp {
         // Index 1 is refuse; any other index counts as accept.
         String answer = viewPosition == 1 ? "reject" : "accept";
         // Only the home id and the answer word are sent.
-        GlobalData.soLib.d.homeInviteSetReq(answer, this.info.mHomeId);
+        GlobalData.soLib.homeHandle.homeInviteSetReq(answer, this.info.mHomeId);
     }
 }

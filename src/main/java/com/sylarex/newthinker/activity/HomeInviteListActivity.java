@@ -69,7 +69,7 @@ public class HomeInviteListActivity extends BaseActivity {
         accountText = (TextView) findViewById(R.id.acount_tv);
 
         titleBar.setMainTitle(R.string.text_accept_invite);
-        accountText.setText(context.getString(R.string.text_member_account) + ":" + GlobalData.soLib.userHandle.getCurUsername());
+        accountText.setText(context.getString(R.string.text_member_account) + ":" + GlobalData.soLib.api.getCurUsername());
         qrCodeView = (ImageView) findViewById(R.id.qrCode);
 
         refreshLayout.setColorSchemeResources(R.color.tab_text_color_sel);
@@ -87,7 +87,7 @@ public class HomeInviteListActivity extends BaseActivity {
         GlobalData.soLib.homeHandle.homeInviteGetReq();
 
         // 创建二维码图片
-        qrCodeView.setImageBitmap(createQrBitmap(GlobalData.soLib.userHandle.getCurUsername(),
+        qrCodeView.setImageBitmap(createQrBitmap(GlobalData.soLib.api.getCurUsername(),
                 DensityUtil.dp2px(context, 300),
                 DensityUtil.dp2px(context, 300)));
     }

@@ -17,7 +17,7 @@ final class HomeInviteRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         // The spinner stops after 3000 ms, whether or not the invite list has arrived.
-        GlobalData.soLib.d.homeInviteGetReq();
+        GlobalData.soLib.homeHandle.homeInviteGetReq();
         this.activity.handler.postDelayed(new HomeInviteStopRefreshTask(this), 3000);
     }
 

@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // The invite list is requested only when the library, its home handle and a logged-in user
         // are all present.
-        if (GlobalData.soLib != null && GlobalData.soLib.homeHandle != null && GlobalData.soLib.userHandle.hasLogin()) {
+        if (GlobalData.soLib != null && GlobalData.soLib.homeHandle != null && GlobalData.soLib.api.hasLogin()) {
             GlobalData.soLib.homeHandle.homeInviteGetReq();
         }
     }
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             }
                             break;
                         case SLAVE:
-                            switch (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType)) {
+                            switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                                 case FB1_1:
                                 case FB1_2:
                                 case FB1_3:

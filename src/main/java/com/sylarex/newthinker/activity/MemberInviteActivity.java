@@ -122,7 +122,7 @@ public class MemberInviteActivity extends BaseActivity implements CommonToolbar.
             // nothing.
             if (LoginAndRegistUtils.isPhoneNumber(iacc) || LoginAndRegistUtils.isEmail(iacc)) {
                 // When no user is logged in, neither the dialog nor a toast appears.
-                if (GlobalData.soLib.userHandle.hasLogin()) {
+                if (GlobalData.soLib.api.hasLogin()) {
                     DialogUtils.showDialog(context, getResources().getString(R.string.text_sure_invite) + iacc + "？", DialogType.Common, new MemberInviteConfirmListener(this, iacc), true, R.string.text_confirm);
                 }
             } else {

@@ -66,8 +66,8 @@ public class MemberSetActivity extends BaseActivity {
         }
         findViewById(R.id.rl_remarks).setOnClickListener(this);
         //仅家庭管理员可以删除其他成员
-        if (!GlobalData.soLib.userHandle.getCurUsername().equals(GlobalData.editHome.getAdmin())
-                || GlobalData.soLib.userHandle.getCurUsername().equals(GlobalData.editMember.mAccount)) {
+        if (!GlobalData.soLib.api.getCurUsername().equals(GlobalData.editHome.getAdmin())
+                || GlobalData.soLib.api.getCurUsername().equals(GlobalData.editMember.mAccount)) {
             // The delete button is also hidden when the admin is viewing their own entry.
             deleteButton.setVisibility(View.GONE);
         }
@@ -81,14 +81,14 @@ public class MemberSetActivity extends BaseActivity {
             case R.id.btn_del_member:
                 // The button is already hidden for non-admins; the rule is checked again when it
                 // is clicked.
-                if (!GlobalData.soLib.userHandle.getCurUsername().equals(GlobalData.editHome.getAdmin())) {
+                if (!GlobalData.soLib.api.getCurUsername().equals(GlobalData.editHome.getAdmin())) {
                     ToastUtils.show(context, R.string.text_no_authority);
                     return;
                 }
                 DialogUtils.showDialog(context, getString(R.string.text_confirm_del_member) + GlobalData.editMember.mAccount, DialogType.Common, new MemberRemoveConfirmListener(this), true, R.string.text_confirm);
                 break;
             case R.id.rl_remarks:
-                if (!GlobalData.soLib.userHandle.getCurUsername().equals(GlobalData.editHome.getAdmin())) {
+                if (!GlobalData.soLib.api.getCurUsername().equals(GlobalData.editHome.getAdmin())) {
                     ToastUtils.show(context, R.string.text_no_authority);
                     return;
                 }

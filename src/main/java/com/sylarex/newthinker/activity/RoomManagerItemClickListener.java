@@ -28,7 +28,7 @@ final class RoomManagerItemClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View view, int postion) {
 
         if (!activity.editMode) {
-            if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.userHandle.getCurUsername())) {
+            if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.api.getCurUsername())) {
                 ToastUtils.show(activity.context, R.string.text_no_authority);
                 return;
             }
@@ -62,7 +62,7 @@ final class RoomManagerItemClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemLongClick(View view, int postion) {
 
-        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.userHandle.getCurUsername())) {
+        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.api.getCurUsername())) {
             ToastUtils.show(activity.context, R.string.text_no_authority);
             return;
         }

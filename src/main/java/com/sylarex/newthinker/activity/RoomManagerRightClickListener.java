@@ -25,7 +25,7 @@ final class RoomManagerRightClickListener implements CommonToolbar.RightListener
     @Override
     public void rightClick() {
 
-        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.userHandle.getCurUsername())) {
+        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.api.getCurUsername())) {
             ToastUtils.show(activity.context, R.string.text_no_authority);
             return;
         }

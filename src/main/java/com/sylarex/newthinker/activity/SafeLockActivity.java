@@ -383,7 +383,7 @@ public class SafeLockActivity extends BaseActivity implements View.OnClickListen
      */
     private void navigateAfterUnlock() {
         Intent intent = new Intent();
-        if (GlobalData.soLib.userHandle.hasLogin()) {
+        if (GlobalData.soLib.api.hasLogin()) {
             intent.setClass(SafeLockActivity.this.context, MainActivity.class);
         } else {
             intent.setClass(SafeLockActivity.this.context, SylaRexLoginActivity.class);

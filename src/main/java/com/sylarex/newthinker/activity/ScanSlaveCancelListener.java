@@ -21,6 +21,6 @@ final class ScanSlaveCancelListener implements DialogInterface.OnCancelListener 
         // Removed first so the timeout cannot fire after the user has already cancelled.
         this.activity.handler.removeCallbacks(this.activity.timeoutTask);
         // Needs currentHome, addSlaveHost and currentRoom to be non-null.
-        GlobalData.soLib.thinkerHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId, GlobalData.currentRoom.mRoomId, (byte) 5);
+        GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId, GlobalData.currentRoom.mRoomId, (byte) 5);
     }
 }

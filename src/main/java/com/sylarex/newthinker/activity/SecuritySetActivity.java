@@ -152,7 +152,7 @@ public class SecuritySetActivity extends BaseActivity {
         nightText.setOnClickListener(this);
         disarmText.setOnClickListener(this);
 //        默认选中离家模式
-        if (GlobalData.currentHome != null && GlobalData.soLib.centerHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
+        if (GlobalData.currentHome != null && GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
             // Same steps as clicking the leave button, but with no reset of the other three
             // buttons.
             GlobalData.editSecurityModeType = SecurityModeType.LEAVE;

@@ -48,7 +48,7 @@ public class SlaveHistoryActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SlaveHistoryRefreshListener(this));
         // Needs GlobalData.currentHome and GlobalData.editHost to be set before this screen
         // starts.
-        GlobalData.soLib.thinkerHandle.thinkerSubRecordReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveHandle.thinkerSubRecordReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     @Override

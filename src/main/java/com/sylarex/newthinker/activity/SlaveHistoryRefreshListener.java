@@ -24,7 +24,7 @@ final class SlaveHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public void onRefresh() {
 
-        GlobalData.soLib.thinkerHandle.thinkerSubRecordReq(GlobalData
+        GlobalData.soLib.slaveHandle.thinkerSubRecordReq(GlobalData
                         .currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
         activity.handler.postDelayed(new SlaveHistoryRefreshTask(this), 3000);

@@ -77,7 +77,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     // Only channels whose Ctrl flag is set are listed, in A to D
                                     // order. For example, A on and C off gives "A" + open + "C" +
                                     // off. With no flags set the action text is empty.
-                                    SwitchCtrlInfo switchCtrlInfo = GlobalData.soLib.conditionApi.getFBSwicthConditionInfo(info.mValue);
+                                    SwitchCtrlInfo switchCtrlInfo = GlobalData.soLib.conditionHandle.getFBSwicthConditionInfo(info.mValue);
                                     StringBuffer sb = new StringBuffer();
                                     if (switchCtrlInfo.mACtrl) {
                                         sb.append("A");
@@ -127,7 +127,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                 case PLUG_POWER:
                                     // Plug conditions never show a duration, whether or not
                                     // isTrigger is set.
-                                    PlugConditionInfo plugConditionInfo = GlobalData.soLib.conditionApi.getWiFiSocketConditionInfo(info.mValue);
+                                    PlugConditionInfo plugConditionInfo = GlobalData.soLib.conditionHandle.getWiFiSocketConditionInfo(info.mValue);
                                     // In power mode only the start or stop state matters.
                                     // Otherwise only channel A of the switch info decides on or
                                     // off.
@@ -153,12 +153,12 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                         default:
                             // Main types other than RF315M and SYLAREX are looked up as slave
                             // devices by their sub type.
-                            switch (GlobalData.soLib.slaveApi.getSlaveType(hasDev.mSubType)) {
+                            switch (GlobalData.soLib.roomHandle.getSlaveType(hasDev.mSubType)) {
                                 case SECURITY_RC:
                                     // The remote's state is read for the current home. Only its
                                     // safe-mode flag is used below.
-                                    SlaveStateInfo rcSlaveState = GlobalData.soLib.stateApi.getSlaveState(GlobalData.currentHome.mHomeId, hasDev.mDeviceId);
-                                    byte btnID = GlobalData.soLib.conditionApi.getMacroBoradRoad(info.mValue);
+                                    SlaveStateInfo rcSlaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, hasDev.mDeviceId);
+                                    byte btnID = GlobalData.soLib.conditionHandle.getMacroBoradRoad(info.mValue);
                                     StringBuffer tipValue = new StringBuffer();
                                     tipValue.append(context.getResources().getString(R.string.text_press));
 
@@ -195,7 +195,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     // Door, motion, smoke and water-leak sensors all decode their
                                     // state through getDoorMotionState. True maps to the open or
                                     // detected text.
-                                    boolean door = GlobalData.soLib.conditionApi.getDoorMotionState(info.mValue);
+                                    boolean door = GlobalData.soLib.conditionHandle.getDoorMotionState(info.mValue);
                                     if (door) {
                                         holder.setText(R.id.text_action_name, context.getResources().getString(R.string.text_door_open));
                                     } else {
@@ -208,7 +208,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     }
                                     break;
                                 case MOTION_SENSOR:
-                                    boolean motion = GlobalData.soLib.conditionApi.getDoorMotionState(info.mValue);
+                                    boolean motion = GlobalData.soLib.conditionHandle.getDoorMotionState(info.mValue);
                                     if (motion) {
                                         holder.setText(R.id.text_action_name, context.getResources().getString(R.string.text_has_people));
                                     } else {
@@ -221,7 +221,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     }
                                     break;
                                 case SMOKE_SENSOR:
-                                    boolean smoke = GlobalData.soLib.conditionApi.getDoorMotionState(info.mValue);
+                                    boolean smoke = GlobalData.soLib.conditionHandle.getDoorMotionState(info.mValue);
                                     if (smoke) {
                                         holder.setText(R.id.text_action_name, context.getResources().getString(R.string.text_has_smoke));
                                     } else {
@@ -234,7 +234,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     }
                                     break;
                                 case WATER_LEAK_SENSOR:
-                                    boolean waterleak = GlobalData.soLib.conditionApi.getDoorMotionState(info.mValue);
+                                    boolean waterleak = GlobalData.soLib.conditionHandle.getDoorMotionState(info.mValue);
                                     if (waterleak) {
                                         holder.setText(R.id.text_action_name, context.getResources().getString(R.string.text_has_waterleak));
                                     } else {
@@ -257,7 +257,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     // Same A to D rendering as the SYLAREX feedback switches.
                                     // Only controlled channels appear, so an all-clear value gives
                                     // an empty action text.
-                                    SwitchCtrlInfo sdcSwitchCtrlInfo = GlobalData.soLib.conditionApi.getFBSwicthConditionInfo(info.mValue);
+                                    SwitchCtrlInfo sdcSwitchCtrlInfo = GlobalData.soLib.conditionHandle.getFBSwicthConditionInfo(info.mValue);
                                     StringBuffer switchStringBuffer = new StringBuffer();
                                     if (sdcSwitchCtrlInfo.mACtrl) {
                                         switchStringBuffer.append("A");
@@ -305,7 +305,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                                     // Turns the 1-based road number into a key letter: road 1
                                     // gives 0 + 65 = 'A', and road 4 gives 3 + 65 = 'D'. The byte
                                     // cast wraps the subtraction, so road 0 gives -1 + 65 = '@'.
-                                    char c = (char) ((byte) (GlobalData.soLib.conditionApi.getMacroBoradRoad(info.mValue) - 1) + 65);
+                                    char c = (char) ((byte) (GlobalData.soLib.conditionHandle.getMacroBoradRoad(info.mValue) - 1) + 65);
                                     StringBuffer macroStringBuffer = new StringBuffer();
                                     macroStringBuffer.append(context.getResources().getString(R.string.text_press));
                                     macroStringBuffer.append(c);
@@ -335,7 +335,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                     holder.setText(R.id.condition_name, temDevice.mName);
                     StringBuffer temStringBuffer = new StringBuffer();
                     temStringBuffer.append(context.getResources().getString(R.string.text_tem));
-                    if (GlobalData.soLib.conditionApi.getTempHumBigger(info.mValue)) {
+                    if (GlobalData.soLib.conditionHandle.getTempHumBigger(info.mValue)) {
                         temStringBuffer.append(context.getResources().getString(R.string.text_bigger));
                     } else {
                         temStringBuffer.append(context.getResources().getString(R.string.text_smaller));
@@ -343,7 +343,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
 
                     // The value from getTempHumValue is appended as returned, followed by the
                     // unit. Only the direction (bigger or smaller) comes from getTempHumBigger.
-                    temStringBuffer.append(GlobalData.soLib.conditionApi.getTempHumValue(info.mValue)).append("°C");
+                    temStringBuffer.append(GlobalData.soLib.conditionHandle.getTempHumValue(info.mValue)).append("°C");
 
                     holder.setText(R.id.text_action_name, temStringBuffer.toString());
                 } else {
@@ -362,14 +362,14 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
 
                     StringBuffer humStringBuffer = new StringBuffer();
                     humStringBuffer.append(context.getResources().getString(R.string.text_hum));
-                    if (GlobalData.soLib.conditionApi.getTempHumBigger(info.mValue)) {
+                    if (GlobalData.soLib.conditionHandle.getTempHumBigger(info.mValue)) {
                         humStringBuffer.append(context.getResources().getString(R.string.text_bigger));
                     } else {
                         humStringBuffer.append(context.getResources().getString(R.string.text_smaller));
                     }
 
                     // Same layout as temperature, but with a percent sign as the unit.
-                    humStringBuffer.append(GlobalData.soLib.conditionApi.getTempHumValue(info.mValue)).append("%");
+                    humStringBuffer.append(GlobalData.soLib.conditionHandle.getTempHumValue(info.mValue)).append("%");
 
                     holder.setText(R.id.text_action_name, humStringBuffer.toString());
                 } else {
@@ -397,8 +397,8 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                 // The name is cleared first because only location type 2 shows a device name.
                 holder.setText(R.id.condition_name, "");
 
-                byte type = GlobalData.soLib.conditionApi.getLocationType(info.mValue);
-                boolean isIn = GlobalData.soLib.conditionApi.getLocationEvent(info.mValue);
+                byte type = GlobalData.soLib.conditionHandle.getLocationType(info.mValue);
+                boolean isIn = GlobalData.soLib.conditionHandle.getLocationEvent(info.mValue);
 
                 // Types 0 and 3 pick an in or leave text from isIn. Type 1 shows one fixed text
                 // whatever isIn is. Type 2 names the device it refers to.

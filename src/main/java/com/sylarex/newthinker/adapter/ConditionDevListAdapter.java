@@ -40,7 +40,7 @@ public class ConditionDevListAdapter extends CommonAdapter<ConditionDevInfo> {
         int i = R.drawable.homepage_wenshidu_normal;
         switch (deviceInfo.type) {
             case SWITCH:
-                switch (GlobalData.soLib.c.getSlaveType(deviceInfo.subType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.subType)) {
                     case FB1_1:
                     case FB1_NEUTRAL_1:
                         // Only single-key switches are limited. Multi-key and unknown switches
@@ -61,7 +61,7 @@ public class ConditionDevListAdapter extends CommonAdapter<ConditionDevInfo> {
                 }
                 break;
             case SCENE_PANNEL:
-                switch (GlobalData.soLib.c.getSlaveType(deviceInfo.subType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.subType)) {
                     case MACRO_KEY_1:
                         setViewInfo(holder, deviceInfo, R.drawable.room_qingjingmianban_a_on_icon_normal, true);
                         break;
@@ -179,7 +179,7 @@ public class ConditionDevListAdapter extends CommonAdapter<ConditionDevInfo> {
                         }
                         break;
                     case SLAVE:
-                        SlaveType type3 = GlobalData.soLib.c.getSlaveType(deviceInfo.subType);
+                        SlaveType type3 = GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.subType);
                         switch (type3) {
                             case RELAY_BETTER:
                                 i = R.drawable.room_zhongji_online;
@@ -231,7 +231,7 @@ public class ConditionDevListAdapter extends CommonAdapter<ConditionDevInfo> {
                 // This runs after the name was set to black, so a panel in RC mode ends up gray
                 // even though it is not marked as added.
                 case SCENE_PANNEL:
-                    switch (GlobalData.soLib.c.getSlaveType(deviceInfo.subType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.subType)) {
                         case MACRO_KEY_1:
                         case MACRO_KEY_4:
                             holder.getView(R.id.text_is_rc_mode).setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class SecuritySlaveListAdapter extends RecyclerView.Adapter<SecuritySlave
             case SLAVE:
                 // The slave kind comes from the native device handle, mapped from the raw sub
                 // type.
-                switch (GlobalData.soLib.deviceHandle.getSlaveType(device.deviceInfo.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(device.deviceInfo.mSubType)) {
                     case SIREN:
                         holder.itemIcon.setBackgroundResource(R.drawable.homepage_shengguangbaojingqi_normal);
                         break;

@@ -34,7 +34,7 @@ public class SlaveHistoryListAdapter extends CommonAdapter<SubRecordInfo>{
         sb.append(GlobalData.editHost.mName).append("-");
         switch (GlobalData.editHost.mMainType) {
             case SLAVE:
-                switch (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                     case DOOR_SENSOR:
                         // 0 means closed; any other value means open.
                         if (t.mValue == 0) {

@@ -160,7 +160,7 @@ public class AddNumberQuickKeyAty extends BaseActivity {
         DeviceQuickInfo info = new DeviceQuickInfo(0, (byte) order, key);
         // Uses the current home and the edited host from global state; both must be set before
         // this screen opens.
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
         // The result is set and the screen finishes right after the insert is sent, without
         // waiting for any of the registered broadcasts.
         setResult(12);

@@ -58,7 +58,7 @@ public class AddBatteryDevAty extends BaseActivity {
                                     getString(R.string.text_scanf_device), true, false, true);
                     loadingDialog.setOnCancelListener(new AddBatteryDevCancelListener(AddBatteryDevAty.this));
                 }
-                GlobalData.soLib.i.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId,
                         GlobalData.currentRoom.mRoomId,
                         (byte) 0);

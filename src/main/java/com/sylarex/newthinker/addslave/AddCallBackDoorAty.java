@@ -59,7 +59,7 @@ public class AddCallBackDoorAty extends BaseActivity {
                                     getString(R.string.text_scanf_device), true, false, true);
                     loadingDialog.setOnCancelListener(new AddCallBackDoorCancelListener(AddCallBackDoorAty.this));
                 }
-                GlobalData.soLib.i.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId,
                         GlobalData.currentRoom.mRoomId,
                         (byte) 0);

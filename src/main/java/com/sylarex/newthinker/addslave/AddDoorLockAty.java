@@ -53,7 +53,7 @@ public class AddDoorLockAty extends BaseActivity {
                     loadingDialog.setOnCancelListener(new AddDoorLockCancelListener(AddDoorLockAty.this));
                 }
                 // This screen passes 6 as the last argument where the other add screens pass 0.
-                GlobalData.soLib.i.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId,
                         GlobalData.currentRoom.mRoomId,
                         (byte) 6);

@@ -100,7 +100,7 @@ public class AddFB1ScanfAty extends BaseActivity {
                 }
                 // The scan request is the same for every devType handled here; the type only
                 // changes the guide.
-                GlobalData.soLib.i.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId,
                         GlobalData.currentRoom.mRoomId,
                         (byte) 0);

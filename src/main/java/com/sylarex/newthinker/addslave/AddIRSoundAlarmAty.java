@@ -79,7 +79,7 @@ public class AddIRSoundAlarmAty extends BaseActivity {
                             getString(R.string.text_scanf_device), true, false, true);
                     loadingDialog.setOnCancelListener(new AddIRSoundAlarmCancelListener(AddIRSoundAlarmAty.this));
                 }
-                GlobalData.soLib.i.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId,
                         GlobalData.currentRoom.mRoomId,
                         (byte) 0);

@@ -17,7 +17,7 @@ final class AddIRSoundAlarmCancelListener implements DialogInterface.OnCancelLis
     public void onCancel(DialogInterface dialog) {
         // Remove the timeout first so it cannot fire after the user has cancelled.
         activity.handler.removeCallbacks(activity.timeoutTask);
-        GlobalData.soLib.thinkerHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
+        GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
                 GlobalData.currentRoom.mRoomId, (byte) 0x05);
     }
 }

@@ -108,7 +108,7 @@ public class AddPhysicalSecurity extends BaseActivity
       .setOnClickListener(new AddPhysicalSecurityCancelClickListener(this, name));
     message.setText(getResources().getString(R.string.text_record_code));
     // Sends securityType as last set by the icon picker, or 0 if no icon was picked.
-    GlobalData.soLib.thinkerHandle
+    GlobalData.soLib.slaveHandle
       .thinkerScanReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
         GlobalData.currentRoom.mRoomId, "315m", this.securityType, name);
     // The bar is taken from the new dialog, so onDestroy and the next press stop the bar that is

@@ -20,7 +20,7 @@ final class AddPhysicalSecurityCancelClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Must run before the dismiss so the host is told even if the dialog goes away.
-        GlobalData.soLib.thinkerHandle.thinkerScanReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
+        GlobalData.soLib.slaveHandle.thinkerScanReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
                 GlobalData.currentRoom.mRoomId, "cancel", security.securityType, code);
         security.alertDialog.dismiss();
     }

@@ -48,7 +48,7 @@ public class AddSecurityRemoteAty extends BaseActivity
       .createLoadingDialog(this.context, getString(R.string.text_scanf_device), true, false, true);
     this.loadingDialog.setOnCancelListener(new AddSecurityRemoteCancelListener(this));
    }
-   GlobalData.soLib.thinkerHandle
+   GlobalData.soLib.slaveHandle
      .thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
        GlobalData.currentRoom.mRoomId, (byte) 0);
    this.loadingDialog.show();

@@ -34,7 +34,7 @@ final class AddSlaveHostItemClickListener extends OnItemClickListenerImp {
         } else if (((DeviceInfo) activity.deviceList.get(position)).mMainType == DeviceMainType.SLAVE) {
             // An offline slave host always ends the tap; a tip is shown only when devType comes
             // after OtherSecurity.
-            if (GlobalData.soLib.thinkerHandle.getSlaveState(GlobalData.currentHome.mHomeId,
+            if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
                     ((DeviceInfo) activity.deviceList.get(position)).mDeviceId).mOnline == DevConnectState.OFFLINE) {
                 // 从设备子设备
                 if (activity.devType > AddDevType.OtherSecurity.ordinal()) {

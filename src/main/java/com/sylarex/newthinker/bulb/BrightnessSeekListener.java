@@ -45,6 +45,6 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
         // Unlike mode and colour picks, no HUD or timeout is used here. Colour, white and modeType
         // are sent unchanged.
-        GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
+        GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
     }
 }

@@ -46,7 +46,7 @@ final class ColorPickListener implements top.defaults.colorpicker.c {
             // The timeout is posted again on each pick and is not removed here.
             this.activity.handler.postDelayed(this.activity.timeoutTask, 3000);
             SimpleHUD.showLoadingMessage(this.activity.context, this.activity.context.getString(R.string.text_operating), true);
-            GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
+            GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
         }
     }
 }

@@ -50,7 +50,7 @@ final class HostNameChangeListener extends OnDialogBtnClickListenerImp {
                 new ArrayList<>(),
                 GlobalData.editHost.mMd5);
 
-        GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, dev);
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, dev);
         super.onClick(dialog, which);
     }
 }

@@ -193,6 +193,6 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
         SimpleHUD.showLoadingMessage(this.activity.context, this.activity.context.getString(R.string.text_operating), true);
         // ColorBulbState takes on, modeType, white, red, green, blue and brightness in that
         // argument order.
-        GlobalData.soLib.deviceHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
+        GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));
     }
 }

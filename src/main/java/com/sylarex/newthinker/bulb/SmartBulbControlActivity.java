@@ -173,7 +173,7 @@ public class SmartBulbControlActivity extends BaseActivity {
             showOfflineDialog = false;
             return;
         }
-        bulbState = GlobalData.soLib.bulbHandle
+        bulbState = GlobalData.soLib.singleHandle
                 .getColorBulbState(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId);
         on = bulbState.mOnOff;
@@ -251,7 +251,7 @@ public class SmartBulbControlActivity extends BaseActivity {
                 // it.
                 handler.postDelayed(timeoutTask, 3000);
                 SimpleHUD.showLoadingMessage(context, context.getString(R.string.text_operating), true);
-                GlobalData.soLib.bulbHandle.colorBulbCtrl(
+                GlobalData.soLib.singleHandle.colorBulbCtrl(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId,
                         new ColorBulbState(on, modeType, white, red, green, blue, brightness));
@@ -279,7 +279,7 @@ public class SmartBulbControlActivity extends BaseActivity {
 
                 handler.postDelayed(timeoutTask, 3000);
                 SimpleHUD.showLoadingMessage(context, context.getString(R.string.text_operating), true);
-                GlobalData.soLib.bulbHandle.colorBulbCtrl(
+                GlobalData.soLib.singleHandle.colorBulbCtrl(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId,
                         new ColorBulbState(on, modeType, white, red, green, blue, brightness));

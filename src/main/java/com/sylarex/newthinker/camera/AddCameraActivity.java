@@ -37,7 +37,7 @@ public class AddCameraActivity extends BaseActivity {
         setContentView(R.layout.activity_add_camera);
         // The device list is read once here, so the duplicate check in onClick only sees cameras
         // that were in the current home when this screen opened.
-        deviceList = GlobalData.soLib.c.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         initView();
     }
 
@@ -135,7 +135,7 @@ public class AddCameraActivity extends BaseActivity {
         					"", 0, 0, uid, "admin", securityCode,
         					GlobalData.currentRoom.mRoomId,
         					GlobalData.currentRoom.mOrder, false);
-                    GlobalData.soLib.c.roomDeviceSet(GlobalData.currentHome.mHomeId,
+                    GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId,
                     		ActionFullType.INSERT, info);
                     
                     // Listeners receive the new camera's UID under "dev_uid" through the

@@ -84,11 +84,11 @@ public class CameraDetailActivity extends BaseActivity {
 
         deviceImage.setImageResource(R.drawable.room_shexiangtou);
         slaveState =
-                GlobalData.soLib.i.getSlaveState(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId);
 
         List<DeviceInfo> deviceList =
-                GlobalData.soLib.c.getDeviceListAll(GlobalData.currentHome.mHomeId);
+                GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         // The host is matched by device id. If nothing matches, the host name view keeps its
         // layout text.
         for (DeviceInfo info : deviceList) {
@@ -144,7 +144,7 @@ public class CameraDetailActivity extends BaseActivity {
             break;
         }
 
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         findViewById(R.id.rl_room).setOnClickListener(this);
         findViewById(R.id.rl_dev_name).setOnClickListener(this);
 
@@ -188,7 +188,7 @@ public class CameraDetailActivity extends BaseActivity {
             }
             // The room list is fetched once and then cached for later taps.
             if (roomList == null) {
-                roomList = GlobalData.soLib.c.getRoomList(GlobalData.currentHome.mHomeId);
+                roomList = GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId);
                 // When some devices have no room, a default room with id 0 is put at index 0 so it
                 // can be picked.
                 if (GatherUtil.hasUngroupedDevices(roomList)) {

@@ -46,7 +46,7 @@ public class CameraSearchListActivity extends BaseActivity implements SwipeRefre
         setContentView(R.layout.activity_camera_search_list);
         // Snapshot of the current home's devices, taken once per screen. Refreshing the list does
         // not reload it.
-        deviceList = GlobalData.soLib.c.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         IntentFilter filter = new IntentFilter();
         filter.addAction("SuccessAddDevice");
         filter.addAction("CameraAddOk");

@@ -55,7 +55,7 @@ public class EZCameraSearchListActivity extends BaseActivity implements SwipeRef
         setContentView(R.layout.activity_camera_search_list);
         // Taken once per screen. The already-added flags in onEzDevicesLoaded are checked against
         // this snapshot, not a reloaded list.
-        deviceList = GlobalData.soLib.c.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         IntentFilter filter = new IntentFilter();
         filter.addAction("SuccessAddDevice");
         filter.addAction("CameraAddOk");

@@ -98,7 +98,7 @@ public class BleConfigAty extends BaseActivity {
             case "BlueToothConfigOk":
                 // After BLE configuration, LAN discovery starts in the current home. Its responses
                 // are matched against partMd5 in "deviceDiscoverNewResp".
-                GlobalData.soLib.discoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+                GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
                 break;
             case "getFirmwareVersionOk":
                 viewPager.setCurrentItem(2);
@@ -132,7 +132,7 @@ public class BleConfigAty extends BaseActivity {
                     GlobalData.soLib.deviceHandle.deviceHomeSetReq(GlobalData.currentHome.mHomeId, GlobalData.currentRoom.mRoomId, discoverDeviceInfo);
                     // Discovery stops right after the home-set request, so no further responses
                     // reach this check.
-                    GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                 }
                 break;
             case "deviceHomeSetOk":

@@ -20,6 +20,6 @@ final class DiscoverDeviceRunnable implements Runnable {
         SocketConfig.access$5000(config);
         Log.e("SocketConfig", "run: startDiscoverDevice");
         // The home id is read when the task runs, not when it is posted.
-        GlobalData.soLib.deviceHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+        GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
     }
 }

@@ -198,14 +198,14 @@ public class HomeNoThinkerConfigtip extends BaseActivity {
         searchEnabled = true;
         // Discovery runs only while resumed; onPause stops it. The entries already found stay in
         // the list across pause and resume.
-        GlobalData.soLib.discoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+        GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         paused = true;
-        GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+        GlobalData.soLib.guideHandle.stopDiscoverDevice();
     }
 
 }

@@ -180,7 +180,7 @@ public class SocketConfig extends BaseActivity {
                         switch (discoverDeviceInfo.mDiscoverEnum) {
                             case OTHER_HOME:
                                 ignoreDiscover = true;
-                                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                 SimpleHUD.dialogDismissListener = null;
                                 SimpleHUD.dismiss();
                                 ToastUtils.show(context, R.string.text_binded_by_others_tips);
@@ -188,7 +188,7 @@ public class SocketConfig extends BaseActivity {
                                 break;
                             case MY_HOME:
                                 ignoreDiscover = true;
-                                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                 SimpleHUD.dialogDismissListener = null;
                                 SimpleHUD.dismiss();
                                 if (GlobalData.isReConfig) {
@@ -200,7 +200,7 @@ public class SocketConfig extends BaseActivity {
                                 break;
                             case OLD_NEED_UPDATE:
                                 ignoreDiscover = true;
-                                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                 SimpleHUD.dialogDismissListener = null;
                                 SimpleHUD.dismiss();
                                 Intent nameUpdate = new Intent(context, UpdateGoReadyActivity.class);
@@ -209,7 +209,7 @@ public class SocketConfig extends BaseActivity {
                                 break;
                             case OLD_IN_UPDATE:
                                 ignoreDiscover = true;
-                                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                 SimpleHUD.dialogDismissListener = null;
                                 SimpleHUD.dismiss();
                                 Intent updateing = new Intent(context, UpdatingActivity.class);
@@ -229,7 +229,7 @@ public class SocketConfig extends BaseActivity {
                             // Any other state leads to the bind screen.
                             default:
                                 ignoreDiscover = true;
-                                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                 SimpleHUD.dialogDismissListener = null;
                                 SimpleHUD.dismiss();
                                 Intent defAlt = new Intent(context, DeviceBindActivity.class);
@@ -247,7 +247,7 @@ public class SocketConfig extends BaseActivity {
                     case WiFiSwitch:
                         ignoreDiscover = true;
                         deviceFound = true;
-                        GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                        GlobalData.soLib.guideHandle.stopDiscoverDevice();
                         Log.e( "SocketConfig","找到配对的设备: ip = " + ip);
                         handler.postDelayed(new SocketConfigRunnable(this , bundle , devType) , 3 * 1000);
                         break;
@@ -281,7 +281,7 @@ public class SocketConfig extends BaseActivity {
     public void finish() {
         super.finish();
         ignoreDiscover = true;
-        GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+        GlobalData.soLib.guideHandle.stopDiscoverDevice();
 
         handler.removeCallbacks(discoverTimeoutTask);
     }

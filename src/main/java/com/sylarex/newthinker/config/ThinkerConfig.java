@@ -156,7 +156,7 @@ public class ThinkerConfig extends BaseActivity {
                             // second time.
                             connectDone = true;
 
-                            GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                            GlobalData.soLib.guideHandle.stopDiscoverDevice();
                             switch (discoverDeviceInfo.mDiscoverEnum) {
                                 case OTHER_HOME:
                                     ToastUtils.show(context, R.string.text_binded_by_others_tips);
@@ -203,7 +203,7 @@ public class ThinkerConfig extends BaseActivity {
                     return;
                 }
                 homeSetHandled = true;
-                GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                 connectDone = true;
                 finish();
                 break;
@@ -218,7 +218,7 @@ public class ThinkerConfig extends BaseActivity {
         // Stops discovery only if no earlier path did, and marks the flow done so later broadcasts
         // are ignored.
         if (!connectDone) {
-            GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+            GlobalData.soLib.guideHandle.stopDiscoverDevice();
             connectDone = true;
         }
     }

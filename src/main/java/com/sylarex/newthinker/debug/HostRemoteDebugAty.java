@@ -50,7 +50,7 @@ public class HostRemoteDebugAty extends BaseActivity {
         portView = (CardView) findViewById(R.id.port_view);
         portText = (TextView) findViewById(R.id.text_port);
         // Queries the current state on open. No loading HUD or timeout is armed for this query.
-        GlobalData.soLib.j.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.CHECK);
+        GlobalData.soLib.deviceHandle.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.CHECK);
         debugSwitch.setOnClickListener(this);
     }
 
@@ -60,9 +60,9 @@ public class HostRemoteDebugAty extends BaseActivity {
         // for ON.
         if (debugSwitch.isChecked()) {
             Log.e("HostRemoteDebugAty", " SET_ON++++++++++++++++++++++++++++++++++++++ name:"  + GlobalData.editHost.mName + " id:" + GlobalData.editHost.mDeviceId);
-            GlobalData.soLib.j.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.SET_ON);
+            GlobalData.soLib.deviceHandle.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.SET_ON);
         } else {
-            GlobalData.soLib.j.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.SET_OFF);
+            GlobalData.soLib.deviceHandle.toDeviceRemoteAssist(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, CheckSetOnOff.SET_OFF);
         }
         SimpleHUD.showLoadingMessage(context, getString(R.string.text_requesting), true);
         // 60 000 ms timeout. onMyReceive removes it on any reply; otherwise RequestTimeoutTask

@@ -45,7 +45,7 @@ final class CurtainNameConfirmListener extends OnDialogBtnClickListenerImp {
         this.curtainDetailAty.devNameText.setText(text);
         SubDevInfo deviceInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType,
                 GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, new ArrayList<>(), "");
-        GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, deviceInfo);
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, deviceInfo);
         super.onClick(dialogInterface, param);
     }
 }

@@ -24,6 +24,6 @@ final class CurtainRollbackListener extends OnDialogBtnClickListenerImp {
         // Marks the screen busy before issuing the rollback. CurtainSetTimeoutTask sets this back
         // to false and shows the timeout message.
         this.curtainSetAty.operating = true;
-        GlobalData.soLib.curtainHandle.curtainRollback(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.singleHandle.curtainRollback(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 }

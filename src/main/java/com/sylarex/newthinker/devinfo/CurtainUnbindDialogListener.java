@@ -20,7 +20,7 @@ final class CurtainUnbindDialogListener extends OnDialogBtnClickListenerImp {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        GlobalData.soLib.homeHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         this.curtainDetail.refreshDeviceInfo();
         this.curtainDetail.onDeviceUnbound();
     }

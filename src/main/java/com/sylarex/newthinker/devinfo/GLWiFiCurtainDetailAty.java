@@ -95,7 +95,7 @@ public class GLWiFiCurtainDetailAty extends BaseActivity implements CommonToolba
         room = DeviceUtils.getDeviceRoom(context, GlobalData.currentHome.mHomeId);
         roomNameText.setText(room.mName);
 
-        stateInfo = GlobalData.soLib.glDevHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        stateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         versionText.setText(stateInfo.mCurVer);
         macText.setText(stateInfo.mMac);
         // When the device is offline, the version, MAC and IP rows are hidden. The IP text is only

@@ -122,7 +122,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
         refreshDeviceState();
         room = DeviceUtils.getDeviceRoom(context, GlobalData.currentHome.mHomeId);
         roomNameText.setText(room.mName);
-        GlobalData.soLib.glDevHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     private void refreshDeviceState() {
@@ -132,7 +132,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
         // mSubType is used as an ordinal of GlDevType. A value outside the enum's range throws
         // before anything is drawn.
         devType = GlDevType.values()[GlobalData.editHost.mSubType];
-        stateInfo = GlobalData.soLib.glDevHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        stateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         devIcon.setBackgroundResource(R.drawable.room_fb2);
         // This must run before the switch below. onlineText is only bound once the stub has been
         // inflated, and the switch then overwrites the connected/disconnected text with local,
@@ -241,7 +241,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
             case "thinkerSubSetOk":
                 SimpleHUD.dismiss();
                 handler.removeCallbacks(timeoutTask);
-                GlobalData.soLib.glDevHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 refreshDeviceState();
                 break;
             case "thinkerSubStateOk":
@@ -329,7 +329,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
 
         } else {
             onlineText.setText(R.string.connstus_connected);
-            FeedbackSwitchState state = GlobalData.soLib.feedbackSwitchHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+            FeedbackSwitchState state = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
             setDurationText(durationA, state.mSwitchA);
             setDurationText(durationB, state.mSwitchB);

@@ -22,7 +22,7 @@ final class GsmDeleteNumberDialogListener extends OnDialogBtnClickListenerImp {
         // dialog is open.
         String number = (String)this.parent.aty.smsList.get(this.position);
         // Only a delete command is sent. The local list is not changed here.
-        GlobalData.soLib.deviceHandle.toDeviceGSMSmsSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "delete", number);
+        GlobalData.soLib.thinkerHandle.toDeviceGSMSmsSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "delete", number);
         this.parent.aty.showLoading();
     }
 }

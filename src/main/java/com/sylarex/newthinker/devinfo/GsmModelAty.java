@@ -97,7 +97,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
 
         // Fixed for the life of this screen; it decides which listeners and footer views are
         // attached below.
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
 
         actionList.setLayoutManager(new LinearLayoutManager(context));
         actionList.addItemDecoration(new ColorLineDecoration(context, 1));
@@ -138,7 +138,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
                 actionList, new GsmNumberClickListener(this)));
 
         // Initial fetch; the answer arrives as fromDeviceGSMInfoGetOk and fills the whole screen.
-        GlobalData.soLib.a.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.thinkerHandle.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     @Override
@@ -153,18 +153,18 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
             // screen shows what the device reports.
             case "fromDeviceGSMLangSetOk":
             case "fromDeviceGSMModelSetOk":
-                GlobalData.soLib.a.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
                 break;
             case "fromDeviceGSMCallSetOk": {
 
-                GlobalData.soLib.a.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
             }
 
             case "fromDeviceGSMSmsSetOk": {
 
-                GlobalData.soLib.a.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMInfoGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
             }
 
@@ -335,7 +335,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
                 // The Switch has already flipped by the time this click arrives, so isChecked() is
                 // the requested value, and a timeout must flip it back.
                 waitingForCallMeReply = true;
-                GlobalData.soLib.a.toDeviceGSMCallSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, callMeSwitch.isChecked(), callNum);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMCallSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, callMeSwitch.isChecked(), callNum);
                 showLoading();
                 break;
             case R.id.btn_gsm_test:

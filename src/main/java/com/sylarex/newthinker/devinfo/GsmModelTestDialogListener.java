@@ -17,6 +17,6 @@ final class GsmModelTestDialogListener extends OnDialogBtnClickListenerImp {
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
         // Tests the model stored in gsmModelInfo, not one chosen in this dialog.
-        GlobalData.soLib.deviceHandle.toDeviceGSMModelSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "test", GlobalData.gsmModelInfo.mModel);
+        GlobalData.soLib.thinkerHandle.toDeviceGSMModelSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "test", GlobalData.gsmModelInfo.mModel);
     }
 }

@@ -27,11 +27,11 @@ final class GsmNumberInsertDialogListener extends OnDialogBtnClickListenerImp {
             ToastUtils.show(this.aty.context, R.string.text_invalid_number);
         } else {
             if (this.type == 0) {
-                GlobalData.soLib.deviceHandle.toDeviceGSMSmsSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "insert", number);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMSmsSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "insert", number);
             } else {
                 // Any type other than 0 sets the call number, together with callMeSwitch's checked
                 // state.
-                GlobalData.soLib.deviceHandle.toDeviceGSMCallSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.aty.callMeSwitch.isChecked(), number);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMCallSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.aty.callMeSwitch.isChecked(), number);
             }
 
             this.aty.showLoading();

@@ -27,10 +27,10 @@ final class GsmOptionClickListener extends OnItemClickListenerImp {
                 // Row n maps to enum constant n-1, so row order must follow the enum's declared
                 // order.
                 GSMModelModel gsmModel = GSMModelModel.values()[position - 1];
-                GlobalData.soLib.deviceHandle.toDeviceGSMModelSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "set", gsmModel);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMModelSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "set", gsmModel);
             } else {
                 com.gl.LanguageType crop = com.gl.LanguageType.values()[position - 1];
-                GlobalData.soLib.deviceHandle.toDeviceGSMLangSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, crop);
+                GlobalData.soLib.thinkerHandle.toDeviceGSMLangSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, crop);
             }
             aty.showLoading();
         }

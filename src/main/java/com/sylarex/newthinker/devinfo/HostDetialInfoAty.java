@@ -89,7 +89,7 @@ public class HostDetialInfoAty extends BaseActivity {
                 for (int i = 0; i < GlobalData.homeInfos.size(); i++) {
                     if (TextUtils.equals(GlobalData.homeInfos.get(i).mHomeId, GlobalData.currentHome.mHomeId)) {
                         GlobalData.currentHome.mCtrlCenter = "";
-                        GlobalData.soLib.d.homeSetReq(ActionFullType.UPDATE, GlobalData.currentHome);
+                        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.UPDATE, GlobalData.currentHome);
                         GlobalData.homeInfos.get(i).mCtrlCenter = "";
                         break;
                     }

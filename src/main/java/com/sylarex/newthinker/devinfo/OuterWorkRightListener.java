@@ -30,7 +30,7 @@ final class OuterWorkRightListener implements CommonToolbar.RightListener {
             ((OuterWorkSettingAty)staticFrg.getActivity()).showLoadingDialog(staticFrg.getResources().getString(R.string.text_change_setting));
             // the router expects the JSON command wrapped as an escaped string
             command = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"static\\\",\\\"ip\\\":\\\"" + ip + "\\\",\\\"mask\\\":\\\"" + mask + "\\\",\\\"gateway\\\":\\\"" + gateway + "\\\",\\\"broadcast\\\":\\\"255.255.255.255\\\",\\\"dns\\\":\\\"" + dns + "\\\"}\"";
-            GlobalData.soLib.deviceHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, command);
+            GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, command);
         } else {
             DynamicConfigFrg dynamicFrg;
             if (this.aty.selectedPage == 1) {
@@ -38,7 +38,7 @@ final class OuterWorkRightListener implements CommonToolbar.RightListener {
                 ((OuterWorkSettingAty)dynamicFrg.activity).showLoadingDialog(dynamicFrg.getResources().getString(R.string.text_change_setting));
                 // DHCP needs only the protocol, so no addresses are sent.
                 command = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"dhcp\\\"}\"";
-                GlobalData.soLib.deviceHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, command);
+                GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, command);
             } else if (this.aty.selectedPage == 2) {
                 this.aty.wirelessFrg.applySettings();
                 // The wireless page finishes at once with result 10. The wired pages show a

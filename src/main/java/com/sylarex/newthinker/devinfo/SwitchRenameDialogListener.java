@@ -58,7 +58,7 @@ final class SwitchRenameDialogListener extends OnDialogBtnClickListenerImp {
             // Carries the full note list and the current name together, so either kind of rename
             // sends one complete update.
             subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, switchNoteList, GlobalData.editHost.mMd5);
-            GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
             // Schedules timeoutTask to run 5 seconds after the request is sent.
             this.detail.handler.postDelayed(this.detail.timeoutTask, 5000L);
             SimpleHUD.showLoadingMessage(this.detail.context, this.detail.getString(R.string.text_operating), true);

@@ -69,7 +69,7 @@ public class ThinketConnectDevs extends BaseActivity {
         toolbar.setMainTitle(R.string.text_current_connect_dev);
         devices = new ArrayList<>();
         // Only BGM and SYLAREX devices are kept, in the order the library returns them.
-        List<DeviceInfo> tempList = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> tempList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (DeviceInfo dev : tempList) {
             switch (dev.mMainType) {
                 case BGM:
@@ -86,7 +86,7 @@ public class ThinketConnectDevs extends BaseActivity {
         // The link query is sent only when a control center is known. Otherwise rows fall back to
         // the current GlobalData.linkInfos.
         if (GlobalData.controlCenter != null) {
-            GlobalData.soLib.centerLinkHandle.toDeviceCenterLinkGet(GlobalData.currentHome.mHomeId, GlobalData.controlCenter.mDeviceId);
+            GlobalData.soLib.centerHandle.toDeviceCenterLinkGet(GlobalData.currentHome.mHomeId, GlobalData.controlCenter.mDeviceId);
         }
     }
 
@@ -111,7 +111,7 @@ public class ThinketConnectDevs extends BaseActivity {
             holder.setText(R.id.text_name, dev.mName);
             // 主控本身
             if (GlobalData.controlCenter != null && GlobalData.controlCenter.mMd5.equals(dev.mMd5)) {
-                GlDevStateInfo stateInfo = GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, dev.mDeviceId);
+                GlDevStateInfo stateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, dev.mDeviceId);
                 StringBuilder  str = new StringBuilder(getString(R.string.text_center_devinfo));
                 if (stateInfo.mState == DevConnectState.OFFLINE) {
                     // Offline text example: the center label, a space, then the not-connected

@@ -50,7 +50,7 @@ final class TimezoneConfirmListener extends OnDialogBtnClickListenerImp {
                 timezoneMins,
                 (short) 0);
 
-        GlobalData.soLib.timezoneHandle.devTimezoneAction(info);
+        GlobalData.soLib.deviceHandle.devTimezoneAction(info);
         Intent intent = new Intent();
         intent.putExtra("GMT_TIME_ZONE", "GMT" +
                 TimezoneAty.getGmtOffset(TopGetTimeZoneTypeEnum.values()[position].ordinal()));

@@ -67,10 +67,10 @@ public class WiFiCurtainSetAty extends BaseActivity {
         switch (v.getId()) {
             case R.id.cutain_open:
                 // Open sends 0 and close sends 100 to curtainCtrl.
-                GlobalData.soLib.curtainHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 0);
+                GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 0);
                 break;
             case R.id.curtain_close:
-                GlobalData.soLib.curtainHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 100);
+                GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 100);
                 break;
             case R.id.curtain_change_dir:
                 // Reversing direction is confirmed first. The confirm action is handled by

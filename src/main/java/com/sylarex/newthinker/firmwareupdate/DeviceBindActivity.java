@@ -145,7 +145,7 @@ public class DeviceBindActivity extends BaseActivity {
                 // A THINKER, THINKER_MINI or THINKER_PRO joining a home with no control center
                 // goes on to HomeCenterSetActivity. Its md5 and type ordinal are passed so it can
                 // be offered as the center.
-                if ((devType == GlDevType.THINKER || devType == GlDevType.THINKER_MINI || devType == GlDevType.THINKER_PRO) && !GlobalData.soLib.centerHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
+                if ((devType == GlDevType.THINKER || devType == GlDevType.THINKER_MINI || devType == GlDevType.THINKER_PRO) && !GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
                     Intent intentCenter = new Intent(context, HomeCenterSetActivity.class);
                     intentCenter.putExtra("CHOOSED_HOST_MD5", hostMd5);
                     intentCenter.putExtra("DEV_TYPE", devTypeOrdinal);

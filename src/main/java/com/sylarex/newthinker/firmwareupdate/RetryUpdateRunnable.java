@@ -13,7 +13,7 @@ final class RetryUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GlobalData.soLib.deviceUpdateHandle.deviceGoUpdate(GlobalData.editDiscDevInfo);
+        GlobalData.soLib.guideHandle.deviceGoUpdate(GlobalData.editDiscDevInfo);
         // Re-arms the update timeout after re-requesting the download; 120000 ms is two minutes.
         activity.handler.postDelayed(activity.updateTimeoutTask, 120000L);
         Log.e("UpdatingActivity", "run: 重新請求下載固件");

@@ -101,11 +101,11 @@ public class UpdatingActivity extends BaseActivity {
         if (isInUpdate) {
             discoverStopped = false;
             Log.e("UpdatingActivity", "onResume isInUpdate: startDiscoverDevice");
-            GlobalData.soLib.discoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+            GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
         } else {
             discoverStopped = false;
             Log.e("UpdatingActivity", "onResume ! isInUpdate: startDiscoverDevice");
-            GlobalData.soLib.discoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+            GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
             // 找到设备后开始下载升级
             needDownloadUpdate = true;
         }
@@ -181,7 +181,7 @@ public class UpdatingActivity extends BaseActivity {
                                     if (isInUpdate) {
                                         Log.e("UpdatingActivity", "onMyReceive: isInUpdate");
                                         discoverStopped = true;
-                                        GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+                                        GlobalData.soLib.guideHandle.stopDiscoverDevice();
 
                                         Intent toReadyIntent = new Intent(context, UpdateGoReadyActivity.class);
                                         startActivity(toReadyIntent);
@@ -190,7 +190,7 @@ public class UpdatingActivity extends BaseActivity {
                                     } else if (needDownloadUpdate) {
                                         Log.e("UpdatingActivity", "onMyReceive: isNeedDownloadUpdate");
                                         needDownloadUpdate = false;
-                                        GlobalData.soLib.discoverHandle.deviceGoUpdate(GlobalData.editDiscDevInfo);
+                                        GlobalData.soLib.guideHandle.deviceGoUpdate(GlobalData.editDiscDevInfo);
                                         handler.postDelayed(updateTimeoutTask, 60 * 1000 * 2);
                                     }
                                     break;
@@ -211,19 +211,19 @@ public class UpdatingActivity extends BaseActivity {
                                 case MY_HOME:
                                     // 设备已经绑定到该家庭
                                     discoverStopped = true;
-                                    GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+                                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                     DialogUtils.showAlertDialog(context, R.string.text_binded_by_my_home, DialogType.Common, new ConfirmUpdatingDialogListener(this), null, false, R.string.text_confirm, R.string.text_cancel);
                                     break;
                                 case OTHER_HOME:
                                     // 设备已经被其他家庭绑定
                                     discoverStopped = true;
-                                    GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+                                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                     DialogUtils.showAlertDialog(context, R.string.text_binded_by_others_tips, DialogType.Common, new DismissUpdatingDialogListener(this), null, false, R.string.text_confirm, R.string.text_cancel);
                                     break;
                                 default:
                                     // 进入绑定设备界面
                                     discoverStopped = true;
-                                    GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+                                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                     Intent mIntent = new Intent(context, DeviceBindActivity.class);
                                     startActivity(mIntent);
                                     finish();
@@ -245,7 +245,7 @@ public class UpdatingActivity extends BaseActivity {
     public void finish() {
         super.finish();
         discoverStopped = true;
-        GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+        GlobalData.soLib.guideHandle.stopDiscoverDevice();
         handler.removeCallbacks(updateTimeoutTask);
     }
 }

@@ -78,7 +78,7 @@ public class AccountFragment extends BaseFragment {
         userNameView = (TextView) mMainView.findViewById(R.id.user_name);
         newInvitationTip = (TextView) mMainView.findViewById(R.id.new_invitation_tip);
         newUpgradeTip = (TextView) mMainView.findViewById(R.id.new_upgrade_tip);
-        userNameView.setText(GlobalData.soLib.userHandle.getCurUsername());
+        userNameView.setText(GlobalData.soLib.api.getCurUsername());
         safeLockBtn.setOnClickListener(this);
         widgetBtn.setOnClickListener(this);
         myQrcodeBtn.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class AccountFragment extends BaseFragment {
             GlobalData.soLib.homeHandle.homeInviteGetReq();
             if (GlobalData.currentHome != null) {
                 ArrayList<DeviceInfo> deviceInfos = new ArrayList<>();
-                ArrayList<DeviceInfo> tempArray = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+                ArrayList<DeviceInfo> tempArray = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
                 for (DeviceInfo deviceInfo : tempArray) {
                     // Only devices of main type SYLAREX are checked for firmware upgrades.
                     if (deviceInfo.mMainType == DeviceMainType.SYLAREX) {
@@ -160,7 +160,7 @@ public class AccountFragment extends BaseFragment {
                 // drop off the list.
                 GlobalData.upgradeFirmwareList.clear();
                 for (DeviceInfo deviceInfo : deviceInfos) {
-                    GlDevStateInfo stateInfo = GlobalData.soLib.deviceStateHandle.
+                    GlDevStateInfo stateInfo = GlobalData.soLib.deviceHandle.
                             getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, deviceInfo.mDeviceId);
                     // A device is listed when its current version is older than the latest. Once
                     // up to date, any leftover "updating" mark for it is removed.

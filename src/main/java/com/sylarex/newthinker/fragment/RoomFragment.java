@@ -101,8 +101,8 @@ public class RoomFragment extends BaseFragment implements ViewPager.OnPageChange
     public final void loadRooms(boolean toDefault) {
 
         if (GlobalData.currentHome != null) {
-            roomList = GlobalData.soLib.homeHandle.getRoomList(GlobalData.currentHome.mHomeId);
-            deviceCount = GlobalData.soLib.homeHandle.getDeviceListByRoom(GlobalData.currentHome.mHomeId, 0).size();
+            roomList = GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId);
+            deviceCount = GlobalData.soLib.roomHandle.getDeviceListByRoom(GlobalData.currentHome.mHomeId, 0).size();
         }
         if (toDefault) {
             // A default room with id 0 is put first when the home has no rooms or when room 0

@@ -368,7 +368,7 @@ public class RoomInfoFragment extends BaseFragment {
                             case THINKER_MINI:
                             case THINKER_PRO:
                             case THINKER:
-                                final GlDevStateInfo glDeviceStateInfo = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, info.mDeviceId);
+                                final GlDevStateInfo glDeviceStateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, info.mDeviceId);
                                 if (glDeviceStateInfo.mState == DevConnectState.LOCAL || glDeviceStateInfo.mState == DevConnectState.REMOTE) {
                                     hasOnlineDevice = true;
                                 }
@@ -429,7 +429,7 @@ public class RoomInfoFragment extends BaseFragment {
                 } else {
                     lightSwitchState = new LightSwitchState(true, false, lightLevel);
                 }
-                GlobalData.soLib.thinkerHandle.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, lightSwitchState);
                 break;
             case R.id.link1:
@@ -561,19 +561,19 @@ public class RoomInfoFragment extends BaseFragment {
                 // curtain command.
                 if (curSlaveType == SlaveType.DIMMER_SWITCH) {
                     LightSwitchState lightSwitchState = new LightSwitchState(false, true, ctrl);
-                    GlobalData.soLib.thinkerHandle.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, lightSwitchState);
+                    GlobalData.soLib.slaveControl.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, lightSwitchState);
                 } else {
-                    GlobalData.soLib.thinkerHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
+                    GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
                             GlobalData.editHost.mDeviceId, ctrl);
                 }
                 break;
             case SYLAREX:
-                GlDevStateInfo glStateInfo = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(
+                GlDevStateInfo glStateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(
                         GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 if (glStateInfo.mState == DevConnectState.OFFLINE) {
                     ToastUtils.show(activity, R.string.text_dev_offline, 500);
                 }
-                GlobalData.soLib.curtainHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ctrl);
+                GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ctrl);
                 break;
         }
     }
@@ -667,7 +667,7 @@ public class RoomInfoFragment extends BaseFragment {
                                 showAirLayout, modelImage, showAirText);
                         break;
                     case WIFI_CURTAIN:
-                        int wifiCrutainState = GlobalData.soLib.curtainHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
+                        int wifiCrutainState = GlobalData.soLib.singleHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
                                 GlobalData.editHost.mDeviceId);
                         curtainSeekBar.setProgress(wifiCrutainState);
                         break;
@@ -810,7 +810,7 @@ public class RoomInfoFragment extends BaseFragment {
                 fragment.brightText.setVisibility(View.GONE);
                 fragment.lightSwitchBtn.setVisibility(View.GONE);
                 fragment.curtainBtnLayout.setVisibility(View.VISIBLE);
-                fragment.curtainSeekBar.setProgress(GlobalData.soLib.curtainHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
+                fragment.curtainSeekBar.setProgress(GlobalData.soLib.singleHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId));
                 break;
             case SLAVE:

@@ -90,7 +90,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                 DeviceUtils.openDeviceDetail(fragment.activity, fragment.editMode);
                 break;
             case SLAVE:
-                switch (GlobalData.soLib.slaveTypeHandle.getSlaveType(GlobalData.editHost.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                     case FB1_1:
                     case FB1_2:
                     case FB1_3:
@@ -109,8 +109,8 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         break;
                     case AIR_CON_PANEL:
                         // The panel state is read here, before the quick layout is shown.
-                        fragment.acPanelState = GlobalData.soLib.acPanelHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-                        fragment.quickInfos = GlobalData.soLib.quickHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        fragment.acPanelState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        fragment.quickInfos = GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         // An air conditioner panel with no quick entries opens the remote key
                         // screen instead.
                         if (fragment.quickInfos.size() == 0) {
@@ -142,7 +142,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
             case CUSTOM:
                 // With no quick entries the device opens its detail screen; otherwise its quick
                 // layout.
-                fragment.quickInfos = GlobalData.soLib.quickHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                fragment.quickInfos = GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 if (fragment.quickInfos.size() == 0) {
                     DeviceUtils.openDeviceDetail(fragment.activity, fragment.editMode);
                 } else {

@@ -111,9 +111,9 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         toolbar.setEditListener(new SceneEditClickListener(this));
 
         // 标记当前有无主机
-        if (GlobalData.currentHome != null && GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
+        if (GlobalData.currentHome != null && GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
             Log.e("SceneFragment", "initFindViewById: 有主机");
-            isAdmin = GlobalData.soLib.userHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+            isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
             // macroList is replaced here. The adapter receives it through setDatas only when it is
             // non-empty.
             macroList = GlobalData.soLib.macroHandle.macroListLoad(GlobalData.currentHome.mHomeId);
@@ -196,12 +196,12 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
     public final void loadScenes() {
         // 标记当前有无主机
         if (visibleToUser && sceneList != null && GlobalData.currentHome != null) {
-            if (GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {// 判断是否绑定过主机
+            if (GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {// 判断是否绑定过主机
                 // 如果有主机,跟新控制中心,
                 DeviceUtils.refreshControlCenter();
                 noControlCenterPanel.setVisibility(View.GONE);// 如果有主机，则显示主机，并隐藏掉“没有主机”这一字样
                 refreshLayout.setVisibility(View.VISIBLE);
-                isAdmin = GlobalData.soLib.userHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);// 判断是否为管理员
+                isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);// 判断是否为管理员
                 if (isAdmin) {// 是管理员则显示“添加/编辑”按钮
                     // In delete mode the right slot holds the delete button, so the add button is
                     // not restored.
@@ -313,14 +313,14 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (macroList.size() == 0) {
             Log.e("SceneFragment", "showSceneGuide: ------------------------------>1");
             firstFlag = SharePrefUtil.getBoolean(activity, "scence_add_first", true);
-            if (firstFlag && GlobalData.soLib.userHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
+            if (firstFlag && GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
                 pendingGuide = true;
                 handler.postDelayed(new SceneAddGuideRunnable(this), 800);
             }
         } else if (macroList.size() == 1) {
             Log.e("SceneFragment", "showSceneGuide: ------------------------------>2");
             firstFlag = SharePrefUtil.getBoolean(activity, "scence_add_first", true);
-            if (firstFlag && GlobalData.soLib.userHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
+            if (firstFlag && GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
                 Log.e("SceneFragment", "showSceneGuide: ------------------------------>2.1");
                 pendingGuide = true;
                 handler.postDelayed(new SceneAddExecuteGuideRunnable(this), 800);
@@ -335,7 +335,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         } else {
             Log.e("SceneFragment", "showSceneGuide: ------------------------------>3");
             firstFlag = SharePrefUtil.getBoolean(activity, "scence_add_first", true);
-            if (firstFlag && GlobalData.soLib.userHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
+            if (firstFlag && GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId)) {
                 Log.e("SceneFragment", "showSceneGuide: ------------------------------>3.1");
                 pendingGuide = true;
                 handler.postDelayed(new SceneEditGuideRunnable(this), 800);

@@ -41,7 +41,7 @@ final class DeviceNameDialogListener extends OnDialogBtnClickListenerImp {
                 GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0,
                 CarrierType.CARRIER_20, GlobalData.editHost.mName, new ArrayList<>(), "");
 
-        GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDev);
         super.onClick(dialog, which);
     }

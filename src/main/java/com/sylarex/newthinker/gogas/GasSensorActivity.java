@@ -68,7 +68,7 @@ public class GasSensorActivity extends BaseActivity implements SwitchButton.OnSl
      * Reads the state from the library every time; nothing is cached here.
      */
     private void refreshGasState() {
-        GasGuardState state = GlobalData.soLib.gasGuardHandle
+        GasGuardState state = GlobalData.soLib.singleHandle
                 .getGasGuardState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         arcProgress.setProgress(state.mGasValue);
         // The gas value is shown as a percentage: 35 shows as "35%".
@@ -138,7 +138,7 @@ public class GasSensorActivity extends BaseActivity implements SwitchButton.OnSl
 
         // 手动模式
         if (isOpen) {
-            GlobalData.soLib.gasGuardHandle
+            GlobalData.soLib.singleHandle
                     .gasGuardCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, false);
         }
     }

@@ -99,7 +99,7 @@ public final class CenterStateObserver extends CenterHandleObserver {
             }
         }
         Log.e("AlarmInfoUtil", "onThinkerShowAlarmResponse: ctrHostId = " + ctrHostId + "  ; GlobalData.homeInfos.size() = " + GlobalData.homeInfos.size());
-        if (GlobalData.soLib.userHandle.hasLogin() && 0 < CrashApplication.activeActivityCount && hostId == ctrHostId) {
+        if (GlobalData.soLib.api.hasLogin() && 0 < CrashApplication.activeActivityCount && hostId == ctrHostId) {
             // The helper is created lazily and reused; the timer is started once and left running
             // across alarms.
             if (this.alarmHelper == null) {

@@ -77,7 +77,7 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
         toolbar.setLeftClick(new LeftListener(this));
 
         deviceList.setAdapter(adapter);
-        ArrayList<DeviceInfo> allDevices = GlobalData.soLib.homeHandle.getDeviceListAll(
+        ArrayList<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(
                 GlobalData.currentHome.mHomeId);
         // Starts each load with no edits recorded. saveDatas sets this only when it actually adds
         // or removes an entry.

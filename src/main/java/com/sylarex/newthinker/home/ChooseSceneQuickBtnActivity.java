@@ -73,7 +73,7 @@ public class ChooseSceneQuickBtnActivity extends BaseActivity {
             emptyTipView.setVisibility(View.GONE);
         }
         //查询有无中控
-        if (!GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
+        if (!GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
             emptyTipView.setVisibility(View.VISIBLE);
             emptyTipView.setText(R.string.text_none_scence);
             return;

@@ -211,7 +211,7 @@ public class HomeQuickControlSetActivity extends BaseActivity implements
                 btnInfos.clear();
                 quickInfos.clear();
                 quickInfos.addAll(GlobalData.editHomeQuickInfos);
-                List<DeviceInfo> deviceInfos = GlobalData.soLib.deviceHandle.getDeviceListAll(
+                List<DeviceInfo> deviceInfos = GlobalData.soLib.roomHandle.getDeviceListAll(
                         GlobalData.currentHome.mHomeId);
                 List<MacroInfo> macroInfos = GlobalData.soLib.macroHandle.
                         macroListLoad(GlobalData.currentHome.mHomeId);

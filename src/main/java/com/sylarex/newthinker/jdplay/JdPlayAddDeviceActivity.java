@@ -44,7 +44,7 @@ public class JdPlayAddDeviceActivity extends BaseActivity implements JdDeviceLis
         presenter = new JdDeviceListPresenter(context, this);
         // The home's devices are read once here, and isDeviceAdded compares against this snapshot,
         // so devices added later are not seen until the screen is reopened.
-        lanDevices = GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        lanDevices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         DialogUtils.showAlertDialog(context, R.string.text_comfirm_jdplay_device_is_on_the_LAN,
                 DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
     }

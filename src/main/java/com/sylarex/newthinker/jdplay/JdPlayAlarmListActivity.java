@@ -59,7 +59,7 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
 
         // This is read only once, at creation. A change of admin while the screen is open is not
         // seen until the activity is recreated.
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
 
         initView();
 

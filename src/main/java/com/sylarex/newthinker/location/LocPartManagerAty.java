@@ -74,7 +74,7 @@ public class LocPartManagerAty extends BaseActivity implements SwipeRefreshLayou
         if (members.size() == 0) {
             GlobalData.soLib.homeHandle.homeMemberGetReq(GlobalData.currentHome.mHomeId);
         }
-        parts = GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
+        parts = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
         // With no parts the alarm tip and switch stay hidden; addPartOk shows them again.
         if (parts.size() == 0) {
             alarmTip.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class LocPartManagerAty extends BaseActivity implements SwipeRefreshLayou
                 partList, new PartItemClickListener(this)));
         // Queries the location state; the reply arrives as fromDeviceLocationStateOk or
         // fromDeviceLocationStateLocationError.
-        GlobalData.soLib.locationHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.CHECK);
+        GlobalData.soLib.centerHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.CHECK);
 
     }
 
@@ -111,7 +111,7 @@ public class LocPartManagerAty extends BaseActivity implements SwipeRefreshLayou
             case "delPartOk":
                 // Adds and deletes both reread the whole list. The RecyclerView is bound to the
                 // wrapper, so the wrapper is what gets notified.
-                parts = GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
+                parts = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
                 adapter.setDatas(parts);
                 wrapper.notifyDataSetChanged();
                 if (parts.size() == 0) {
@@ -155,7 +155,7 @@ public class LocPartManagerAty extends BaseActivity implements SwipeRefreshLayou
         // The spinner is stopped by LocPartRefreshStopTask after 3 seconds, not when loading ends;
         // the parts are reread right away.
         handler.postDelayed(new LocPartRefreshStopTask(this), 3000);
-        parts = GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
+        parts = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
         adapter.setDatas(parts);
         wrapper.notifyDataSetChanged();
     }
@@ -174,9 +174,9 @@ public class LocPartManagerAty extends BaseActivity implements SwipeRefreshLayou
                 // isChecked already holds the new state, so it maps straight to SET_ALARM_ON or
                 // SET_ALARM_OFF.
                 if (autoAlarmCheckBox.isChecked()) {
-                    GlobalData.soLib.locationHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.SET_ALARM_ON);
+                    GlobalData.soLib.centerHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.SET_ALARM_ON);
                 } else {
-                    GlobalData.soLib.locationHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.SET_ALARM_OFF);
+                    GlobalData.soLib.centerHandle.toDeviceLocationState(GlobalData.currentHome.mHomeId, LocationStateAction.SET_ALARM_OFF);
                 }
                 break;
         }

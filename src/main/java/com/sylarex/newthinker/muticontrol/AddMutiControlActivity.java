@@ -177,7 +177,7 @@ public class AddMutiControlActivity extends BaseActivity {
      * Deleting is refused while the host is offline. Otherwise a confirmation dialog is shown.
      */
     static void deleteMutiControl(AddMutiControlActivity activity) {
-        if (GlobalData.soLib.stateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mState
+        if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mState
                 == DevConnectState.OFFLINE) {
             ToastUtils.show(activity.context, R.string.text_host_offline_can_not_del);
             return;
@@ -248,11 +248,11 @@ public class AddMutiControlActivity extends BaseActivity {
             // GlobalData.editLightMultCtrlInfo must be non-null in edit mode.
             LightMultCtrlInfo info = new LightMultCtrlInfo(GlobalData.editLightMultCtrlInfo.mId,
                     activity.nameEditText.getText().toString(), list);
-            GlobalData.soLib.deviceHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+            GlobalData.soLib.centerHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                     ActionFullType.UPDATE, info);
         } else {
             LightMultCtrlInfo info = new LightMultCtrlInfo(0, activity.nameEditText.getText().toString(), list);
-            GlobalData.soLib.deviceHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+            GlobalData.soLib.centerHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                     ActionFullType.INSERT, info);
         }
         // One timeout task is reused across save attempts.

@@ -62,7 +62,7 @@ public class MutiControlSetActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(context, recyclerView, new MutiControlSetItemClickListener(this)));
 
         // The list stays empty until LightMultCtrlGetOk arrives.
-        GlobalData.soLib.deviceHandle.deviceLightMultCtrlGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.centerHandle.deviceLightMultCtrlGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
     }
 
@@ -81,7 +81,7 @@ public class MutiControlSetActivity extends BaseActivity {
 
             case "LightMultCtrlSetOk":
                 // After any set succeeds, the groups are fetched again to refresh the list.
-                GlobalData.soLib.deviceHandle.deviceLightMultCtrlGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.centerHandle.deviceLightMultCtrlGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ final class MutiCtrlDeleteConfirmListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         // Sends a DELETE for the edited multi-control on the edited host. The answer arrives
         // asynchronously.
-        GlobalData.soLib.deviceHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.DELETE,
+        GlobalData.soLib.centerHandle.deviceLightMultCtrlSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.DELETE,
                 GlobalData.editLightMultCtrlInfo);
         // The timeout task is created once and reused across requests.
         if (activity.timeoutTask == null) {

@@ -74,7 +74,7 @@ public class AccountBalanceAty extends BaseActivity {
                 List<HomeInfo> homeList = GlobalData.soLib.homeHandle.getHomeList();
                 if (homeList != null) {
                     for (HomeInfo homeInfo : homeList) {
-                        if (TextUtils.equals(homeInfo.mAdmin, GlobalData.soLib.accountHandle.getCurUsername())) {
+                        if (TextUtils.equals(homeInfo.mAdmin, GlobalData.soLib.api.getCurUsername())) {
                             isHomeAdmin = true;
                             break;
                         }

@@ -192,7 +192,7 @@ public class AlarmExpensesAty extends BaseActivity {
                 String resultStatus = result.getResultStatus();
                 Log.e("payDemo", " resultInfo:" + resultInfo);
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    GlobalData.soLib.phoneAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+                    GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
 
                     openResultPage(true, payAmount, payType);
                 } else {

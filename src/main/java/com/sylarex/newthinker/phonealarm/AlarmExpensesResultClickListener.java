@@ -15,7 +15,7 @@ final class AlarmExpensesResultClickListener implements View.OnClickListener {
      * Sends the same balance call as the toolbar back action, so both exits leave the same state.
      */
     public void onClick(View v) {
-        GlobalData.soLib.phoneAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         owner.finish();
     }
 }

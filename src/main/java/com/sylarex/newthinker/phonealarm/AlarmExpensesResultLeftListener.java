@@ -15,7 +15,7 @@ final class AlarmExpensesResultLeftListener implements CommonToolbar.LeftListene
      * behave alike.
      */
     public void leftClick() {
-        GlobalData.soLib.phoneAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         owner.finish();
     }
 }

@@ -43,7 +43,7 @@ public class PhoneAlarmAty extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_phone_alarm);
         homeList = GlobalData.soLib.homeHandle.getHomeList();
         //获取手机电话报警余额
-        GlobalData.soLib.phoneAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         IntentFilter registerFilter = new IntentFilter();
         registerFilter.addAction("voiceAlarmBalanceResponse");
         setBroadcastRegister(registerFilter);

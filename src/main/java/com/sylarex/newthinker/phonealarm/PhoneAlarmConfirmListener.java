@@ -23,7 +23,7 @@ final class PhoneAlarmConfirmListener
     public final void onClick(DialogInterface dialog, int which) {
         if (this.modify) {
             if (this.owner.phoneNumbers.size() > 0) {
-                GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmSwitch(this.owner.homeId, ActionType.MODIFY, true);
+                GlobalData.soLib.userHandle.toServerPhoneAlarmSwitch(this.owner.homeId, ActionType.MODIFY, true);
             } else {
                 Intent intent = new Intent(this.owner.context, AddAlarmPhoneNumAty.class);
                 this.owner.startActivity(intent);

@@ -30,7 +30,7 @@ final class PhoneAlarmDeleteListener
      */
     public final void onClick(DialogInterface dialog, int which) {
         if (this.confirmDelete == 1) {
-            GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmPhoneSet(GlobalData.editHome.mHomeId, ActionFullType.DELETE, this.phoneNumber, new byte[16]);
+            GlobalData.soLib.userHandle.toServerPhoneAlarmPhoneSet(GlobalData.editHome.mHomeId, ActionFullType.DELETE, this.phoneNumber, new byte[16]);
         }
         dialog.dismiss();
     }

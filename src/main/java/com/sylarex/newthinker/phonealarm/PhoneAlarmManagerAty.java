@@ -101,7 +101,7 @@ public class PhoneAlarmManagerAty extends BaseActivity {
             case "voiceAlarmDevPhoneSetRespOk":
                 refreshLayout.setRefreshing(true);
                 handler.postDelayed(timeoutRunnable, 5000);
-                GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmPhoneGet(homeId);
+                GlobalData.soLib.userHandle.toServerPhoneAlarmPhoneGet(homeId);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class PhoneAlarmManagerAty extends BaseActivity {
         homeId = GlobalData.editHome.mHomeId;
 
         hostName.setText(GlobalData.editHome.mName);
-        isAdmin = TextUtils.equals(GlobalData.editHome.mAdmin, GlobalData.soLib.userHandle.getCurUsername());
+        isAdmin = TextUtils.equals(GlobalData.editHome.mAdmin, GlobalData.soLib.api.getCurUsername());
         alarmSwitch.setClickable(isAdmin);
         if (GlobalData.editHome.mImgId == 0 || GlobalData.editHome.mImgId > iconRes.length) {
             homeImg.setImageResource(iconRes[0]);
@@ -145,8 +145,8 @@ public class PhoneAlarmManagerAty extends BaseActivity {
             homeImg.setImageResource(iconRes[GlobalData.editHome.mImgId - 1]);
         }
 
-        GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmPhoneGet(homeId);
-        GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmSwitch(homeId, ActionType.CHECK, true);
+        GlobalData.soLib.userHandle.toServerPhoneAlarmPhoneGet(homeId);
+        GlobalData.soLib.userHandle.toServerPhoneAlarmSwitch(homeId, ActionType.CHECK, true);
 
         alarmSwitch.setOnClickListener(this);
 
@@ -176,7 +176,7 @@ public class PhoneAlarmManagerAty extends BaseActivity {
                             showConfirmDialog(R.string.text_unset_phone_num, true, R.string.text_cancel, R.string.text_setting);
                         }
                     } else {
-                        GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmSwitch(homeId, ActionType.MODIFY, false);
+                        GlobalData.soLib.userHandle.toServerPhoneAlarmSwitch(homeId, ActionType.MODIFY, false);
                     }
                 }else{
                     alarmSwitch.setChecked(alarmOn);

@@ -13,7 +13,7 @@ final class PhoneAlarmRefreshListener
     }
 
     public final void onRefresh() {
-        GlobalData.soLib.phoneAlarmHandle.toServerPhoneAlarmPhoneGet(this.owner.homeId);
+        GlobalData.soLib.userHandle.toServerPhoneAlarmPhoneGet(this.owner.homeId);
         // Removing timeoutRunnable from the handler within 3000 ms is the only thing that stops
         // the timeout toast.
         this.owner.handler.postDelayed(this.owner.timeoutRunnable, 3000L);

@@ -96,7 +96,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
             GlobalData.soLib = HandleManager.getInstance(context);
         }
         if (GlobalData.soLib.api.hasLogin()) {
-            Log.e("MyAppWidgetProvider", "GlobalData.soLib.mApi.hasLogin() ");
+            Log.e("MyAppWidgetProvider", "GlobalData.soLib.api.hasLogin() ");
             String choosedHomeId = SharePrefUtil.b(context, "CHOOSE_HOME_ID", "");
             if (!TextUtils.isEmpty(choosedHomeId)) {
                 Log.e("MyAppWidgetProvider", "GlobalData.currentHome != null");

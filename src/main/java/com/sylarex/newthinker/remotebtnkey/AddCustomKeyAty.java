@@ -185,7 +185,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
 
     // find the host device (thinker / smart pi) the edited key belongs to
     private void findHostDevice() {
-        List<DeviceInfo> devicesList = GlobalData.soLib.deviceHandle
+        List<DeviceInfo> devicesList = GlobalData.soLib.roomHandle
                 .getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (int i = 0; i < devicesList.size(); i++) {
             DeviceInfo dev = devicesList.get(i);
@@ -218,7 +218,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                 if (hostDevice == null) {
                     findHostDevice();
                 }
-                GlDevStateInfo devState = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(GlobalData.currentHome
+                GlDevStateInfo devState = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome
                                 .mHomeId,
                         hostDevice.mDeviceId);
                 // An offline host cannot learn. Any other state goes on to learning.
@@ -299,7 +299,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                 }
                 handler.postDelayed(timeoutTask, 3000);
 
-                GlobalData.soLib.roomHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.rcHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, ActionFullType.DELETE,
                         GlobalData.editKeyInfo, "");
                 break;
@@ -342,11 +342,11 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                 // When actionType is 1, every quick entry of the host that points at the edited
                 // key id is removed from the quick list.
                 if (type == 1) {
-                    List<DeviceQuickInfo> devQuickList = GlobalData.soLib.roomHandle.getDeviceQuickList(
+                    List<DeviceQuickInfo> devQuickList = GlobalData.soLib.rcHandle.getDeviceQuickList(
                             GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                     for (DeviceQuickInfo quickInfo : devQuickList) {
                         if (quickInfo.mKey == GlobalData.editKeyInfo.mKeyId) {
-                            GlobalData.soLib.roomHandle.roomDeviceQuickSet(
+                            GlobalData.soLib.rcHandle.roomDeviceQuickSet(
                                     GlobalData.currentHome.mHomeId,
                                     GlobalData.editHost.mDeviceId, ActionFullType.DELETE, quickInfo);
                         }
@@ -421,7 +421,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                             GlobalData.editKeyInfo.mName = keyNameEdit.getText().toString().trim();
                             GlobalData.editKeyInfo.mIcon = keyType;
                             GlobalData.editKeyInfo.mStudyType = studyType;
-                            GlobalData.soLib.roomHandle.thinkerKeySetReq(
+                            GlobalData.soLib.rcHandle.thinkerKeySetReq(
                                     GlobalData.currentHome.mHomeId,
                                     GlobalData.editHost.mDeviceId,
                                     ActionFullType.UPDATE, GlobalData.editKeyInfo,
@@ -432,7 +432,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                             KeyInfo keyInfo = new KeyInfo(0, studyType, 0,
                                     keyType, keyNameEdit.getText().toString()
                                     .trim());
-                            GlobalData.soLib.roomHandle.thinkerKeySetReq(
+                            GlobalData.soLib.rcHandle.thinkerKeySetReq(
                                     GlobalData.currentHome.mHomeId,
                                     GlobalData.editHost.mDeviceId,
                                     ActionFullType.INSERT, keyInfo, device_studyData);
@@ -465,7 +465,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
         }
         handler.postDelayed(timeoutTask, 3000);
 
-        GlobalData.soLib.roomHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, ActionFullType.UPDATE,
                 GlobalData.editKeyInfo, "");
     }

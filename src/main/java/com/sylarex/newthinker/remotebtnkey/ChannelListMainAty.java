@@ -151,7 +151,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
         commonChannels.clear();
         // Each load replaces channels with the list returned here. Any adapter holding the old
         // list must be given the new one, as onActivityResult does.
-        channels = GlobalData.soLib.thinkerHandle
+        channels = GlobalData.soLib.rcHandle
                 .getChannelList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         //加载本地常用频道
         for (ChannelInfo channelInfo : channels) {
@@ -192,7 +192,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
     @Override
     public void rightClick() {
         // Writes the whole in-memory channel list back for the current host.
-        GlobalData.soLib.thinkerHandle
+        GlobalData.soLib.rcHandle
                 .setChannelList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, channels);
         ToastUtils.show(context, R.string.text_save_success);
     }
@@ -303,12 +303,12 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
         // CUSTOM hosts are sent bare key indexes. Database hosts need a code looked up for each
         // key, done below.
         if (GlobalData.editHost.mMainType == DeviceMainType.CUSTOM) {
-            GlobalData.soLib.thinkerHandle.ctrlIrChannelReq(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.rcHandle.ctrlIrChannelReq(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId, keyList);
             return;
         }
         ArrayList<ChannelCode> channelCodes = new ArrayList<>();
-        RcStateInfo rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId,
+        RcStateInfo rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
         // There is one ChannelCode per digit, in typed order. Channel "12" sends the code for
         // digit 1, then the code for digit 2.
@@ -318,7 +318,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
                     DatabaseType.values()[GlobalData.editHost.mSubType]);
             channelCodes.add(new ChannelCode(keyValue, code));
         }
-        GlobalData.soLib.thinkerHandle.ctrlDbChannelReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.ctrlDbChannelReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, channelCodes);
     }
 

@@ -79,10 +79,10 @@ public class CurtainRemoteKey extends BaseActivity {
         //get authority
         isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         //get key list
-        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // This reads the key list held right now. It is read again when thinkerKeyGetOk arrives
         // for the request above.
-        keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
         //set listener
         openButton.setOnClickListener(CurtainRemoteKey.this);
@@ -156,7 +156,7 @@ public class CurtainRemoteKey extends BaseActivity {
                 }
                 break;
             case "thinkerKeyGetOk":
-                keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost
+                keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost
                         .mDeviceId);
                 break;
             case "thinkerKeySetOk":
@@ -164,7 +164,7 @@ public class CurtainRemoteKey extends BaseActivity {
                 if (keyController != null) {
                     keyController.onStudySuccess();
                 }
-                keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost
+                keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost
                         .mDeviceId);
                 break;
             case "onThinkerStudyResponse":

@@ -31,7 +31,7 @@ final class DeleteHostListener extends OnDialogBtnClickListenerImp {
                 GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0,
                 CarrierType.CARRIER_38, GlobalData.editHost.mName, new ArrayList<>(),
                 GlobalData.editHost.mMd5);
-        GlobalData.soLib.i.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, ActionFullType.DELETE, info);
         activity.showProgress();
         activity.checkUpdate();

@@ -45,7 +45,7 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                 activity.roomNameView.setText(activity.room.mName);
                 GlobalData.editHost.mRoomId = activity.room.mRoomId;
                 activity.showProgress();
-                GlobalData.soLib.c.roomDeviceSet(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId,
                         ActionFullType.UPDATE, GlobalData.editHost);
                 break;
             // 载频选择

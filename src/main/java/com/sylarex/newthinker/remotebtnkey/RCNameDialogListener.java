@@ -57,7 +57,7 @@ final class RCNameDialogListener extends OnDialogBtnClickListenerImp
                     GlobalData.editHost.mName,
                     new ArrayList<>(), 
                     GlobalData.editHost.mMd5);
-            GlobalData.soLib.subDevHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, 
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, 
                     GlobalData.editHost.mDeviceId, 
                     ActionFullType.UPDATE, 
                     info);

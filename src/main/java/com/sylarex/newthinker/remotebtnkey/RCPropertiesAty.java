@@ -225,7 +225,7 @@ public class RCPropertiesAty extends BaseActivity {
         SimpleHUD.showLoadingMessage(context, context.getString(R.string.text_requesting), true);
         // This reads the state already held locally. A fresher copy is read again after
         // thinkerSubSetOk.
-        rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
         // The carrier row is only visible for CUSTOM devices, so only they fill it in here.
         if (GlobalData.editHost.mMainType == DeviceMainType.CUSTOM) {
@@ -255,7 +255,7 @@ public class RCPropertiesAty extends BaseActivity {
             case "thinkerSubSetOk":
                 //请求状态判断
                 GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-                rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 // The first success redraws both the carrier and the control devices. Later
                 // successes redraw only the parts whose flag is set, and each flag is cleared as
                 // it is used.

@@ -69,9 +69,9 @@ public class RcLightRemoteKey extends BaseActivity {
         toolbar.setMainTitle(GlobalData.editHost.mName);
         isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         // The reply refreshes keyList in onMyReceive. Until then, the list held locally is used.
-        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // mSubType indexes CustomType.values() and must be within its range.
         CustomType type = CustomType.values()[GlobalData.editHost.mSubType];
         if (type == CustomType.ONE_KEY) {
@@ -126,7 +126,7 @@ public class RcLightRemoteKey extends BaseActivity {
                 // 获取控制设备按键列表返回
             case "keyInfoChanged":
                 // 按键信息改变
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
                 break;
             // 设置按键返回提示
@@ -136,7 +136,7 @@ public class RcLightRemoteKey extends BaseActivity {
                 if (keySender != null) {
                     keySender.onStudySuccess();
                 }
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
             // 设备信息改变
             case "deviceInfoChange": {

@@ -45,16 +45,16 @@ final class StudyTypeClickListener extends OnItemClickListenerImp
         // studyType 2.
         case 0:
             activity.studyType = 1;
-            cloudKey = GlobalData.soLib.keyHandle.createCode(CodeCreateType.RF315M);
+            cloudKey = GlobalData.soLib.rcHandle.createCode(CodeCreateType.RF315M);
             break;
 
         case 1:
             activity.studyType = 2;
-            cloudKey = GlobalData.soLib.keyHandle.createCode(CodeCreateType.RF433M);
+            cloudKey = GlobalData.soLib.rcHandle.createCode(CodeCreateType.RF433M);
             break;
         default:
             activity.studyType = 2;
-            cloudKey = GlobalData.soLib.keyHandle.createCode(CodeCreateType.LIVO);
+            cloudKey = GlobalData.soLib.rcHandle.createCode(CodeCreateType.LIVO);
             break;
         }
         // Edit mode writes the trimmed name, icon and study type into GlobalData.editKeyInfo
@@ -65,7 +65,7 @@ final class StudyTypeClickListener extends OnItemClickListenerImp
             GlobalData.editKeyInfo.mName = activity.keyNameEdit.getText().toString().trim();
             GlobalData.editKeyInfo.mIcon = activity.keyType;
             GlobalData.editKeyInfo.mStudyType = activity.studyType;
-            GlobalData.soLib.keyHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.rcHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, GlobalData.editKeyInfo,
                     cloudKey);
         }
@@ -75,7 +75,7 @@ final class StudyTypeClickListener extends OnItemClickListenerImp
             // Adding uses the keyName captured at construction, untrimmed, while editing reads the
             // text field now.
             KeyInfo info = new KeyInfo(0, activity.studyType, 0, activity.keyType, keyName);
-            GlobalData.soLib.keyHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.rcHandle.thinkerKeySetReq(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info, cloudKey);
         }
 

@@ -115,7 +115,7 @@ public class TVAndSTBRemoteKey extends BaseActivity {
             case SLAVE:
                 // Only AIR_CON_PANEL slaves get a fragment. Other slave types leave the container
                 // empty.
-                switch (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                     case AIR_CON_PANEL:
                         acPanelRemoteKeyFrg = new AcPanelRemoteKeyFrg(toolbar);
                         transaction.replace(R.id.rl_constact, acPanelRemoteKeyFrg);
@@ -161,7 +161,7 @@ public class TVAndSTBRemoteKey extends BaseActivity {
                     ToastUtils.showToast(context, R.string.text_operate_success);
                     // Asks for the full key list again. The reply comes back as thinkerKeyGetOk,
                     // which refreshes CustomRemoteFrg.
-                    GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                    GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 }
                 break;
             case "thinkerKeyGetOk":
@@ -198,7 +198,7 @@ public class TVAndSTBRemoteKey extends BaseActivity {
                     case SLAVE:
                         // The slave type is looked up again each time rather than taken from the
                         // chosen fragment.
-                        if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.AIR_CON_PANEL) {
+                        if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.AIR_CON_PANEL) {
                             if (acPanelRemoteKeyFrg != null) {
                                 acPanelRemoteKeyFrg.refreshPanelState();
                             }

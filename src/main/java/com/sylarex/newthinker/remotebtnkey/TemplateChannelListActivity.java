@@ -135,7 +135,7 @@ public class TemplateChannelListActivity extends BaseActivity implements Channel
     @Override
     public void rightClick() {
         // Result 2 makes TemplateDirectoryListAty close as well.
-        GlobalData.soLib.thinkerHandle.setChannelList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, channels);
+        GlobalData.soLib.rcHandle.setChannelList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, channels);
         setResult(2);
         finish();
     }

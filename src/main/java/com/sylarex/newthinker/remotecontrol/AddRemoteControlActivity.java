@@ -101,7 +101,7 @@ public class AddRemoteControlActivity extends BaseActivity{
 			int id = paramIntent.getIntExtra("subId",0);
 			boolean isExist = false;
 
-			List<DeviceInfo> deviceInfos = GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+			List<DeviceInfo> deviceInfos = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
 			for(DeviceInfo deviceInfo : deviceInfos){
 				if(deviceInfo.mDeviceId == id && deviceInfo.mMainType == DeviceMainType.DATABASE){
 					if(devType == AddDevType.AirCondition){

@@ -64,10 +64,10 @@ public class AddDefaultSceneAty extends BaseActivity {
         // Sorts every device of the current home into four groups, and only these group sizes
         // decide which templates are enabled. All FB and IO module subtypes count as one switch
         // group.
-        for (DeviceInfo deviceInfo : GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
+        for (DeviceInfo deviceInfo : GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             switch (deviceInfo.mMainType) {
                 case SLAVE:
-                    switch (GlobalData.soLib.deviceHandle.getSlaveType(deviceInfo.mSubType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                         case FB1_1:
                         case FB1_2:
                         case FB1_3:

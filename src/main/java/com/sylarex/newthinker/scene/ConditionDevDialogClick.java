@@ -47,7 +47,7 @@ final class ConditionDevDialogClick extends OnDialogBtnClickListenerImp {
                 if (info.isRcMode) {
                     if (info.type == ConditionDevType.RC_REMOTE) {
                         ConditionInfo conditionInfo = new ConditionInfo(ConditionType.DEVICE, info.md5, info.mSubId,
-                                GlobalData.soLib.macroHandle.getMacroBoradValueString((byte) 3), 0, 0, 0, 0, 0, "",
+                                GlobalData.soLib.conditionHandle.getMacroBoradValueString((byte) 3), 0, 0, 0, 0, 0, "",
                                 SecurityModeType.NONE);
                         GlobalData.macroFullInfo.mTriggers.add(conditionInfo);
                         activity.setResult(11);

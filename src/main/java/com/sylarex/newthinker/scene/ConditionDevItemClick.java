@@ -56,7 +56,7 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
             case SWITCH:
                 if (info.hasAdd) {
                     // For any other slave type, an added switch can still be opened again.
-                    switch (GlobalData.soLib.deviceHandle.getSlaveType(info.subType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(info.subType)) {
                         case FB1_1:
                         case FB1_NEUTRAL_1:
                             // already added in the current mode, or in both modes
@@ -114,7 +114,7 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
             switch (info.type) {
                 case SCENE_PANNEL:
                     // only a four-key panel may be added again
-                    if (GlobalData.soLib.deviceHandle.getSlaveType(info.subType) != SlaveType.MACRO_KEY_4) {
+                    if (GlobalData.soLib.roomHandle.getSlaveType(info.subType) != SlaveType.MACRO_KEY_4) {
                         return;
                     }
                     break;
@@ -146,7 +146,7 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
             if (info.isRcMode) {
                 if (info.type == ConditionDevType.RC_REMOTE) {
                     ConditionInfo conditionInfo = new ConditionInfo(ConditionType.DEVICE, info.md5, info.mSubId,
-                            GlobalData.soLib.macroHandle.getMacroBoradValueString((byte) 3), 0, 0, 0, 0, 0, "",
+                            GlobalData.soLib.conditionHandle.getMacroBoradValueString((byte) 3), 0, 0, 0, 0, 0, "",
                             SecurityModeType.NONE);
                     // The trigger is appended straight to the macro's trigger list without a setup
                     // screen, and the screen closes with result code 11.

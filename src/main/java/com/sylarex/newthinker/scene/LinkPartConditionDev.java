@@ -93,7 +93,7 @@ public class LinkPartConditionDev extends BaseActivity implements RoomSaveListen
                 timeText.setText("0" + getResources().getString(R.string.text_min_after));
             }
         }
-        parts = GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
+        parts = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
         adapter = new LinkSlaveAdapter(context, parts);
         partList.setLayoutManager(new LinearLayoutManager(context));
         partList.addItemDecoration(new PartConditionDevListDecoration());
@@ -194,7 +194,7 @@ public class LinkPartConditionDev extends BaseActivity implements RoomSaveListen
      */
     private void applyValue(byte value, boolean event) {
         this.event = event;
-        this.value = GlobalData.soLib.locationHandle.getLocationValueString(value, this.event);
+        this.value = GlobalData.soLib.conditionHandle.getLocationValueString(value, this.event);
         adapter.setPositionAndEvent(position, this.event);
         if (edit) {
             wrapper.notifyDataSetChanged();

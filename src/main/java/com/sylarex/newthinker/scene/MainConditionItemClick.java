@@ -42,7 +42,7 @@ final class MainConditionItemClick extends OnItemClickListenerImp {
             }
                 return;
             case LOCATION: {
-                byte type = GlobalData.soLib.macroHandle.getLocationType(GlobalData.editConInfo.mValue);
+                byte type = GlobalData.soLib.conditionHandle.getLocationType(GlobalData.editConInfo.mValue);
                 // type 2 refers to a device, the others to location parts of the home
                 if (type == 2) {
                     // A device-location condition whose device can no longer be found is removed
@@ -54,12 +54,12 @@ final class MainConditionItemClick extends OnItemClickListenerImp {
                 } else {
                     // If the current home has no location parts, the condition is removed instead
                     // of edited.
-                    if (GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId).size() == 0) {
+                    if (GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId).size() == 0) {
                         activity.removeCondition(position);
                         return;
                     }
                 }
-                boolean event = GlobalData.soLib.macroHandle.getLocationEvent(GlobalData.editConInfo.mValue);
+                boolean event = GlobalData.soLib.conditionHandle.getLocationEvent(GlobalData.editConInfo.mValue);
                 Intent intent = new Intent(activity.context, LinkPartConditionDev.class);
                 intent.putExtra("trigger", activity.trigger);
                 intent.putExtra("isEdit", true);

@@ -159,9 +159,9 @@ public class MainConditionListActivity extends BaseActivity {
         // devices, depends on that first condition's type, and later lookups reuse it.
         if (activity.devices == null) {
             if (info.mType == ConditionType.LOCATION) {
-                activity.devices = GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
+                activity.devices = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
             } else {
-                activity.devices = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+                activity.devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
             }
         }
         DeviceInfo device = null;

@@ -134,7 +134,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                 switch (deviceInfo.mMainType) {
                     case SLAVE:
                         // Slave pages are chosen by the slave type decoded from mSubType.
-                        switch (GlobalData.soLib.deviceHandle.getSlaveType(deviceInfo.mSubType)) {
+                        switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                             case CURTAIN:
                                 startActionActivity(AddFbCurtianActionAty.class, deviceInfo, isEdit, selectedPosition, 3);
                                 break;

@@ -24,7 +24,7 @@ final class SceneSaveClickListener implements CommonToolbar.RightListener {
     public final void rightClick() {
         // Nothing is sent unless the current home has a control center and that center is online;
         // otherwise only a toast is shown.
-        if (GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
+        if (GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)) {
             if (DeviceUtils.isDeviceOnline(GlobalData.controlCenter)) {
                 if (activity.fromSecurity) {
                     if (GlobalData.currentHome != null) {

@@ -19,7 +19,7 @@ final class SwitchConditionSaveListener implements CommonToolbar.RightListener {
         // The leading false and the four selected/on pairs describe the switch state. The library
         // turns that state into the condition value string.
         SwitchCtrlInfo ctrlInfo = new SwitchCtrlInfo(false, this.activity.aSelected, this.activity.bSelected, this.activity.cSelected, this.activity.dSelected, this.activity.aOn, this.activity.bOn, this.activity.cOn, this.activity.dOn);
-        String conditionValue = GlobalData.soLib.switchHandle.getFBSwicthConditionValue(ctrlInfo);
+        String conditionValue = GlobalData.soLib.conditionHandle.getFBSwicthConditionValue(ctrlInfo);
         // In edit mode the existing condition in editConInfo is changed in place. Otherwise a new
         // device condition is appended, either as a trigger or as an additional condition.
         if (this.activity.editMode) {

@@ -168,7 +168,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     } else {
       // Other main types are resolved through the slave type. Plain and neutral variants with the
       // same channel count share a layout.
-      switch (GlobalData.soLib.deviceHandle.getSlaveType(devInfo.subType)) {
+      switch (GlobalData.soLib.roomHandle.getSlaveType(devInfo.subType)) {
         case FB1_1:
         case FB1_NEUTRAL_1:
           channelCount = 1;
@@ -203,10 +203,10 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     }
 
     // Channel numbers passed to the note-name lookup are 1-based: A is 1 and D is 4.
-    noteNameA = GlobalData.soLib.deviceHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 1);
-    noteNameB = GlobalData.soLib.deviceHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 2);
-    noteNameC = GlobalData.soLib.deviceHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 3);
-    noteNameD = GlobalData.soLib.deviceHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 4);
+    noteNameA = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 1);
+    noteNameB = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 2);
+    noteNameC = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 3);
+    noteNameD = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, devInfo.devId, 4);
 
     channelRowA.setOnClickListener(this);
     channelRowB.setOnClickListener(this);
@@ -248,7 +248,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     // unless that channel is already selected.
     if (editMode) {
       deleteButton.setVisibility(View.VISIBLE);
-      SwitchCtrlInfo in = GlobalData.soLib.sceneHandle
+      SwitchCtrlInfo in = GlobalData.soLib.conditionHandle
           .getFBSwicthConditionInfo(GlobalData.editConInfo.mValue);
       // Only the first controlled channel in A, B, C, D order is restored. If none of A to C is
       // controlled, D is selected whatever its own control flag says.

@@ -34,7 +34,7 @@ final class PasswordConfirmListener extends OnDialogBtnClickListenerImp {
             //更新本地摄像头密码逻辑
             GlobalData.editCameraDevInfo.mCamPwd = newPwd;
             // Saves the password into the home's device record.
-            GlobalData.soLib.deviceService.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editCameraDevInfo);
+            GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editCameraDevInfo);
             super.onClick(dialog, id);
         }
     }

@@ -19,7 +19,7 @@ final class TimingUpdateTask implements Runnable {
    public final void run() {
       // The request is sent only once the library, its home handle and a logged-in user exist.
       if (GlobalData.soLib != null && GlobalData.soLib.homeHandle != null) {
-         if (GlobalData.soLib.userHandle.hasLogin()) {
+         if (GlobalData.soLib.api.hasLogin()) {
             Log.e("AcceptInvationFragment", "run: ");
             GlobalData.soLib.homeHandle.homeInviteGetReq();
          }

@@ -73,11 +73,11 @@ public class AutoCurtainSetAty extends BaseActivity  {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cutain_open:
-                GlobalData.soLib.curtainHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 0);
+                GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 0);
                 break;
             case R.id.curtain_close:
                 // Open sends 0 and close sends 100 as the third argument for the same device.
-                GlobalData.soLib.curtainHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 100);
+                GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 100);
                 break;
             case R.id.curtain_change_dir:
                 // Reversing direction happens only after the user confirms in this dialog.

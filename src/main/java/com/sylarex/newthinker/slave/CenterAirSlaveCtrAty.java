@@ -126,7 +126,7 @@ public class CenterAirSlaveCtrAty extends BaseActivity {
             return;
         }
         deviceList.clear();
-        List<DeviceInfo> list = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> list = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         // ctrType is one lower than the wanted sub type, e.g. ctrType 0 matches mSubType 1 and
         // ctrType 2 matches mSubType 3.
         int subType = ctrType + 1;

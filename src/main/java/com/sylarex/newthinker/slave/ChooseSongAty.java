@@ -66,7 +66,7 @@ public class ChooseSongAty extends BaseActivity implements SeekBar.OnSeekBarChan
         song.setText(R.string.text_getting);
         // The answer arrives as a broadcast, and the current values are then read from
         // GlobalData.sirenInfos.
-        GlobalData.soLib.sirenHandle.thinkerSirenCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveHandle.thinkerSirenCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         volumeBar.setOnSeekBarChangeListener(this);
         findViewById(R.id.item_sound_song_layout).setOnClickListener(this);
     }
@@ -185,7 +185,7 @@ public class ChooseSongAty extends BaseActivity implements SeekBar.OnSeekBarChan
         // 3.
         SirenInfo info  = new SirenInfo(type, songPos + 1, seekBar.getProgress() + 0);
         Log.e("ChooseSongAty", "onStopTrackingTouch: info.mVolume = " + info.mVolume);
-        GlobalData.soLib.sirenHandle.thinkerSirenSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, info);
+        GlobalData.soLib.slaveHandle.thinkerSirenSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, info);
         // Failing a reply within 5000 ms, timeoutTask runs; any reply broadcast cancels it first.
         handler.postDelayed(timeoutTask, 5000);
     }

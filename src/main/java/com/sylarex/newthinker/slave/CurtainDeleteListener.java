@@ -27,7 +27,7 @@ final class CurtainDeleteListener extends OnDialogBtnClickListenerImp {
         // before saveEditHost and finish.
         super.onClick(dialog, which);
         SubDevInfo subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_38, GlobalData.editHost.mName, new ArrayList(), "");
-        GlobalData.soLib.i.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.DELETE, subDevInfo);
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.DELETE, subDevInfo);
         GLAutoCurtainDetail.saveEditHost(this.detail);
         this.detail.finish();
     }

@@ -43,7 +43,7 @@ final class CurtainNameConfirmListener extends OnDialogBtnClickListenerImp {
         GlobalData.editHost.mName = nameText;
         detail.devNameText.setText(nameText);
         SubDevInfo subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, new ArrayList(), "");
-        GlobalData.soLib.i.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
         // The early returns never reach this call, so a rejected name leaves the dialog handling
         // to them.
         super.onClick(dialog, which);

@@ -26,6 +26,6 @@ final class CurtainRoomClickListener extends OnItemClickListenerImp {
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The local room, the label and editHost are updated before the room change is sent.
         GLAutoCurtainDetail.saveEditHost(this.detail);
-        GlobalData.soLib.c.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
+        GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

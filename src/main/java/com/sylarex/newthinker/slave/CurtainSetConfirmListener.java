@@ -19,6 +19,6 @@ final class CurtainSetConfirmListener extends OnDialogBtnClickListenerImp {
         // Set before the request is sent, so the activity can tell that the next curtain reply
         // answers this confirmation.
         this.activity.waitingResult = true;
-        GlobalData.soLib.curtainHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, this.activity.editDevId, -6);
+        GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, this.activity.editDevId, -6);
     }
 }

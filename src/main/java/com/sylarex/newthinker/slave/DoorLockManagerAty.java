@@ -88,7 +88,7 @@ public class DoorLockManagerAty extends BaseActivity {
      * and on each "thinkerSubStateOk".
      */
     private void refreshDoorState() {
-        SlaveStateInfo stateInfo = GlobalData.soLib.slaveStateHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        SlaveStateInfo stateInfo = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // Only 0 shows the door as open. Any other value shows it as closed.
         if (stateInfo.mDoorLockState == 0) {
             doorStateText.setText(R.string.text_new_door_open);

@@ -29,7 +29,7 @@ final class Fb1MemberAdapter extends CommonAdapter {
         // reused holder never shows the previous row's icon.
         holder.setBackgroundRes(R.id.member_photo, R.drawable.homepage_shengguangbaojingqi_normal);
         holder.setText(R.id.mamber_name, fb2.mName);
-        switch (GlobalData.soLib.c.getSlaveType(fb2.mSubType)) {
+        switch (GlobalData.soLib.roomHandle.getSlaveType(fb2.mSubType)) {
             case FB1_1:
             case FB1_NEUTRAL_1:
                 holder.setBackgroundRes(R.id.member_photo, R.drawable.homepage_fb2_a_normal);

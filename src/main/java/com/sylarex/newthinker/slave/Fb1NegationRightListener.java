@@ -75,7 +75,7 @@ final class Fb1NegationRightListener implements CommonToolbar.RightListener {
             activity.handler.postDelayed(activity.timeoutTask, 3000);
             MacroPanelInfo macroPanelInfo = new MacroPanelInfo(activity.road,
                     MacroPanelType.ONE_FBS, activity.devInfo.mSubId, setValue);
-            GlobalData.soLib.thinkerHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.slaveHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId, macroPanelInfo);
         }
     }

@@ -52,7 +52,7 @@ final class FbActionSendRightClickListener implements CommonToolbar.RightListene
                         activity.actionStates.get(3).isOn);
                 break;
         }
-        final String value = GlobalData.soLib.p.getFeedbackSwicthActionValue(ctrlInfo);
+        final String value = GlobalData.soLib.actionHandle.getFeedbackSwicthActionValue(ctrlInfo);
         // The timeout task is created once and reused, and it runs 3000 ms after being posted.
         if (activity.timeoutTask == null) {
             activity.timeoutTask = new NetTimeoutMessageTask(activity.context);
@@ -62,7 +62,7 @@ final class FbActionSendRightClickListener implements CommonToolbar.RightListene
         activity.handler.postDelayed(activity.timeoutTask, 3000);
         MacroPanelInfo panelInfo = new MacroPanelInfo(activity.road,
                 MacroPanelType.ONE_FBS, activity.devInfo.mSubId, value);
-        GlobalData.soLib.i.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, panelInfo);
     }
 }

@@ -63,7 +63,7 @@ public class GLAutoCurtainDetail extends BaseActivity implements CommonToolbar.R
         hostNameText = (TextView) findViewById(R.id.host_name);
         // Dimmer switches reuse this page. Their right toolbar text is hidden, and the light
         // switch image and label replace the curtain ones.
-        if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
+        if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
             toolbar.setRightTextVisible(false);
             deviceImg.setImageResource(R.drawable.diaodengkaiguan_bg);
             TextView textView = (TextView) findViewById(R.id.text_slave_type);
@@ -71,8 +71,8 @@ public class GLAutoCurtainDetail extends BaseActivity implements CommonToolbar.R
         } else {
             deviceImg.setImageResource(R.drawable.room_curtain);
         }
-        slaveState = GlobalData.soLib.slaveStateHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-        List<DeviceInfo> devices = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        List<DeviceInfo> devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         // Finds the host by matching the slave's mHostDeviceId against every device in the home.
         // If nothing matches, host stays null and the host name keeps its layout text.
         for (DeviceInfo device : devices) {
@@ -118,7 +118,7 @@ public class GLAutoCurtainDetail extends BaseActivity implements CommonToolbar.R
                 // The room list is loaded on the first tap and then reused for the life of the
                 // page. A default room with id 0 goes in front when some devices have no room.
                 if (rooms == null) {
-                    rooms = GlobalData.soLib.deviceHandle.getRoomList(GlobalData.currentHome.mHomeId);
+                    rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId);
                     if (GatherUtil.hasUngroupedDevices(rooms)) {
                         RoomInfo info = new RoomInfo(0, getResources().getString(R.string.text_default_room), 1, "", 0);
                         rooms.add(0, info);
@@ -143,7 +143,7 @@ public class GLAutoCurtainDetail extends BaseActivity implements CommonToolbar.R
                     return;
                 }
                 // Deletion is refused while the host found in initView reports OFFLINE.
-                if (GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, host.mDeviceId).mState
+                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, host.mDeviceId).mState
                         == DevConnectState.OFFLINE) {
                     ToastUtils.showToast(context, R.string.text_host_offline);
                     return;

@@ -173,7 +173,7 @@ public class GLSlaveDetail extends BaseActivity {
         // value.
         if (GlobalData.editHost == null) return;
         slaveType = GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType);
-        slaveState = GlobalData.soLib.thinkerHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // RF315M is decided by main type before the slave subtype is consulted, so its subtype
         // never reaches the switch below.
         if(GlobalData.editHost.mMainType == DeviceMainType.RF315M) {
@@ -274,7 +274,7 @@ public class GLSlaveDetail extends BaseActivity {
             case "thinkerMacroPanelSetOk":
                 // After a key is set, the panel is queried again, and the list is refreshed when
                 // thinkerMacroPanelCheckOk arrives.
-                GlobalData.soLib.thinkerHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.slaveHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
             // A failed mode change undoes the local toggle that setSafeMode applied, then falls
             // through to the success case. That case dismisses the HUD, cancels the timeout and
@@ -579,7 +579,7 @@ public class GLSlaveDetail extends BaseActivity {
             // Callers pass false after a mode change so that toggling does not send an extra panel
             // query.
             if (!needReq) return;
-            GlobalData.soLib.thinkerHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+            GlobalData.soLib.slaveHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         }
     }
 
@@ -904,7 +904,7 @@ public class GLSlaveDetail extends BaseActivity {
     final void setSafeMode(boolean isOpen) {
         slaveState.mMacroPanelSafeMode = isOpen;
         refreshSafeMode(false);
-        GlobalData.soLib.thinkerHandle.toDeviceMacroPanelMode(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, slaveState.mMacroPanelSafeMode);
+        GlobalData.soLib.slaveHandle.toDeviceMacroPanelMode(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, slaveState.mMacroPanelSafeMode);
         SimpleHUD.showLoadingMessage(context, getResources().getString(R.string.text_requesting), false);
         // The 3500 ms timeout is removed by either the Ok or the Failed broadcast, so it only runs
         // when the device does not answer in time.

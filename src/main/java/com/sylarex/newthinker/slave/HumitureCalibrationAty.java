@@ -101,7 +101,7 @@ public class HumitureCalibrationAty extends BaseActivity implements View.OnTouch
         }
         isSlaveType = getIntent().getExtras().getBoolean("slaveType");
         if (isSlaveType) {
-            slaveState = GlobalData.soLib.slaveStateHandle.getSlaveState(GlobalData.currentHome.mHomeId,
+            slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId);
             if (isHumidity) {
                 this.baseValue = (float) slaveState.mRelayHumidity;

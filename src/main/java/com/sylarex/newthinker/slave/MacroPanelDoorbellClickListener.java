@@ -39,7 +39,7 @@ final class MacroPanelDoorbellClickListener extends OnItemClickListenerImp {
                     activity.devices.get(position).mSubId, "");
         }
         Log.e("thinkerMacroPanelSetReq", "onItemClick: panelInfo.mSubId = " + (panelInfo.mSubId) + "  ; GlobalData.editHost.mDeviceId = " + GlobalData.editHost.mDeviceId);
-        GlobalData.soLib.i.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelInfo);
+        GlobalData.soLib.slaveHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelInfo);
         // The timeout task is created on first use and reused for later taps.
         if (activity.timeoutTask == null) {
             activity.timeoutTask = new NetTimeoutMessageTask(activity.context);

@@ -98,7 +98,7 @@ public class SecurityRemoteAty extends BaseActivity {
 
         devName.setText(GlobalData.editHost.mName);
         devImage.setImageResource(R.drawable.room_smartcontroller);
-        SlaveStateInfo slaveStateInfo = GlobalData.soLib.thinkerHandle.getSlaveState(
+        SlaveStateInfo slaveStateInfo = GlobalData.soLib.slaveHandle.getSlaveState(
                 GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         List<DeviceInfo> deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (DeviceInfo info : deviceList) {
@@ -146,11 +146,11 @@ public class SecurityRemoteAty extends BaseActivity {
     }
 
     private void refreshState() {
-        slaveState = GlobalData.soLib.thinkerHandle.getSlaveState(
+        slaveState = GlobalData.soLib.slaveHandle.getSlaveState(
                 GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         //检测panelinfo
         if (!slaveState.mSafeRCMode) {
-            GlobalData.soLib.thinkerHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.slaveHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId);
         }
         safeSwitch.setChecked(slaveState.mSafeRCMode);
@@ -183,7 +183,7 @@ public class SecurityRemoteAty extends BaseActivity {
             case "thinkerMacroPanelSetOk":
                 // After a key is set, the panel info is fetched again so the list shows what the
                 // device stored.
-                GlobalData.soLib.thinkerHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId);
                 break;
             case "thinkerSubStateOk":
@@ -199,7 +199,7 @@ public class SecurityRemoteAty extends BaseActivity {
                 ToastUtils.show(context, R.string.text_operate_fail);
             case "thinkerSafeRcSetOk":
                 if (!slaveState.mSafeRCMode) {
-                    GlobalData.soLib.thinkerHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
+                    GlobalData.soLib.slaveHandle.thinkerMacroPanelCheckReq(GlobalData.currentHome.mHomeId,
                             GlobalData.editHost.mDeviceId);
                 }
                 SimpleHUD.dismiss();
@@ -288,7 +288,7 @@ public class SecurityRemoteAty extends BaseActivity {
         // The view changes right away, before the device replies.
         slaveState.mMacroPanelSafeMode = isChecked;
         switchPanelView(slaveState.mMacroPanelSafeMode);
-        GlobalData.soLib.thinkerHandle.thinkerSafeRcSetReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSafeRcSetReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, slaveState.mMacroPanelSafeMode);
         SimpleHUD.showLoadingMessage(context, getResources().getString(R.string.text_requesting), false);
         // If no reply arrives within 3500 ms, timeoutTask runs.

@@ -90,7 +90,7 @@ public class SetMacroKeyChooseAty extends BaseActivity implements CommonToolbar.
         handler.postDelayed(timeoutTask, 3000);
         // Only this screen's channel is changed. The type is the one the user chose.
         MacroPanelInfo info = new MacroPanelInfo(channelIndex, type, 0, "");
-        GlobalData.soLib.thinkerHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, info);
     }
 

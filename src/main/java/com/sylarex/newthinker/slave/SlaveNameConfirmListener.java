@@ -46,7 +46,7 @@ final class SlaveNameConfirmListener extends OnDialogBtnClickListenerImp {
             ToastUtils.show(this.detail.context, R.string.text_number_limit);
             return;
         }
-        ArrayList<String> switchNames = GlobalData.soLib.c.getSwitchNoteList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        ArrayList<String> switchNames = GlobalData.soLib.roomHandle.getSwitchNoteList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         if (this.isSwitch) {
             this.nameView.setText(nameText);
             byte b = this.switchIndex;
@@ -66,7 +66,7 @@ final class SlaveNameConfirmListener extends OnDialogBtnClickListenerImp {
             this.detail.devNameText.setText(nameText);
         }
         SubDevInfo subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, switchNames, GlobalData.editHost.mMd5);
-        GlobalData.soLib.i.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDevInfo);
         // The check is scheduled 5000 ms later, and the loading HUD stays up until something
         // clears it.
         this.detail.handler.postDelayed(this.detail.stateCheckTask, 5000L);

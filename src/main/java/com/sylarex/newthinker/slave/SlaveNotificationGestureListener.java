@@ -51,7 +51,7 @@ final class SlaveNotificationGestureListener extends GestureDetector.SimpleOnGes
                         // itself stays unchanged.
                         newNotify = new SlaveDurationNotify(current.mNotifyId, !current.mOnOff, current.mBegin, current.mEnd,
                                 current.mWeek, current.mDuration, current.mValue);
-                        GlobalData.soLib.thinkerHandle.toDeviceSlaveDurationNotifySet(GlobalData.currentHome.mHomeId,
+                        GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifySet(GlobalData.currentHome.mHomeId,
                                 GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, newNotify);
                     } else {
                         ToastUtils.showToast(activity.context, R.string.text_no_authority);

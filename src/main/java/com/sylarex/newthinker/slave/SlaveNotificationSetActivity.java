@@ -58,7 +58,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
         setBroadcastRegister(mFilter);
 
         timeoutTask = new NetTimeoutMessageTask(context);
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
 
         initView();
     }
@@ -99,7 +99,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
     protected void onResume() {
         super.onResume();
         // Re-fetched on every resume so that changes made on the timer page show up on return.
-        GlobalData.soLib.i.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     /**
@@ -107,7 +107,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
      */
     static void goToNotifyTimer(SlaveNotificationSetActivity activity, int position, boolean isEdit) {
         Intent intent = new Intent(activity.context, SlaveNotifyTimerActivity.class);
-        if (GlobalData.soLib.c.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.MOTION_SENSOR) {
+        if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.MOTION_SENSOR) {
             intent.putExtra("isIR", true);
         }
         if (isEdit) {
@@ -141,7 +141,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
             // anything else valueStr stays empty and the title carries just the duration.
             switch (GlobalData.editHost.mMainType) {
                 case SLAVE:
-                    SlaveType slaveType = GlobalData.soLib.c.getSlaveType(
+                    SlaveType slaveType = GlobalData.soLib.roomHandle.getSlaveType(
                             GlobalData.editHost.mSubType);
                     switch (slaveType) {
                         case FB1_1:
@@ -155,7 +155,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
                             valueStr.append(describeSwitchStates(notification.mValue));
                             break;
                         case MOTION_SENSOR:
-                            if (GlobalData.soLib.o.getDoorMotionState(notification.mValue)) {
+                            if (GlobalData.soLib.conditionHandle.getDoorMotionState(notification.mValue)) {
                                 valueStr.append(context.getString(R.string.text_has_people));
                             } else {
                                 valueStr.append(context.getString(R.string.text_no_people));
@@ -164,7 +164,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
                         case DOORLOCK:
                         case DOORLOCK_V2:
                         case DOOR_SENSOR:
-                            if (GlobalData.soLib.o.getDoorMotionState(notification.mValue)) {
+                            if (GlobalData.soLib.conditionHandle.getDoorMotionState(notification.mValue)) {
                                 valueStr.append(context.getString(R.string.text_door_open));
                             } else {
                                 valueStr.append(context.getString(R.string.text_door_close));
@@ -217,7 +217,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
          * open + "C" + off. If no channel is controlled, the result is an empty string.
          */
         private String describeSwitchStates(String key) {
-            SwitchCtrlInfo switchCtrlInfo = GlobalData.soLib.o.getFBSwicthConditionInfo(key);
+            SwitchCtrlInfo switchCtrlInfo = GlobalData.soLib.conditionHandle.getFBSwicthConditionInfo(key);
             StringBuffer sb = new StringBuffer();
             if (switchCtrlInfo.mACtrl) {
                 sb.append("A");
@@ -274,7 +274,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
                 // The timeout is cancelled first so it cannot fire after a reply. The list is then
                 // fetched again so the rows show the saved state.
                 handler.removeCallbacks(timeoutTask);
-                GlobalData.soLib.i.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 break;
 
             case "SlaveDurationNotifySetFailed":
@@ -287,7 +287,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        GlobalData.soLib.i.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifyGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // The delayed runnable is posted on every pull, whether or not a reply arrives within 3000
         // ms.
         handler.postDelayed(new StopRefreshRunnable(this), 3000);

@@ -26,6 +26,6 @@ final class SlaveRoomClickListener extends OnItemClickListenerImp {
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The label and editHost change before the request goes out.
         GLSlaveDetail.saveEditHost(this.detail);
-        GlobalData.soLib.c.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
+        GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

@@ -42,6 +42,6 @@ final class SoundSongItemClickListener extends OnItemClickListenerImp {
         // Posted before the request, so a missing reply still surfaces after 5 seconds. Each click
         // posts again; earlier posts are not removed here.
         this.activity.handler.postDelayed(this.activity.timeoutTask, 5000L);
-        GlobalData.soLib.sirenHandle.thinkerSirenSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sirenInfo);
+        GlobalData.soLib.slaveHandle.thinkerSirenSetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sirenInfo);
     }
 }

@@ -125,7 +125,7 @@ public class SwitchNotifyRoadSetActivity extends BaseActivity {
                     break;
             }
         } else {
-            switch (GlobalData.soLib.c.getSlaveType(GlobalData.editHost.mSubType)) {
+            switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                 // Plain and neutral variants with the same road count share one branch.
                 case FB1_1:
                 case FB1_NEUTRAL_1:
@@ -159,10 +159,10 @@ public class SwitchNotifyRoadSetActivity extends BaseActivity {
 
         // Names are read for roads 1 to 4, one-based, whatever roadCount is. Hidden rows still
         // receive their text.
-        noteNameA = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
-        noteNameB = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
-        noteNameC = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
-        noteNameD = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4);
+        noteNameA = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+        noteNameB = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
+        noteNameC = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
+        noteNameD = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4);
 
         // Rows select a road. The open and close buttons set that road's state, but are ignored
         // until their row is selected.

@@ -17,7 +17,7 @@ final class ClearBindingDialogListener extends OnDialogBtnClickListenerImp {
         // The base handling runs first. Then the home is cleared on the device, and the screen is
         // updated in that order.
         super.onClick(dialog, which);
-        GlobalData.soLib.homeHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         this.activity.onDeviceHomeCleared();
         this.activity.afterDeviceHomeCleared();
     }

@@ -64,7 +64,7 @@ public class PlugCycleAlarmActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new PlugCycleAlarmRefreshListener(this));
         // The list is requested only after the adapter is attached, so the reply has a view to
         // fill.
-        GlobalData.soLib.g.plugCycleArmListGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.plugHandle.plugCycleArmListGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         recyclerView.addOnItemTouchListener(new GestureTouchListener(new GestureDetector(context, new PlugCycleAlarmGestureListener(this))));
     }
 
@@ -77,7 +77,7 @@ public class PlugCycleAlarmActivity extends BaseActivity {
                         ToastUtils.a(context, R.string.text_cyc_set_ok);
                         // After a successful set, the list is fetched again so the row shows what
                         // the device stored.
-                        GlobalData.soLib.g.plugCycleArmListGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        GlobalData.soLib.plugHandle.plugCycleArmListGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         break;
                     case CYCLE_ARM_SET_FAIL:
                         ToastUtils.a(context, R.string.text_cyc_set_fial);

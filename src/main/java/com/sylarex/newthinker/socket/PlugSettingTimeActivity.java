@@ -61,7 +61,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
         setBroadcastRegister(filter);
 
         // Admin status is read once at creation and is not refreshed while the screen is open.
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
 
         initView();
     }
@@ -90,7 +90,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
         refreshLayout.setOnRefreshListener(this);
         recyclerView.addOnItemTouchListener(new GestureTouchListener(new GestureDetector(context, new PlugSettingTimeGestureListener(this))));
         toolbar.setRightClick(new PlugSettingTimeRightListener(this));
-        GlobalData.soLib.g.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.plugHandle.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
 
@@ -116,7 +116,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
                             // locally by removing the first timer with the acked id.
                             case PLUG_TIMER_ACTION_ADD:
                             case PLUG_TIMER_ACTION_CHANGE:
-                                GlobalData.soLib.g.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                                GlobalData.soLib.plugHandle.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                                 break;
                             case PLUG_TIMER_ACTION_DEL:
                                 for (int index = 0; index < timerInfos.size(); index++) {
@@ -250,7 +250,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        GlobalData.soLib.g.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.plugHandle.getPlugTimerList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // The spinner is stopped after 3 s even if no list reply arrives.
         handler.postDelayed(new PlugSettingTimeStopRefresh(this), 3000L);
     }

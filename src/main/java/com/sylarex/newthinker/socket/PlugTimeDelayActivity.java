@@ -49,7 +49,7 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
         filter.addAction("onPlugDelayResponse");
         setBroadcastRegister(filter);
 
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         initView();
     }
 
@@ -189,7 +189,7 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
         PlugDelayInfo info;
         // A check sends a placeholder for switch id 1. Only the action matters for the query.
         info = new PlugDelayInfo((byte) 1, false, 0, false);
-        GlobalData.soLib.g.plugDelayAct(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, PlugDelayAction.PLUG_DELAY_CHECK, info);
+        GlobalData.soLib.plugHandle.plugDelayAct(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, PlugDelayAction.PLUG_DELAY_CHECK, info);
         if (showTip) {
             // The timed stop is scheduled only for user-triggered refreshes.
             handler.postDelayed(new PlugTimeDelayStopRefresh(this), 2000L);
@@ -204,7 +204,7 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
         // The chosen time is sent as total seconds, for example 1 h 2 min 5 s gives 3725. Any
         // nonzero stateAfterEndTime means on.
         info = new PlugDelayInfo((byte) 1, true, hour * 3600 + minute * 60 + second, stateAfterEndTime != 0);
-        GlobalData.soLib.g.plugDelayAct(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, PlugDelayAction.PLUG_DELAY_SET, info);
+        GlobalData.soLib.plugHandle.plugDelayAct(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, PlugDelayAction.PLUG_DELAY_SET, info);
 
     }
 

@@ -37,7 +37,7 @@ final class SocketRenameDialogListener extends OnDialogBtnClickListenerImp {
         SocketItemAty.markEdited(activity);
         GlobalData.editHost.mName = newName;
         activity.hostNameText.setText(GlobalData.editHost.mName);
-        GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType,
                         GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, new ArrayList<>(),
                         GlobalData.editHost.mMd5));

@@ -88,8 +88,8 @@ public class FirstUseGuideAty extends BaseActivity implements RecyclerView.OnChi
         // When logged in, the user goes to MainActivity and the current username is recorded.
         // Otherwise the user goes to login with fromStart set. finish drops this screen from the
         // back stack. soLib must already exist.
-        if (GlobalData.soLib.userHandle.hasLogin()) {
-            GlobalData.lastUserName = GlobalData.soLib.userHandle.getCurUsername();
+        if (GlobalData.soLib.api.hasLogin()) {
+            GlobalData.lastUserName = GlobalData.soLib.api.getCurUsername();
             intent.setClass(context, MainActivity.class);
         } else {
             intent.putExtra("fromStart", true);

@@ -39,7 +39,7 @@ final class AcControlTask implements IrLibDownloader.DownloadCallback{
         // The indexes pick the code from the library; the code is sent together with the AC state
         // to the device.
         byte[] code = LibRcCodeUtil.getAcCode(context,rcState,primaryIndex,secondaryIndex);
-        GlobalData.soLib.thinkerHandle
+        GlobalData.soLib.rcHandle
                 .thinkerCtrlDbAc1Req(deviceId, deviceType, code, acInfo);
     }
 }

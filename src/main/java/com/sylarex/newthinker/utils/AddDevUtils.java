@@ -33,7 +33,7 @@ public class AddDevUtils {
      */
     public static List<DeviceInfo> listAddableDevices(int configType) {
         List<DeviceInfo> deviceInfoList = new ArrayList<>();
-        for (DeviceInfo deviceInfo : GlobalData.soLib.homeHandle
+        for (DeviceInfo deviceInfo : GlobalData.soLib.roomHandle
                 .getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             switch (deviceInfo.mMainType) {
                 case SYLAREX:
@@ -52,7 +52,7 @@ public class AddDevUtils {
                     break;
                 case SLAVE:
                     if (configType >= AddDevType.AirCondition.ordinal()) {
-                        switch (GlobalData.soLib.homeHandle.getSlaveType(deviceInfo.mSubType)) {
+                        switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                             case RELAY:
                             case RELAY_BETTER:
                                 deviceInfoList.add(deviceInfo);
@@ -72,7 +72,7 @@ public class AddDevUtils {
         // 获取当前宿主是否在线
         switch (GlobalData.addSlaveHost.mMainType) {
             case SYLAREX:
-                devStateInfo = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(
+                devStateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId);
                 switch (devStateInfo.mState) {
@@ -100,7 +100,7 @@ public class AddDevUtils {
                 }
                 break;
             case SLAVE:
-                slaveStateInfo = GlobalData.soLib.thinkerHandle.getSlaveState(
+                slaveStateInfo = GlobalData.soLib.slaveHandle.getSlaveState(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.addSlaveHost.mDeviceId);
                 switch (slaveStateInfo.mOnline) {
@@ -188,7 +188,7 @@ public class AddDevUtils {
                             name,
                             new ArrayList<>(),
                             "");
-            GlobalData.soLib.thinkerHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                     GlobalData.addDevThinker.mDeviceId,
                     GlobalData.currentRoom.mRoomId,
                     ActionFullType.INSERT, mSubDevInfo);
@@ -203,7 +203,7 @@ public class AddDevUtils {
             buffer.append("(").append(context.getResources().getString(R.string.text_default_room)).append(")");
             return buffer.toString();
         }
-        for (RoomInfo info : GlobalData.soLib.homeHandle.getRoomList(GlobalData.currentHome.mHomeId)) {
+        for (RoomInfo info : GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId)) {
             if (deviceInfo.mRoomId == info.mRoomId) {
                 buffer.append("(").append(info.mName).append(")");
                 break;
@@ -275,13 +275,13 @@ public class AddDevUtils {
         }
         for (int i = 0; i < ky.length; i++) {
             DeviceQuickInfo quickInfo = new DeviceQuickInfo(0, (byte) (i + 1), (byte) ky[i]);
-            GlobalData.soLib.roomHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
                     deviceId, ActionFullType.INSERT, quickInfo);
         }
     }
 
     private static boolean hasDatabaseDevice(int deviceId) {
-        for (DeviceInfo info : GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
+        for (DeviceInfo info : GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             if (info.mDeviceId == deviceId && info.mMainType == DeviceMainType.DATABASE) {
                 return true;
             }

@@ -71,7 +71,7 @@ public final class AlipayChargeTask extends AsyncTask {
       // parts are skipped and the request is still sent with what was added.
       builder.addPart("session",
               new StringBody(MD5Generator.md5(GlobalData.soLib.userHandle.userGetRemoteSession()), ContentType.MULTIPART_FORM_DATA));
-      builder.addPart("username", new StringBody(GlobalData.soLib.loginHandle.getCurUsername(), ContentType.MULTIPART_FORM_DATA));
+      builder.addPart("username", new StringBody(GlobalData.soLib.api.getCurUsername(), ContentType.MULTIPART_FORM_DATA));
       builder.addPart("order_id", new StringBody(OrderInfoUtil2_0.outTradeNo));
       builder.addPart("data", new StringBody(payload));
     } catch(Exception ignored) {}

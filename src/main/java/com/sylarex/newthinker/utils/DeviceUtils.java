@@ -88,7 +88,7 @@ public class DeviceUtils {
 
     public static List<DeviceInfo> getThinkerDevices(String homeId) {
         List<DeviceInfo> thinkerInfos = new ArrayList<>();
-        List<DeviceInfo> allDeviceList = GlobalData.soLib.deviceHandle.getDeviceListAll(homeId);
+        List<DeviceInfo> allDeviceList = GlobalData.soLib.roomHandle.getDeviceListAll(homeId);
         for (DeviceInfo deviceInfo : allDeviceList) {
             boolean isMd5Same = false;
             switch (deviceInfo.mMainType) {
@@ -129,7 +129,7 @@ public class DeviceUtils {
         GlobalData.editHomeQuickInfos.clear();
         if (homeInfo != null) {
             List<HomeQuickInfo> homeQuickInfos = GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeInfo.mHomeId);
-            List<DeviceInfo> allDevices = GlobalData.soLib.deviceHandle.getDeviceListAll(homeInfo.mHomeId);
+            List<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(homeInfo.mHomeId);
             List<MacroInfo> allMacros = GlobalData.soLib.macroHandle.macroListLoad(homeInfo.mHomeId);
             // Quick entries whose device or macro is no longer in the home are skipped, and the
             // two global lists receive exactly the entries that produced a button, in the same
@@ -212,7 +212,7 @@ public class DeviceUtils {
     public static DeviceInfo findSylarexDevice(DeviceInfo deviceInfo) {
         // Searches the current home, not the home of the given device, and returns the first
         // SYLAREX device with the same md5 or null.
-        for (DeviceInfo device : GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
+        for (DeviceInfo device : GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             if (device.mMainType == DeviceMainType.SYLAREX && TextUtils.equals(device.mMd5, deviceInfo.mMd5)) {
                 return device;
             }
@@ -222,7 +222,7 @@ public class DeviceUtils {
 
     public static DeviceInfo findSylarexDeviceByCondition(ConditionDevInfo devInfo) {
         // Same lookup as findSylarexDevice, keyed by the condition's md5.
-        for (DeviceInfo device : GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
+        for (DeviceInfo device : GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             if (device.mMainType == DeviceMainType.SYLAREX && TextUtils.equals(device.mMd5, devInfo.md5)) {
                 return device;
             }
@@ -231,12 +231,12 @@ public class DeviceUtils {
     }
 
     public static void refreshControlCenter() {
-        List<DeviceInfo> allDevices = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         findControlCenter(allDevices);
     }
 
     public static DeviceInfo getControlCenter(HomeInfo homeInfo) {
-        List<DeviceInfo> allDevices = GlobalData.soLib.deviceHandle.getDeviceListAll(homeInfo.mHomeId);
+        List<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(homeInfo.mHomeId);
         // An empty control center id returns null without scanning. Unlike findControlCenter, this
         // leaves GlobalData.controlCenter untouched.
         if (!TextUtils.isEmpty(homeInfo.mCtrlCenter)) {
@@ -252,7 +252,7 @@ public class DeviceUtils {
 
     public static List<DeviceInfo> getSensorDevices(String homeId) {
         List<DeviceInfo> sensorInfos = new ArrayList<>();
-        List<DeviceInfo> allDeviceList = GlobalData.soLib.deviceHandle.getDeviceListAll(homeId);
+        List<DeviceInfo> allDeviceList = GlobalData.soLib.roomHandle.getDeviceListAll(homeId);
         for (DeviceInfo deviceInfo : allDeviceList) {
             switch (deviceInfo.mMainType) {
                 // Every RF315M device counts as a sensor; slave devices count only for the types
@@ -261,7 +261,7 @@ public class DeviceUtils {
                     sensorInfos.add(deviceInfo);
                     break;
                 case SLAVE:
-                    switch (GlobalData.soLib.deviceHandle.getSlaveType(deviceInfo.mSubType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                         case DOOR_SENSOR:
                         case MOTION_SENSOR:
                         case SMOKE_SENSOR:
@@ -285,7 +285,7 @@ public class DeviceUtils {
     public static List<DeviceInfo> getDevicesByRoom(Context ctx, String homeId, int roomId, boolean isListAll) {
         List<DeviceInfo> allDevices = new ArrayList<>();
         // When isListAll is true, roomId is ignored.
-        List<DeviceInfo> deviceList = isListAll ? GlobalData.soLib.deviceHandle.getDeviceListAll(homeId) : GlobalData.soLib.deviceHandle.getDeviceListByRoom(homeId, roomId);
+        List<DeviceInfo> deviceList = isListAll ? GlobalData.soLib.roomHandle.getDeviceListAll(homeId) : GlobalData.soLib.roomHandle.getDeviceListByRoom(homeId, roomId);
         for (DeviceInfo deviceInfo : deviceList) {
             // GlobalData.controlCenter must already be set for this home. When its sub type is 1,
             // only devices sharing its md5 are listed.
@@ -325,7 +325,7 @@ public class DeviceUtils {
                     break;
                 }
                 case 2:
-                    switch (GlobalData.soLib.deviceHandle.getSlaveType(deviceInfo.mSubType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                         case FB1_1:
                         case FB1_2:
                         case FB1_3:
@@ -375,7 +375,7 @@ public class DeviceUtils {
                 case SYLAREX:
                     // The returned state object is dereferenced without a null check, so a state
                     // must exist for every SYLAREX device of the current home.
-                    GlDevStateInfo stateInfo = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, device.mDeviceId);
+                    GlDevStateInfo stateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, device.mDeviceId);
                     // State is copied before the subtype switch, so it is set even when the
                     // subtype falls through to the default icon.
                     drawableAndStateInfo.state = stateInfo.mState;
@@ -959,7 +959,7 @@ public class DeviceUtils {
                     drawableAndStateInfo.state = slaveState.mOnline;
                     // Slave subtypes are converted through getSlaveType instead of an ordinal
                     // lookup, so this branch does no values() indexing.
-                    switch (GlobalData.soLib.deviceHandle.getSlaveType(device.mSubType)) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(device.mSubType)) {
                         case MOTION_SENSOR:
                             switch (slaveState.mOnline) {
                                 case OFFLINE:
@@ -1606,7 +1606,7 @@ public class DeviceUtils {
             case SLAVE:
                 // Unlike the other branches, the slave type is resolved through the device handle
                 // rather than by enum ordinal.
-                switch (GlobalData.soLib.deviceHandle.getSlaveType(deviceInfo.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
 
                     // The neutral and non-neutral variants of each module share one icon.
                     case IO_MODULA_NEUTRAL:
@@ -1699,7 +1699,7 @@ public class DeviceUtils {
     private static int getWifiCurtainIconRes(DeviceInfo deviceInfo) {
         // The state is scaled to tenths and rounded half up. For example, 47 becomes 4.7 and
         // rounds to 5, giving curtain icon 5, while 44 rounds to 4.
-        int value = Math.round(GlobalData.soLib.wifiDeviceHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
+        int value = Math.round(GlobalData.soLib.singleHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
                 deviceInfo.mDeviceId) / 10.0f);
         // This is the fallback. Any rounded value outside 2..10 keeps icon 1, including 0 and 1 (a
         // state below 15) and anything above 10.
@@ -1742,7 +1742,7 @@ public class DeviceUtils {
     private static int getFeedbackSwitchIconRes(DeviceInfo deviceInfo, int count) {
         // The switch state is read fresh from the native handle on every call, so the icon tracks
         // the current on/off state.
-        FeedbackSwitchState state = GlobalData.soLib.wifiDeviceHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
+        FeedbackSwitchState state = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
                 deviceInfo.mDeviceId);
         // The caller passes the channel count of the switch type, so this picks the icon family
         // that matches the number of channels.
@@ -2046,7 +2046,7 @@ public class DeviceUtils {
             case SLAVE:
                 // These cases match the ordinal of the slave type enum. Reordering that enum
                 // changes which screen each slave opens.
-                int type = GlobalData.soLib.slaveHandle.getSlaveType(GlobalData.editHost.mSubType).ordinal();
+                int type = GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType).ordinal();
                 switch (type) {
                     // Ordinals 8 and 14 open the same screen whatever detailGroup is.
                     case 8:
@@ -2162,7 +2162,7 @@ public class DeviceUtils {
                     break;
                 case SLAVE:
                     // slave types compared by ordinal
-                    switch (GlobalData.soLib.c.getSlaveType(GlobalData.editHost.mSubType).ordinal()) {
+                    switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType).ordinal()) {
                         // These slave-type ordinals must stay in step with the slave branch of the
                         // ordinal switch below. There, 2 and 3 fill one slot, 4, 5, 6, 9, 10 and
                         // 11 fill three switches, and anything else fills four. Reordering the
@@ -2236,7 +2236,7 @@ public class DeviceUtils {
             case 1: {
                 // The state is fetched before the subtype is checked, so it is read even for
                 // subtypes that update nothing.
-                FeedbackSwitchState feedbackSwitchState = GlobalData.soLib.f.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                FeedbackSwitchState feedbackSwitchState = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 switch (GlDevType.values()[GlobalData.editHost.mSubType]) {
                     case FEEDBACK_SWITCH_1:
                     case FEEDBACK_SWITCH_2:
@@ -2267,10 +2267,10 @@ public class DeviceUtils {
                             bgImageView4.setBackgroundResource(R.drawable.room_quick_d_normal);
                         }
                         //label
-                        labelTextView1.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
-                        labelTextView2.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
-                        labelTextView3.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
-                        labelTextView4.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4));
+                        labelTextView1.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
+                        labelTextView2.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
+                        labelTextView3.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
+                        labelTextView4.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4));
                         break;
                     default:
                         break;
@@ -2281,7 +2281,7 @@ public class DeviceUtils {
                 // Hidden first so that only the air-panel branch leaves ll_air_top shown; every
                 // other slave type ends with it hidden.
                 ll_air_top.setVisibility(View.GONE);
-                switch (GlobalData.soLib.c.getSlaveType(GlobalData.editHost.mSubType).ordinal()) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType).ordinal()) {
                     case 20: {
                         // air conditioner panel
                         ll_air_top.setVisibility(View.VISIBLE);
@@ -2318,7 +2318,7 @@ public class DeviceUtils {
                         }
                         // The state is read after the key slots are filled and only drives
                         // tv_air_tem and iv_air_model.
-                        AcPanelStateInfo acState = GlobalData.soLib.i.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        AcPanelStateInfo acState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         if (!acState.mPower) {
                             tv_air_tem.setText("--");
                             // Passing null removes any mode icon left from an earlier call.
@@ -2356,7 +2356,7 @@ public class DeviceUtils {
                     case 6: {
                         // These types read switches A to C only, and the fourth image and label
                         // are not touched. With a null list, their size is at most 3.
-                        SlaveStateInfo slaveState = GlobalData.soLib.i.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        SlaveStateInfo slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         //switchA
                         if (slaveState.mSwitchA) {
                             bgImageView1.setBackgroundResource(R.drawable.room_quick_a_selected);
@@ -2376,15 +2376,15 @@ public class DeviceUtils {
                             bgImageView3.setBackgroundResource(R.drawable.room_quick_c_normal);
                         }
                         //label
-                        labelTextView1.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
-                        labelTextView2.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
-                        labelTextView3.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
+                        labelTextView1.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
+                        labelTextView2.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
+                        labelTextView3.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
                         break;
                     }
                     default: {
                         // Remaining slave types use the numbered io icons instead of the lettered
                         // ones and fill all four slots.
-                        SlaveStateInfo slaveState = GlobalData.soLib.i.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        SlaveStateInfo slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         //switchA
                         if (slaveState.mSwitchA) {
                             bgImageView1.setBackgroundResource(R.drawable.room_quick_io1_selected);
@@ -2409,10 +2409,10 @@ public class DeviceUtils {
                         } else {
                             bgImageView4.setBackgroundResource(R.drawable.room_quick_io4_normal);
                         }
-                        labelTextView1.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
-                        labelTextView2.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
-                        labelTextView3.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
-                        labelTextView4.setText(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4));
+                        labelTextView1.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1));
+                        labelTextView2.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2));
+                        labelTextView3.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3));
+                        labelTextView4.setText(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4));
                         break;
                     }
                 }
@@ -2460,7 +2460,7 @@ public class DeviceUtils {
                         }
                         // The remote state is read after the key loop and only drives the
                         // temperature label and mode icon.
-                        RcStateInfo rcState = GlobalData.soLib.k.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        RcStateInfo rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         // A power state of 1 is drawn like an unpowered panel, with placeholder
                         // text and no mode icon. Every other value shows the temperature and mode.
                         if (rcState.mAcPowerState == 1) {
@@ -2807,7 +2807,7 @@ public class DeviceUtils {
                         isReadFromNet = true;
                         // The key list is fetched once per call and then searched by mKeyId for
                         // every slot.
-                        lstkeys = GlobalData.soLib.k.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        lstkeys = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         break;
                     default:
                         break;
@@ -3074,7 +3074,7 @@ public class DeviceUtils {
         // Only the remote branches (main types 3 and 4) read the stored quick list. Switch and
         // slave devices build their tiles from live state and ignore it, although it is still
         // fetched.
-        List<DeviceQuickInfo> infoList = GlobalData.soLib.k
+        List<DeviceQuickInfo> infoList = GlobalData.soLib.rcHandle
                 .getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         List<HomeQuickKeyInfo> keyList = new ArrayList<>();
         // Main type ordinals: 1 feedback switch, 2 slave, 3 preset remote (air conditioner, TV, set-top box), 4 custom remote
@@ -3086,29 +3086,29 @@ public class DeviceUtils {
                 GlDevType subType = GlDevType.values()[GlobalData.editHost.mSubType];
                 // State is read once and shared by every tile below. Each tile's last argument is
                 // 1 when its way is on and 0 when it is off.
-                FeedbackSwitchState fbState = GlobalData.soLib.f.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                FeedbackSwitchState fbState = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 switch (subType) {
                     // Way n always pairs KeyType.CTL_n, the icon pair with letter a to d, and
                     // switch field A to D. When adding or reordering ways, keep these three
                     // aligned, or a tile will show one way's state and control another.
                     case FEEDBACK_SWITCH_1: {
-                        String name1 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name1 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
                         // TextUtils.isEmpty treats null and "" alike, so a missing or blank note
                         // name shows the default label.
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name1) ? context.getResources().getString(R.string.text_fb_name_def) : name1, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fbState.mSwitchA ? 1 : 0));
                         break;
                     }
                     case FEEDBACK_SWITCH_2: {
-                        String name21 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
-                        String name22 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
+                        String name21 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name22 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name21) ? context.getResources().getString(R.string.text_fb_name_def) : name21, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fbState.mSwitchA ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name22) ? context.getResources().getString(R.string.text_fb_name_def) : name22, KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fbState.mSwitchB ? 1 : 0));
                         break;
                     }
                     case FEEDBACK_SWITCH_3: {
-                        String name31 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
-                        String name32 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
-                        String name33 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
+                        String name31 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name32 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
+                        String name33 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name31) ? context.getResources().getString(R.string.text_fb_name_def) : name31, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fbState.mSwitchA ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name32) ? context.getResources().getString(R.string.text_fb_name_def) : name32, KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fbState.mSwitchB ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name33) ? context.getResources().getString(R.string.text_fb_name_def) : name33, KeyType.CTL_3.ordinal(), KeyType.CTL_3, R.drawable.homequick_fb2_c_off, R.drawable.homequick_fb2_c_on, fbState.mSwitchC ? 1 : 0));
@@ -3117,10 +3117,10 @@ public class DeviceUtils {
                     // The four-way variant passes note names as returned, with no default-label
                     // step, so an empty name gives an empty label.
                     case FEEDBACK_SWITCH_4:
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1), KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fbState.mSwitchA ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2), KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fbState.mSwitchB ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3), KeyType.CTL_3.ordinal(), KeyType.CTL_3, R.drawable.homequick_fb2_c_off, R.drawable.homequick_fb2_c_on, fbState.mSwitchC ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4), KeyType.CTL_4.ordinal(), KeyType.CTL_4, R.drawable.homequick_fb2_d_off, R.drawable.homequick_fb2_d_on, fbState.mSwitchD ? 1 : 0));
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1), KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fbState.mSwitchA ? 1 : 0));
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2), KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fbState.mSwitchB ? 1 : 0));
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3), KeyType.CTL_3.ordinal(), KeyType.CTL_3, R.drawable.homequick_fb2_c_off, R.drawable.homequick_fb2_c_on, fbState.mSwitchC ? 1 : 0));
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4), KeyType.CTL_4.ordinal(), KeyType.CTL_4, R.drawable.homequick_fb2_d_off, R.drawable.homequick_fb2_d_on, fbState.mSwitchD ? 1 : 0));
                         break;
                     default:
                         break;
@@ -3130,8 +3130,8 @@ public class DeviceUtils {
             case 2: {
                 // Unlike the feedback branch, the slave type is resolved through the library
                 // rather than by indexing an enum's values() with mSubType.
-                SlaveType subType = GlobalData.soLib.c.getSlaveType(GlobalData.editHost.mSubType);
-                SlaveStateInfo fhStateInfo = GlobalData.soLib.i.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                SlaveType subType = GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType);
+                SlaveStateInfo fhStateInfo = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 // Grouped by slave type ordinal: switches with one to four ways, door and curtain devices
                 switch (subType.ordinal()) {
                     case 2:
@@ -3142,23 +3142,23 @@ public class DeviceUtils {
                         break;
                     case 4:
                     case 9: {
-                        String name1 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name1 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name1) ? context.getResources().getString(R.string.text_fb_name_def) : name1, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fhStateInfo.mSwitchA ? 1 : 0));
                         break;
                     }
                     case 5:
                     case 10: {
-                        String name21 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
-                        String name22 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
+                        String name21 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name22 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name21) ? context.getResources().getString(R.string.text_fb_name_def) : name21, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fhStateInfo.mSwitchA ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name22) ? context.getResources().getString(R.string.text_fb_name_def) : name22, KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fhStateInfo.mSwitchB ? 1 : 0));
                         break;
                     }
                     case 6:
                     case 11: {
-                        String name31 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
-                        String name32 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
-                        String name33 = GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
+                        String name31 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1);
+                        String name32 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2);
+                        String name33 = GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3);
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name31) ? context.getResources().getString(R.string.text_fb_name_def) : name31, KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_fb2_a_off, R.drawable.homequick_fb2_a_on, fhStateInfo.mSwitchA ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name32) ? context.getResources().getString(R.string.text_fb_name_def) : name32, KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_fb2_b_off, R.drawable.homequick_fb2_b_on, fhStateInfo.mSwitchB ? 1 : 0));
                         keyList.add(new HomeQuickKeyInfo(TextUtils.isEmpty(name33) ? context.getResources().getString(R.string.text_fb_name_def) : name33, KeyType.CTL_3.ordinal(), KeyType.CTL_3, R.drawable.homequick_fb2_c_off, R.drawable.homequick_fb2_c_on, fhStateInfo.mSwitchC ? 1 : 0));
@@ -3171,16 +3171,16 @@ public class DeviceUtils {
                         Log.e("DeviceUtils", "slaveType =  " + subType);
                         // Four-way I/O devices use the io icon pairs, and, like the four-way
                         // feedback switch, show note names without a default label.
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1),
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 1),
                                 KeyType.CTL_1.ordinal(), KeyType.CTL_1, R.drawable.homequick_io1_normal, R.drawable.homequick_io1_select,
                                 fhStateInfo.mSwitchA ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2),
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 2),
                                 KeyType.CTL_2.ordinal(), KeyType.CTL_2, R.drawable.homequick_io2_normal, R.drawable.homequick_io2_select,
                                 fhStateInfo.mSwitchB ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3),
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 3),
                                 KeyType.CTL_3.ordinal(), KeyType.CTL_3, R.drawable.homequick_io3_normal, R.drawable.homequick_io3_select,
                                 fhStateInfo.mSwitchC ? 1 : 0));
-                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.c.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4),
+                        keyList.add(new HomeQuickKeyInfo(GlobalData.soLib.roomHandle.getSwitchNoteName(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 4),
                                 KeyType.CTL_4.ordinal(), KeyType.CTL_4, R.drawable.homequick_io4_normal, R.drawable.homequick_io4_select,
                                 fhStateInfo.mSwitchD ? 1 : 0));
                         break;
@@ -3422,7 +3422,7 @@ public class DeviceUtils {
                 }
                 break;
             case 4: {
-                List<KeyInfo> allKeyList = GlobalData.soLib.k.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                List<KeyInfo> allKeyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 // The outer loop runs over the quick list, so tiles keep the quick-list order
                 // rather than the key-list order.
                 for (DeviceQuickInfo info : infoList) {
@@ -3781,7 +3781,7 @@ public class DeviceUtils {
                 if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.showToast(context, R.string.text_dev_offline, 500);
                 }
-                FeedbackSwitchState switchState = GlobalData.soLib.feedbackSwitchHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                FeedbackSwitchState switchState = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 boolean onOff = false;
                 // Keys 1..3 map to switches A..C. Any other keyOrder, including 0 or 5, reads
                 // switch D but still sends keyOrder itself.
@@ -3800,7 +3800,7 @@ public class DeviceUtils {
                         break;
                 }
                 // Sends the inverse of the current reported state, so the key acts as a toggle.
-                GlobalData.soLib.feedbackSwitchHandle.feedbackSwitchCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !onOff);
+                GlobalData.soLib.singleHandle.feedbackSwitchCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !onOff);
             } else if (GlobalData.editHost.mMainType == DeviceMainType.SLAVE && GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.AIR_CON_PANEL) {
                 if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mOnline == DevConnectState.OFFLINE) {
                     ToastUtils.showToast(context, R.string.text_dev_offline, 500);
@@ -3856,7 +3856,7 @@ public class DeviceUtils {
                 }
                 // acPanelStateInfo is changed in place, so the caller's object holds the new state
                 // after this returns.
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, acPanelStateInfo);
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, acPanelStateInfo);
             } else if (CustomType.values()[GlobalData.editHost.mSubType] == CustomType.CUSTOM) {
                 GlobalData.soLib.rcHandle.thinkerCtrlRcReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, (byte) quickInfoList.get(keyOrder - 1).mKey);
             } else {
@@ -3876,7 +3876,7 @@ public class DeviceUtils {
                 if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.showToast(context, R.string.text_dev_offline, 500);
                 }
-                FeedbackSwitchState switchState2 = GlobalData.soLib.feedbackSwitchHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                FeedbackSwitchState switchState2 = GlobalData.soLib.singleHandle.getFeedbackSwitchState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 boolean onOff2 = false;
                 switch (keyOrder) {
                     case 1:
@@ -3892,7 +3892,7 @@ public class DeviceUtils {
                         onOff2 = switchState2.mSwitchD;
                         break;
                 }
-                GlobalData.soLib.feedbackSwitchHandle.feedbackSwitchCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !onOff2);
+                GlobalData.soLib.singleHandle.feedbackSwitchCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !onOff2);
             } else {
                 final SlaveStateInfo deviceProperty = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 if (deviceProperty.mOnline == DevConnectState.OFFLINE) {
@@ -3903,7 +3903,7 @@ public class DeviceUtils {
                     // argument.
                     case DOORLOCK:
                     case DOORLOCK_V2:
-                        GlobalData.soLib.thinkerHandle.thinkerCtrlDoorLockReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "");
+                        GlobalData.soLib.slaveControl.thinkerCtrlDoorLockReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "");
                         break;
                     default:
                         boolean state = false;
@@ -3923,7 +3923,7 @@ public class DeviceUtils {
                                 state = deviceProperty.mSwitchD;
                                 break;
                         }
-                        GlobalData.soLib.thinkerHandle.thinkerCtrlSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !state);
+                        GlobalData.soLib.slaveControl.thinkerCtrlSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, keyOrder, !state);
                         break;
                 }
             }
@@ -4043,7 +4043,7 @@ public class DeviceUtils {
      */
     public static List<DeviceInfo> getRelatedDevices(DeviceInfo device, int type) {
         List<DeviceInfo> devices = new ArrayList<>();
-        List<DeviceInfo> allDevices = GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         DeviceInfo gateway = null;
         for (DeviceInfo gldevice:allDevices) {
             switch (gldevice.mMainType){
@@ -4111,7 +4111,7 @@ public class DeviceUtils {
                             // and any other value takes the ordinal set below.
                             switch (type) {
                                 case 1:
-                                    switch (GlobalData.soLib.homeHandle.getSlaveType(gldevice.mSubType)) {
+                                    switch (GlobalData.soLib.roomHandle.getSlaveType(gldevice.mSubType)) {
                                         case FB1_1:
                                         case FB1_2:
                                         case FB1_3:
@@ -4127,7 +4127,7 @@ public class DeviceUtils {
                                     }
                                     break;
                                 case 2:
-                                    switch (GlobalData.soLib.homeHandle.getSlaveType(gldevice.mSubType)) {
+                                    switch (GlobalData.soLib.roomHandle.getSlaveType(gldevice.mSubType)) {
                                         case SIREN:
                                             devices.add(gldevice);
                                             break;
@@ -4137,7 +4137,7 @@ public class DeviceUtils {
                                     break;
                                 default:
                                     // matched by slave type ordinal
-                                    switch (GlobalData.soLib.homeHandle.getSlaveType(gldevice.mSubType).ordinal()) {
+                                    switch (GlobalData.soLib.roomHandle.getSlaveType(gldevice.mSubType).ordinal()) {
                                         case 4:
                                         case 5:
                                         case 6:
@@ -4244,7 +4244,7 @@ public class DeviceUtils {
      * a new default room with id 0 is built and returned; it is not added to the room list.
      */
     public static RoomInfo getEditHostRoom(Context context, String homeId) {
-        List<RoomInfo> roomList = GlobalData.soLib.homeHandle.getRoomList(homeId);
+        List<RoomInfo> roomList = GlobalData.soLib.roomHandle.getRoomList(homeId);
         RoomInfo roomInfo;
         for (int i = 0; i < roomList.size(); i++) {
             roomInfo = roomList.get(i);
@@ -4260,7 +4260,7 @@ public class DeviceUtils {
      * null if none matches.
      */
     public static DeviceInfo getDeviceById(int id) {
-        List<DeviceInfo> deviceList = GlobalData.soLib.homeHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (DeviceInfo device : deviceList) {
             if (device.mDeviceId == id) {
                 return device;
@@ -4349,7 +4349,7 @@ public class DeviceUtils {
                         }
                         break;
                     case 17:
-                        FeedbackSwitchState feedbackSwitchStateA1 = GlobalData.soLib.singleDeviceHandle
+                        FeedbackSwitchState feedbackSwitchStateA1 = GlobalData.soLib.singleHandle
                                 .getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
                                         device.mDeviceId);
                         // Each channel letter is followed directly by the on or off text with no
@@ -4361,7 +4361,7 @@ public class DeviceUtils {
                                 : context.getString(R.string.text_turn_off));
                         break;
                     case 18:
-                        FeedbackSwitchState feedbackSwitchStateA2 = GlobalData.soLib.singleDeviceHandle
+                        FeedbackSwitchState feedbackSwitchStateA2 = GlobalData.soLib.singleHandle
                                 .getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
                                         device.mDeviceId);
                         stringBuffer.append("A");
@@ -4374,7 +4374,7 @@ public class DeviceUtils {
                                 : context.getString(R.string.text_turn_off));
                         break;
                     case 19:
-                        FeedbackSwitchState feedbackSwitchStateA3 = GlobalData.soLib.singleDeviceHandle
+                        FeedbackSwitchState feedbackSwitchStateA3 = GlobalData.soLib.singleHandle
                                 .getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
                                         device.mDeviceId);
                         stringBuffer.append("A");
@@ -4391,7 +4391,7 @@ public class DeviceUtils {
                                 : context.getString(R.string.text_turn_off));
                         break;
                     case 20:
-                        FeedbackSwitchState feedbackSwitchStateA4 = GlobalData.soLib.singleDeviceHandle
+                        FeedbackSwitchState feedbackSwitchStateA4 = GlobalData.soLib.singleHandle
                                 .getFeedbackSwitchState(GlobalData.currentHome.mHomeId,
                                         device.mDeviceId);
                         stringBuffer.append("A");
@@ -4412,7 +4412,7 @@ public class DeviceUtils {
                                 : context.getString(R.string.text_turn_off));
                         break;
                     case 12:
-                        int mProgress = GlobalData.soLib.singleDeviceHandle
+                        int mProgress = GlobalData.soLib.singleHandle
                                 .getWifiCurtainState(GlobalData.currentHome.mHomeId,
                                         device.mDeviceId);
                         stringBuffer.append(context.getString(R.string.text_curtain_open));
@@ -4432,7 +4432,7 @@ public class DeviceUtils {
             } else {
                 // Channel counts follow the slave kind: 1 for FB1_1 and FB1_NEUTRAL_1, up to 4 for
                 // the IO modules. Unlisted kinds show only the online text.
-                switch (GlobalData.soLib.homeHandle.getSlaveType(device.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(device.mSubType)) {
                     case FB1_1:
                     case FB1_NEUTRAL_1:
                         stringBuffer.append("A");

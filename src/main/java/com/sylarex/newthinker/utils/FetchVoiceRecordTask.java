@@ -58,7 +58,7 @@ public final class FetchVoiceRecordTask extends AsyncTask {
         try {
             URL sendUrl = new URL(url);
             StringBuffer params = new StringBuffer();
-            String username = GlobalData.soLib.accountHandle.getCurUsername();
+            String username = GlobalData.soLib.api.getCurUsername();
             String session = GlobalData.soLib.userHandle.userGetRemoteSession();
             session = MD5Generator.md5(session);
             params.append("username=")

@@ -64,7 +64,7 @@ public class GatherUtil {
             case SCENE_PANNEL:
                 // Switches and scene panels choose the key count by slave type. Any type not
                 // listed falls back to four keys.
-                switch (GlobalData.soLib.deviceHandle.getSlaveType(condition.subType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(condition.subType)) {
                     case FB1_1:
                     case FB1_NEUTRAL_1:
                     case MACRO_KEY_1:
@@ -191,7 +191,7 @@ public class GatherUtil {
      * 为每个动作匹配对应的设备
      */
     public static List<MarcoActionInfo> buildMarcoActionInfos(List<ActionInfo> actionInfos) {
-        List<DeviceInfo> deviceInfos = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> deviceInfos = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         List<MarcoActionInfo> marcoActionInfos = new ArrayList<MarcoActionInfo>();
         for (ActionInfo actionInfo : actionInfos) {
             MarcoActionInfo marcoActionInfo = new MarcoActionInfo();
@@ -267,12 +267,12 @@ public class GatherUtil {
     //判断所有设备是否都已经分组
     public static boolean hasUngroupedDevices(List<RoomInfo> roomInfos) {
         // 先获取设备的数量
-        int allDeviceNum = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).size();
+        int allDeviceNum = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).size();
         // Room id 0 is skipped. Devices in every other room are subtracted from the home total, so
         // any remainder, positive or negative, returns true.
         for (RoomInfo roomInfo : roomInfos) {
             if (roomInfo.mRoomId != 0) {
-                int roomDeviceNum = GlobalData.soLib.deviceHandle.getDeviceListByRoom(GlobalData.currentHome.mHomeId, roomInfo.mRoomId).size();
+                int roomDeviceNum = GlobalData.soLib.roomHandle.getDeviceListByRoom(GlobalData.currentHome.mHomeId, roomInfo.mRoomId).size();
                 allDeviceNum -= roomDeviceNum;
             }
         }

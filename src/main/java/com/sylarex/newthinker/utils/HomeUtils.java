@@ -26,7 +26,7 @@ public class HomeUtils {
         boolean findThinker = false;
         // The device list comes from GlobalData.currentHome, not from info, so info should
         // describe the current home.
-        List<DeviceInfo>  deviceList = GlobalData.soLib.c.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo>  deviceList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (DeviceInfo deviceInfo : deviceList) {
             if (deviceInfo.mMainType == DeviceMainType.SYLAREX
                     && GlDevType.values()[deviceInfo.mSubType] == GlDevType.THINKER) {

@@ -167,7 +167,7 @@ public class QuickUtil {
                 SlaveType slaveType;
                 // Slave subtypes are resolved through getSlaveType instead of being used directly
                 // as an ordinal.
-                slaveType = GlobalData.soLib.c
+                slaveType = GlobalData.soLib.roomHandle
                         .getSlaveType(editCameraDevInfo.mSubType);
 
                 switch (slaveType) {

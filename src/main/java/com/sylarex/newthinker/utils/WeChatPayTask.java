@@ -43,7 +43,7 @@ public final class WeChatPayTask extends AsyncTask<String, Integer, byte[]> {
       builder.setMode(mode);
       String remoteSession = GlobalData.soLib.userHandle.userGetRemoteSession();
       String session = MD5Generator.md5(remoteSession);
-      String userName = GlobalData.soLib.accountHandle.getCurUsername();
+      String userName = GlobalData.soLib.api.getCurUsername();
       StringBuilder requestLog = (new StringBuilder()).append(" userName:").append(userName).append(" money:");
       String amount = this.money;
       Log.e("WeChatPayUtils", requestLog.append(amount).toString());

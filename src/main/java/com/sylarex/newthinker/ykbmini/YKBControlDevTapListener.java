@@ -109,7 +109,7 @@ final class YKBControlDevTapListener extends GestureDetector.SimpleOnGestureList
                     SubDevInfo info = new SubDevInfo(0, DeviceMainType.CUSTOM,
                             index, GlobalData.addSlaveHost.mSubId, 0,
                             CarrierType.CARRIER_38, name, new ArrayList<>(), "");
-                    GlobalData.soLib.thinkerHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId, GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
+                    GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId, GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
                 } else {
                     Intent intent = new Intent(activity.context, AddRemoteControlActivity.class);
                     intent.putExtra("devType", devType);

@@ -86,7 +86,7 @@ public class YKBMiniPropertyActivity extends BaseActivity {
 
         // State is read once here. "thinkerSubStateOk" does nothing, so version, MAC, IP and
         // online status are not refreshed while the screen is open.
-        devState = GlobalData.soLib.devHandle.getGLDeviceStateInfo(
+        devState = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(
                 GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         hostNameView.setText(GlobalData.editHost.mName);
 
@@ -94,7 +94,7 @@ public class YKBMiniPropertyActivity extends BaseActivity {
         // the result in GlobalData.actInfo; the two shorts are zero for a GET.
         TimezoneActionInfo action = new TimezoneActionInfo(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, TimezoneAction.TIMEZONE_ACTION_GET, (short) 0, (short) 0);
-        GlobalData.soLib.devHandle.devTimezoneAction(action);
+        GlobalData.soLib.deviceHandle.devTimezoneAction(action);
 
         versionView.setText(devState.mCurVer);
         macView.setText(devState.mMac);
@@ -194,7 +194,7 @@ public class YKBMiniPropertyActivity extends BaseActivity {
         if(84 == requestCode) {
             TimezoneActionInfo action = new TimezoneActionInfo(GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId, TimezoneAction.TIMEZONE_ACTION_GET, (short) 0, (short) 0);
-            GlobalData.soLib.devHandle.devTimezoneAction(action);
+            GlobalData.soLib.deviceHandle.devTimezoneAction(action);
         }
     }
 

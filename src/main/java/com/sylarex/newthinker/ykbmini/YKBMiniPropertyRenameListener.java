@@ -37,7 +37,7 @@ final class YKBMiniPropertyRenameListener extends OnDialogBtnClickListenerImp {
             SubDevInfo subDev = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType,
                     GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20,
                     GlobalData.editHost.mName, new ArrayList<>(), GlobalData.editHost.mMd5);
-            GlobalData.soLib.thinkerHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDev);
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, subDev);
             // super.onClick runs only when the name was accepted.
             super.onClick(dialog, which);
         }

@@ -20,7 +20,7 @@ final class AcPanelRightListener implements CommonToolbar.RightListener {
                 fragment.acPanelState.mSpeed,
                 fragment.acPanelState.mTemperature,
                 fragment.acPanelState.mRoomTemperature);
-        String value = GlobalData.soLib.rcHandle.getAcPanelActionValue(panelStateInfo);
+        String value = GlobalData.soLib.actionHandle.getAcPanelActionValue(panelStateInfo);
         fragment.remoteKeyActivity.saveActionValue(value);
         // Result 12 tells the caller a value was saved before the screen closes.
         fragment.activity.setResult(12);

@@ -115,7 +115,7 @@ public class AddAcPanelRemoteKeyFrg extends BaseFragment {
 		roomTempText = (TextView) dashboardView.findViewById(R.id.set_indoor_tem_tv);
 		modeImage = (ImageView) dashboardView.findViewById(R.id.mode_img);
 		windSpeedImage = (ImageView) dashboardView.findViewById(R.id.wind_speed_img);
-		acPanelState = GlobalData.soLib.i.getAcPanelState(GlobalData.currentHome.mHomeId,
+		acPanelState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId,
 				GlobalData.addActionDev.mDeviceId);
 		// With no state, or with power off, both readings show "--" and no icons. With no state,
 		// onClick also ignores every tap.

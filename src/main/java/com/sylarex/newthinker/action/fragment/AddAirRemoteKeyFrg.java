@@ -65,7 +65,7 @@ public class AddAirRemoteKeyFrg extends BaseFragment {
         childLayout = (RelativeLayout) view.findViewById(R.id.sv_child);
         childLayout.setMinimumHeight(GlobalData.REALSCREEN_HEIGHT);
         // The state belongs to the home and device currently selected in GlobalData.
-        rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         TextView switchText;
         TextView modelText;
         TextView windDirText;

@@ -40,7 +40,7 @@ public class AddCustomRemoteFrg extends BaseFragment {
 
         // The list is read from what the library already holds for the selected device. If it is
         // empty, a request is sent, and the grid stays empty until refreshKeys reloads it.
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         keyAdapter = new CustomKeyAadapter(activity, R.layout.remote_key_item, keyList, false);
         // The decoration's column count must match the layout manager's span count of 3.
         keyListView.addItemDecoration(new GridSpacingDecoration(3,30));
@@ -49,7 +49,7 @@ public class AddCustomRemoteFrg extends BaseFragment {
         keyListView.setAdapter(keyAdapter);
         keyListView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, keyListView, new CustomRemoteItemClickListener(this)));
         if (keyList.size() == 0) {
-            GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+            GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         }
     }
 
@@ -59,7 +59,7 @@ public class AddCustomRemoteFrg extends BaseFragment {
     }
 
     public final void refreshKeys() {
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         // The adapter is given the newly fetched list, because the old list reference is replaced
         // rather than updated.
         keyAdapter.setDatas(keyList);

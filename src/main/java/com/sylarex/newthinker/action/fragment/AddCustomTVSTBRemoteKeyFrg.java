@@ -67,8 +67,8 @@ public class AddCustomTVSTBRemoteKeyFrg extends BaseFragment implements View.OnT
 
         // The request is sent before the cached list is read, so keyList may still be empty or old
         // here. refreshKeys reads it again.
-        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
         new CustomRemoteKeyLoader(this).start();
         scrollView.setOnTouchListener(this);
     }
@@ -90,7 +90,7 @@ public class AddCustomTVSTBRemoteKeyFrg extends BaseFragment implements View.OnT
             // The saved code is the KeyType ordinal plus one, so ordinal 0 gives code 1.
             // Reordering KeyType changes the stored values.
             byte keyCode = (byte) ((v.rcKeyInfo.mKeyType.ordinal()) + 1);
-            String value = GlobalData.soLib.rcHandle.getRCValueString(keyCode);
+            String value = GlobalData.soLib.actionHandle.getRCValueString(keyCode);
             actionActivity.saveActionValue(value);
             // Result 12 closes this screen as saved. onActivityResult forwards the same 12 from
             // the number-key screen.
@@ -169,7 +169,7 @@ public class AddCustomTVSTBRemoteKeyFrg extends BaseFragment implements View.OnT
         if (keySender != null) {
             keySender.onStudySuccess();
         }
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId);
     }
 
     /**

@@ -87,7 +87,7 @@ public class AddTVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchLi
         // the same view.
         if (keyView.rcKeyInfo != null && keyView.rcKeyInfo.keyCodeType != -1) {
 
-            String value = GlobalData.soLib.rcHandle.getRCValueString((byte) keyView.rcKeyInfo.keyCodeType);
+            String value = GlobalData.soLib.actionHandle.getRCValueString((byte) keyView.rcKeyInfo.keyCodeType);
             actionActivity.saveActionValue(value);
             // Result 12 tells the caller an action value was saved. The same code is passed on
             // from onActivityResult.

@@ -19,7 +19,7 @@ final class AirRemoteRightListener
         // The order here differs from the panel: temperature comes before speed, and direction is
         // last. Swapping them changes the encoded value.
         DbAcCtrlInfo ac = new DbAcCtrlInfo( fragment.rcState.mAcPowerState, fragment.rcState.mAcMode, fragment.rcState.mAcTemperature, fragment.rcState.mAcSpeed, fragment.rcState.mAcDirection);
-        String value = GlobalData.soLib.rcHandle.getDBACValueString(ac);
+        String value = GlobalData.soLib.actionHandle.getDBACValueString(ac);
         fragment.actionActivity.saveActionValue(value);
         fragment.activity.setResult(12);
         fragment.activity.finish();

@@ -142,7 +142,7 @@ public class ActionConditionTitleHolder extends RecyclerView.ViewHolder implemen
         if(isDel){
             Log.e("titleHolder"," 删除场景");
             // 删除场景
-            if(!GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)){
+            if(!GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)){
                 ToastUtils.show(context, R.string.text_need_control_center);
                 return;
             }
@@ -183,7 +183,7 @@ public class ActionConditionTitleHolder extends RecyclerView.ViewHolder implemen
 
         }else if(isCopy){
             //复制场景
-            if(!GlobalData.soLib.homeHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)){
+            if(!GlobalData.soLib.roomHandle.isHomeHaveCenter(GlobalData.currentHome.mHomeId)){
                 ToastUtils.show(context, R.string.text_need_control_center);
                 return;
             }

@@ -325,7 +325,7 @@ public class SceneActionConditionHolder extends RecyclerView.ViewHolder {
                                     }
                                     break;
                                 default:
-                                    switch (GlobalData.soLib.deviceHandle.getSlaveType(dev.mSubType)) {
+                                    switch (GlobalData.soLib.roomHandle.getSlaveType(dev.mSubType)) {
                                         case FB1_NEUTRAL_1:
                                         case FB1_NEUTRAL_2:
                                         case FB1_NEUTRAL_3:

@@ -227,23 +227,23 @@ public class AddAcPanelQuickKeyFrg extends BaseFragment {
                 // Key codes are AirKeyType ordinals cast to byte, so reordering that enum changes
                 // the stored codes.
                 DeviceQuickInfo info = new DeviceQuickInfo(0, (byte) order, (byte) AirKeyType.AIR_SWITCH.ordinal());
-                GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
                 break;
             case R.id.templus_btn:
                 DeviceQuickInfo info1 = new DeviceQuickInfo(0, (byte) order, (byte) AirKeyType.AIR_TEMP_PLUS.ordinal());
-                GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info1);
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info1);
                 break;
             case R.id.btn_windspeed:
                 DeviceQuickInfo info2 = new DeviceQuickInfo(0, (byte) order, (byte) AirKeyType.AIR_WIN_SPEED.ordinal());
-                GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info2);
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info2);
                 break;
             case R.id.temminus_btn:
                 DeviceQuickInfo info3 = new DeviceQuickInfo(0, (byte) order, (byte) AirKeyType.AIR_TEMP_MINUS.ordinal());
-                GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info3);
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info3);
                 break;
             case R.id.btn_model:
                 DeviceQuickInfo info4 = new DeviceQuickInfo(0, (byte) order, (byte) AirKeyType.AIR_MODE.ordinal());
-                GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info4);
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info4);
                 break;
             default:
                 break;

@@ -56,7 +56,7 @@ public class AddAirQuickKeyFrg extends BaseFragment {
 
     // Needs GlobalData.currentHome and editHost already set; the panel below only mirrors this
     // stored state.
-    RcStateInfo rcStateInfo = GlobalData.soLib.k.getRcState(GlobalData.currentHome.mHomeId,
+    RcStateInfo rcStateInfo = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId,
         GlobalData.editHost.mDeviceId);
     //控制板间距
     int panelMargin = (int) ((GlobalData.REALSCREEN_WIDTH - GlobalData.REALSCREEN_WIDTH * 0.94722223f) / 2f);
@@ -323,25 +323,25 @@ public class AddAirQuickKeyFrg extends BaseFragment {
     switch (v.getId()) {
       case R.id.switch_imgv:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_SWITCH.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         break;
       case R.id.btn_model:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_MODE.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         break;
       case R.id.btn_winddir:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_WIN_DIR.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         break;
       case R.id.btn_windspeed:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_WIN_SPEED.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         break;
@@ -349,12 +349,12 @@ public class AddAirQuickKeyFrg extends BaseFragment {
         // Any value other than 1, including the initial 0, records temperature minus.
         if (tempUp == 1) {
           deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_TEMP_PLUS.ordinal());
-          GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+          GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
               GlobalData.editHost.mDeviceId,
               ActionFullType.INSERT, deviceQuickInfo);
         } else {
           deviceQuickInfo = new DeviceQuickInfo(0, (byte) quickIndex, (byte) AirKeyType.AIR_TEMP_MINUS.ordinal());
-          GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+          GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
               GlobalData.editHost.mDeviceId,
               ActionFullType.INSERT, deviceQuickInfo);
         }

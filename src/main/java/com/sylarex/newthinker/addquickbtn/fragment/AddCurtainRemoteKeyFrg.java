@@ -55,7 +55,7 @@ public class AddCurtainRemoteKeyFrg extends BaseFragment {
     stopBtn.setOnClickListener(this);
     closeBtn.setOnClickListener(this);
 
-    slaveState = GlobalData.soLib.i.getSlaveState(GlobalData.currentHome.mHomeId,
+    slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
         GlobalData.editHost.mDeviceId);
     // Offline, the text and seek bar keep their layout defaults. Otherwise mCurtainState is shown
     // both as a percentage and as the bar position.
@@ -73,21 +73,21 @@ public class AddCurtainRemoteKeyFrg extends BaseFragment {
     switch (v.getId()) {
       case R.id.open_btn:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) curtainIndex, (byte) KeyType.CTL_CURTAIN_OPEN.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         activity.finish();
         break;
       case R.id.stop_btn:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) curtainIndex, (byte) KeyType.CTL_CURTAIN_STOP.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         activity.finish();
         break;
       case R.id.close_btn:
         deviceQuickInfo = new DeviceQuickInfo(0, (byte) curtainIndex, (byte) KeyType.CTL_CURTAIN_CLOSE.ordinal());
-        GlobalData.soLib.k.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
             GlobalData.editHost.mDeviceId,
             ActionFullType.INSERT, deviceQuickInfo);
         activity.finish();

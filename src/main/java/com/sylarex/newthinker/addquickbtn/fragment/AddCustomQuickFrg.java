@@ -47,7 +47,7 @@ public class AddCustomQuickFrg extends BaseFragment {
     keyRecycler = (RecyclerView) v.findViewById(R.id.btn_list);
 
     // Fetched once at setup for the host being edited; initData does not reload it.
-    keyInfos = GlobalData.soLib.k.getKeyList(GlobalData.currentHome.mHomeId,
+    keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId,
         GlobalData.editHost.mDeviceId);
     keyAdapter = new CustomKeyAadapter(activity, R.layout.remote_key_item, keyInfos, false);
 

@@ -76,7 +76,7 @@ public class AddFanBoxRemoteKeyFrg extends BaseFragment implements View.OnTouchL
             DeviceQuickInfo info = new DeviceQuickInfo(0,
                     (byte) order,
                     (byte) (rcView.rcKeyInfo.mKeyType.ordinal()));
-            GlobalData.soLib.roomHandle.roomDeviceQuickSet(
+            GlobalData.soLib.rcHandle.roomDeviceQuickSet(
                     GlobalData.currentHome.mHomeId,
                     GlobalData.editHost.mDeviceId,
                     ActionFullType.INSERT,

@@ -45,7 +45,7 @@ public class AddRcLightRemoteKeyFrg extends BaseFragment {
         closeButton = (ImageView) mainView.findViewById(R.id.close_btn);
         // The key list and admin flag are read through soLib for the current home and the edited
         // device each time the views are set up.
-        keyList = GlobalData.soLib.roomHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         keyNames = this.getResources().getStringArray(R.array.text_custom_key_name);
         openButton.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class AddRcLightRemoteKeyFrg extends BaseFragment {
                 info = new DeviceQuickInfo(0,
                         (byte) order,
                         (byte) KeyType.CTL_LIGHT_ON.ordinal());
-                GlobalData.soLib.roomHandle.roomDeviceQuickSet(
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId,
                         ActionFullType.INSERT,
@@ -79,7 +79,7 @@ public class AddRcLightRemoteKeyFrg extends BaseFragment {
                 info = new DeviceQuickInfo(0,
                         (byte) order,
                         (byte) KeyType.CTL_LIGHT_OFF.ordinal());
-                GlobalData.soLib.roomHandle.roomDeviceQuickSet(
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(
                         GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId,
                         ActionFullType.INSERT,

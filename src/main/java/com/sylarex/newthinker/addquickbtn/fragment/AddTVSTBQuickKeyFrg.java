@@ -77,7 +77,7 @@ public class AddTVSTBQuickKeyFrg extends BaseFragment implements View.OnTouchLis
             DeviceQuickInfo info = new DeviceQuickInfo(0,
                     (byte) order,
                     (byte) rcView.rcKeyInfo.keyCodeType);
-            GlobalData.soLib.roomHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
+            GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
             activity.finish();
         } else if (rcView.rcFunKeyInfo != null
                 && rcView.rcFunKeyInfo.keyCodeType != -1) {

@@ -24,7 +24,7 @@ final class CustomQuickKeyClickListener extends OnItemClickListenerImp {
         DeviceQuickInfo info = new DeviceQuickInfo(0,
                 (byte) owner.keyType,
                 (byte) owner.keyInfos.get(position).mKeyId);
-        GlobalData.soLib.roomHandle.roomDeviceQuickSet(
+        GlobalData.soLib.rcHandle.roomDeviceQuickSet(
                 GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId,
                 ActionFullType.INSERT,

@@ -67,10 +67,10 @@ final class DevChildClickListener implements ExpandableListView.OnChildClickList
                 if (activity.listDevs.get(groupPosition).devInfo.main_type.equals("custom")) {
                     // 为自定义设备单独添加判断：是否有授权学习到此按键，控制时则是否能控制
                     if (activity.listDevs.get(groupPosition).devInfo.sub_type != 0) {
-                        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id);
+                        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id);
                         // keyType is 1-based here: keyType 1 maps to KeyType.values()[0]. A
                         // keyType of 0 would index -1.
-                        int index = WidgetDevSetActivity.findKeyIndex(GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id), KeyType.values()[activity.listDevs.get(groupPosition).keyInfos.get(childPosition).keyType - 1]);
+                        int index = WidgetDevSetActivity.findKeyIndex(GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id), KeyType.values()[activity.listDevs.get(groupPosition).keyInfos.get(childPosition).keyType - 1]);
                         if (index == -1) {// 没学习，需要主人权限
                             DialogUtils.showAlertDialog(activity.context, R.string.text_need_learn_and_master_permission, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
                             return true;

@@ -1081,13 +1081,13 @@ public class WidgetUtil {
                 switch (devInfo.sub_type) {
                     case 0: {
                         // custom remote: keys come from the device's stored key list
-                        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, devInfo.device_id);
+                        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, devInfo.device_id);
                         // The request is sent and the key list is read straight after it. Nothing
                         // here waits for a reply, so the list is whatever the handle holds at that
                         // moment. Both calls use GlobalData.currentHome, not the home saved under
                         // CHOOSE_HOME_ID. GlobalData.soLib and GlobalData.currentHome must
                         // therefore be set when a custom sub_type 0 device is built.
-                        List<KeyInfo> customKeys = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, devInfo.device_id);
+                        List<KeyInfo> customKeys = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, devInfo.device_id);
                         for (KeyInfo keyInfo : customKeys) {
                             // For sub_type 0 the second argument is the ordinal of mIcon, not a
                             // drawable id, and keyType is mKeyId. getKeyIcon reads that ordinal as

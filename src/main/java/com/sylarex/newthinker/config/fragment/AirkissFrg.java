@@ -87,7 +87,7 @@ public class AirkissFrg extends BaseFragment {
                     // The broadcast, discover and HUD all need a live activity, so a finishing one
                     // gets none of them.
                     if (!activity2.isFinishing()) {
-                        GlobalData.soLib.discoverHandle.glSentDiscoverToIp(deviceIp);
+                        GlobalData.soLib.guideHandle.glSentDiscoverToIp(deviceIp);
                         Intent intent = new Intent("EspConfigDone");
                         LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent);
                         SimpleHUD.dismiss();

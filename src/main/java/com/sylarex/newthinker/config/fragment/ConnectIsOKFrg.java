@@ -55,17 +55,17 @@ public class ConnectIsOKFrg extends BaseFragment {
             case R.id.reconfigure:
                 if (discovering) {
                     discovering = false;
-                    GlobalData.soLib.deviceDiscoverHandle.stopDiscoverDevice();
+                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                 }
                 // Stop is sent whatever the flag says, so a discovery is always ended before going
                 // back to page 0.
-                GlobalData.soLib.deviceDiscoverHandle.stopDiscoverDevice();
+                GlobalData.soLib.guideHandle.stopDiscoverDevice();
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.confrim:
                 // The flag lets reconfigure know a discovery was started from this page.
                 discovering = true;
-                GlobalData.soLib.deviceDiscoverHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+                GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
                 SimpleHUD.showLoadingMessage(activity,
                         getResources().getString(R.string.text_requesting), true);
                 break;

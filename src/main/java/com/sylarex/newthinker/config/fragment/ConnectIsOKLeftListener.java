@@ -16,7 +16,7 @@ final class ConnectIsOKLeftListener implements CommonToolbar.LeftListener {
         // search active. Back then goes to page 2.
         if (fragment.discovering) {
             ConnectIsOKFrg.access$5300(fragment);
-            GlobalData.soLib.discoverHandle.stopDiscoverDevice();
+            GlobalData.soLib.guideHandle.stopDiscoverDevice();
         }
         fragment.viewPager.setCurrentItem(2);
     }

@@ -142,6 +142,6 @@ public class PartScaneOkFrg extends BaseFragment implements CommonToolbar.RightL
         // 5 s timeout, removed by onAddPartSuccess or cancelAdding.
         handler.postDelayed(timeoutTask, 5000);
         SimpleHUD.showLoadingMessage(configActivity, getResources().getString(R.string.text_adding), true);
-        GlobalData.soLib.serverHandle.toServerPartsHomeSet(GlobalData.currentHome.mHomeId, configActivity.partMd5);
+        GlobalData.soLib.locationHandle.toServerPartsHomeSet(GlobalData.currentHome.mHomeId, configActivity.partMd5);
     }
 }

@@ -19,7 +19,7 @@ final class DelHomeClickListener extends OnDialogBtnClickListenerImp {
     @Override
     public final void onClick(DialogInterface dialogInterface, int id) {
         super.onClick(dialogInterface, id);
-        GlobalData.soLib.j
+        GlobalData.soLib.deviceHandle
                 .deviceHomeSetNoneReq(host.home.mHomeId, host.device.mDeviceId);
     }
 }

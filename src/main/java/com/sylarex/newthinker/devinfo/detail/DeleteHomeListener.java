@@ -26,7 +26,7 @@ final class DeleteHomeListener extends OnDialogBtnClickListenerImp {
         // follows.
         super.onClick(dialog, which);
         Log.e("ThinkerDetialHelper", " id:"+owner.device.mDeviceId+" name:"+owner.device.mName);
-        GlobalData.soLib.j.deviceHomeSetNoneReq(owner.home.mHomeId,
+        GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(owner.home.mHomeId,
                 owner.device.mDeviceId);
     }
 }

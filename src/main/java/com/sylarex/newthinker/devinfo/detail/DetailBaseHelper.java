@@ -58,7 +58,7 @@ public abstract class DetailBaseHelper implements WifiConfigView {
         deleteButton = (Button) activity.findViewById(R.id.btn_del_home);
 
         // Read once. Later changes to admin rights do not apply until a new helper is built.
-        isAdmin = GlobalData.soLib.d.getHomeAdminIsMe(homeInfo.mHomeId);
+        isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(homeInfo.mHomeId);
         roomNameView.setText(room.mName);
     }
 
@@ -112,7 +112,7 @@ public abstract class DetailBaseHelper implements WifiConfigView {
         // The list is loaded once and reused. Later changes to the home's rooms are not picked up
         // while this helper lives.
         if (roomList == null) {
-            roomList = GlobalData.soLib.c.getRoomList(home.mHomeId);
+            roomList = GlobalData.soLib.roomHandle.getRoomList(home.mHomeId);
             if (GatherUtil.hasUngroupedDevices(roomList)) {
                 // A default room with id 0 is placed at index 0 only when some devices are
                 // ungrouped. Indices in RoomSelectListener follow this order.

@@ -67,7 +67,7 @@ public final class HostDetailPage extends DetailBaseHelper {
      */
     @Override
     public final void register() {
-        deviceState = GlobalData.soLib.j.getGLDeviceStateInfo(home.mHomeId, device.mDeviceId);
+        deviceState = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(home.mHomeId, device.mDeviceId);
         hostNameView.setText(device.mName);
         // The IP row is shown only for LOCAL. The MAC row is shown for LOCAL and REMOTE. Any other
         // state leaves both rows as they were.

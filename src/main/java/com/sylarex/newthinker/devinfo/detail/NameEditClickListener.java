@@ -38,7 +38,7 @@ final class NameEditClickListener extends OnDialogBtnClickListenerImp {
                     helper.device.mSubType, 0, 0,
                     CarrierType.CARRIER_20, helper.device.mName, new ArrayList<>(),
                     helper.device.mMd5);
-            GlobalData.soLib.i
+            GlobalData.soLib.slaveHandle
                     .thinkerSubSetReqSub(helper.home.mHomeId, helper.device.mDeviceId,
                             ActionFullType.UPDATE, subDevInfo);
 

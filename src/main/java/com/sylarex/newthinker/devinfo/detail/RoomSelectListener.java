@@ -25,7 +25,7 @@ final class RoomSelectListener extends OnItemClickListenerImp {
         helper.device.mRoomId = helper.room.mRoomId;
         // This makes unregister broadcast "deviceInfoChange".
         helper.infoChanged = true;
-        GlobalData.soLib.c
+        GlobalData.soLib.roomHandle
                 .roomDeviceSet(helper.home.mHomeId, ActionFullType.UPDATE, helper.device);
     }
 }

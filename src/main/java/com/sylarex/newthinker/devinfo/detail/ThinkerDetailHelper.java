@@ -134,20 +134,20 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
     public void register() {
         // The state info must be fetched first, because the version, MAC, IP and state switch
         // below all read from it.
-        deviceStateInfo = GlobalData.soLib.j.getGLDeviceStateInfo(home.mHomeId, device.mDeviceId);
+        deviceStateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(home.mHomeId, device.mDeviceId);
         hostNameView.setText(device.mName);
         // The payload is a JSON object wrapped in quotes, with its inner quotes escaped, e.g.
         // "{\"action\":\"GetWifiSetting\"}". handleIntent matches replies by these same action
         // names.
-        GlobalData.soLib.a.thinkerSetRouterInfo(home.mHomeId,
+        GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(home.mHomeId,
                 device.mDeviceId, "\"{" + "\\\"action\\\":\\\"GetWifiSetting\\\"" + "}\"");
-        GlobalData.soLib.a.thinkerSetRouterInfo(home.mHomeId,
+        GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(home.mHomeId,
                 device.mDeviceId, "\"{" + "\\\"action\\\":\\\"GetWanSetting\\\"" + "}\"");
         // A GET with zero arguments only queries the timezone. The reply arrives as
         // onDevTimezoneAction and starts the clock.
         TimezoneActionInfo actInfo = new TimezoneActionInfo(home.mHomeId, device.mDeviceId,
                 TimezoneAction.TIMEZONE_ACTION_GET, (short) 0, (short) 0);
-        GlobalData.soLib.j.devTimezoneAction(actInfo);
+        GlobalData.soLib.deviceHandle.devTimezoneAction(actInfo);
         updateTempAndHum();
         versionText.setText(deviceStateInfo.mCurVer);
         macText.setText(deviceStateInfo.mMac);
@@ -409,11 +409,11 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
         if (84 == requestCode) {
             TimezoneActionInfo actInfo = new TimezoneActionInfo(home.mHomeId, device.mDeviceId,
                     TimezoneAction.TIMEZONE_ACTION_GET, (short) 0, (short) 0);
-            GlobalData.soLib.j.devTimezoneAction(actInfo);
+            GlobalData.soLib.deviceHandle.devTimezoneAction(actInfo);
             return;
         }
         if (82 == resultCode && requestCode == 83) {
-            GlobalData.soLib.j.deviceSingleStateCheckReq(home.mHomeId, device.mDeviceId);
+            GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(home.mHomeId, device.mDeviceId);
         }
         if (requestCode == 10 && resultCode == 10) {
             DialogUtils.a(activity, R.string.text_wait_and_check_light_status,
@@ -430,7 +430,7 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
     }
 
     private void updateTempAndHum() {
-        TempAndHumInfo info = GlobalData.soLib.a.getThinkerTempAndHum(
+        TempAndHumInfo info = GlobalData.soLib.thinkerHandle.getThinkerTempAndHum(
                 home.mHomeId, device.mDeviceId);
 
         // If no reading is available, the previous texts stay as they are.

@@ -102,14 +102,14 @@ public class WirelessConnectionsFrg extends BaseFragment {
 				.append("\\\"key\\\":\\\"").append(paw)
 				.append("\\\"}\"")
 		;
-		GlobalData.soLib.a.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sb.toString());
+		GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sb.toString());
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Only scanf_btn is wired to this listener, so every click asks for the Wi-Fi list and
 		// shows a loading dialog.
-		GlobalData.soLib.a.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+		GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
 		                                        "\"{\\\"action\\\":\\\"GetWifiList\\\"}\"");
 		outerSetting.showLoadingDialog(getResources().getString(R.string.text_scanf_wifi));
 	}

@@ -77,7 +77,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
     private void refreshPanel() {
         // This replaces panelState, so it must run before any click handler reads it. initView
         // calls it last, after the views it writes to are bound.
-        panelState = GlobalData.soLib.slaveStateHandle.getAcPanelState(GlobalData.currentHome.mHomeId,
+        panelState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
         if (panelState.mPower) {
             powerOffPanel.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
         super.onClick(v);
         // The offline check runs before the switch, so no control request is sent while the device
         // is offline. The detail button is exempt so the detail page can still be opened.
-        if (GlobalData.soLib.slaveStateHandle.getSlaveState(GlobalData.currentHome.mHomeId,
+        if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId).mOnline == DevConnectState.OFFLINE
                 && v.getId() != R.id.btn_detail
                 ) {
@@ -122,7 +122,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
                     panelState.mTemperature--;
                     setTemperatureText.setText(String.valueOf(panelState.mTemperature));
                 }
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.tem_up_btn:
@@ -135,7 +135,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
                     panelState.mTemperature++;
                     setTemperatureText.setText(String.valueOf(panelState.mTemperature));
                 }
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.ac_mode_btn:
@@ -146,7 +146,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
                     panelState.mMode = 1;
                 }
                 updateIcons(panelState, modeImage, windSpeedImage);
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.wind_speed_btn:
@@ -159,7 +159,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
                     panelState.mSpeed += 1;
                 }
                 updateIcons(panelState, modeImage, windSpeedImage);
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.ac_switch_btn:
@@ -179,7 +179,7 @@ public class AcPanelControlWidgetActivity extends BaseActivity {
                     indoorTemperatureText.setText(String.valueOf(panelState.mRoomTemperature));
                     updateIcons(panelState, modeImage, windSpeedImage);
                 }
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, panelState);
                 break;
             default:

@@ -90,7 +90,7 @@ public class CenterAirControlWidgetActivity extends BaseActivity {
 	// finds the AC manager host that shares the edited device's MD5
 	private void findAcDevice() {
 		// The first match is kept. If no device matches, acDevice stays null.
-		ArrayList<DeviceInfo> devList = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+		ArrayList<DeviceInfo> devList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
 		for (DeviceInfo device : devList) {
 			if (device.mMainType == DeviceMainType.SYLAREX && GlDevType.values()[device.mSubType] == GlDevType.AC_MANAGE
 					&& device.mMd5.equals(GlobalData.editHost.mMd5)) {

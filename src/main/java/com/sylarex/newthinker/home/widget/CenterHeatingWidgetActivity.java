@@ -118,7 +118,7 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
      * within that enum's range.
      */
     private void findAcDevice() {
-        for (DeviceInfo device : GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
+        for (DeviceInfo device : GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId)) {
             if (device.mMainType == DeviceMainType.SYLAREX && GlDevType.values()[device.mSubType] == GlDevType.AC_MANAGE) {
                 if(device.mMd5.equals(GlobalData.editHost.mMd5)){
                     this.device = device;

@@ -62,7 +62,7 @@ public class CurtainControlWidgetActivity extends BaseActivity {
 		slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
 				GlobalData.editHost.mDeviceId);
 
-		if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
+		if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
 			Log.e("CurtainControlWidgetAct", "LIGHT_SWITCH");
 			stopText = (TextView) findViewById(R.id.stop_tv);
 			darkText.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class CurtainControlWidgetActivity extends BaseActivity {
 				GlobalData.editHost));
 		nameText.setText(GlobalData.editHost.mName);
 
-		if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
+		if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
 			// Dimmers show mCurLight and curtains mCurtainState, both as a percentage on the label
 			// and seek bar.
 			progressText.setText(slaveState.mCurLight + "%");
@@ -115,30 +115,30 @@ public class CurtainControlWidgetActivity extends BaseActivity {
 				ToastUtils.show(context, R.string.text_dev_offline, 500);
 			}
 			// Position 0 is sent for open and 100 for close.
-			GlobalData.soLib.thinkerHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
+			GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
 					GlobalData.editHost.mDeviceId, 0);
 			break;
 		case R.id.close_btn:
 			if (slaveState.mOnline == DevConnectState.OFFLINE) {
 				ToastUtils.show(context, R.string.text_dev_offline, 500);
 			}
-			GlobalData.soLib.thinkerHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
+			GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
 					GlobalData.editHost.mDeviceId, 100);
 			break;
 		case R.id.stop_btn:
 			if (slaveState.mOnline == DevConnectState.OFFLINE) {
 				ToastUtils.show(context, R.string.text_dev_offline, 500);
 			}
-			if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
+			if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
 				// The second argument is true only when the light reads 0, so the button switches
 				// it on when off and off when on.
 				LightSwitchState switchState = slaveState.mCurLight == 0 ? new LightSwitchState(true, true,
 						lightLevel) : new LightSwitchState(true, false, lightLevel);
-				GlobalData.soLib.thinkerHandle.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId,
+				GlobalData.soLib.slaveControl.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId,
 						GlobalData.editHost.mDeviceId, switchState);
 			} else {
 				// -16 is the stop command for the curtain
-				GlobalData.soLib.thinkerHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
+				GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
 						GlobalData.editHost.mDeviceId, -16);
 			}
 			break;
@@ -153,7 +153,7 @@ public class CurtainControlWidgetActivity extends BaseActivity {
 			slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
 					GlobalData.editHost.mDeviceId);
 			// Same rendering as in initView; both places have to change together.
-			if (GlobalData.soLib.deviceHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
+			if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) == SlaveType.DIMMER_SWITCH) {
 				progressText.setText(slaveState.mCurLight + "%");
 				progressBar.setProgress(slaveState.mCurLight);
 				if (slaveState.mCurLight == 0) {

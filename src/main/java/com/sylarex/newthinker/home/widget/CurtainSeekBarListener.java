@@ -39,20 +39,20 @@ final class CurtainSeekBarListener extends SeekBarListenerImpl {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Log.e("CurtainControlWidgetAct", "onStopTrackingTouch: ");
         // Being offline only shows a toast; the request below is still sent.
-        if (GlobalData.soLib.slaveStateHandle.getSlaveState(GlobalData.currentHome.mHomeId,
+        if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId).mOnline == DevConnectState.OFFLINE) {
             ToastUtils.show(activity.context, R.string.text_dev_offline, 500);
         }
         // Dimmer switches reuse this screen and get the level as brightness. Any other slave type
         // gets it as a curtain position byte, and levels up to 127 pass the cast unchanged.
-        if (GlobalData.soLib.slaveTypeHandle.getSlaveType(GlobalData.editHost.mSubType)
+        if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)
                 == SlaveType.DIMMER_SWITCH) {
             LightSwitchState lightState = new LightSwitchState(false, true, activity.lightLevel);
 
-            GlobalData.soLib.slaveCtrlHandle.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+            GlobalData.soLib.slaveControl.ctrlLightSwitchReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                     lightState);
         } else {
-            GlobalData.soLib.slaveCtrlHandle.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+            GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                     (byte) activity.lightLevel);
         }
     }

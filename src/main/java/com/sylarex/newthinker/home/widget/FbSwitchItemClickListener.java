@@ -36,32 +36,32 @@ final class FbSwitchItemClickListener extends OnItemClickListenerImp {
                     == DevConnectState.OFFLINE) {
                 ToastUtils.showWithDuration(this.activity, R.string.text_dev_offline, 500);
             }
-            ArrayList<DeviceQuickInfo> list = GlobalData.soLib.quickHandle
+            ArrayList<DeviceQuickInfo> list = GlobalData.soLib.rcHandle
                     .getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
             // Quick keys are 1-based, so row 0 sends key 1.
             DeviceUtils.sendQuickKey(this.activity.context, list, null, position + 1);
         } else {
-            if (GlobalData.soLib.slaveStateHandle
+            if (GlobalData.soLib.slaveHandle
                     .getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mOnline
                     == DevConnectState.OFFLINE) {
                 ToastUtils.showWithDuration(this.activity, R.string.text_dev_offline, 500);
             }
-            if (GlobalData.soLib.slaveTypeHandle.getSlaveType(GlobalData.editHost.mSubType) ==
+            if (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType) ==
                     SlaveType.CURTAIN) {
                 // Row 0 sends 0 and row 1 sends 100; rows above 2 send nothing.
                 switch (position) {
                     case 0:
-                        GlobalData.soLib.thinkerHandle
+                        GlobalData.soLib.slaveControl
                                 .thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
                                         GlobalData.editHost.mDeviceId, (byte) 0);
                         break;
                     case 1:
-                        GlobalData.soLib.thinkerHandle
+                        GlobalData.soLib.slaveControl
                                 .thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
                                         GlobalData.editHost.mDeviceId, (byte) 100);
                         break;
                     case 2:
-                        GlobalData.soLib.thinkerHandle
+                        GlobalData.soLib.slaveControl
                                 .thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId,
                                         GlobalData.editHost.mDeviceId, (byte) -16);
                         break;
@@ -69,7 +69,7 @@ final class FbSwitchItemClickListener extends OnItemClickListenerImp {
                         break;
                 }
             } else {
-                ArrayList<DeviceQuickInfo> list = GlobalData.soLib.quickHandle
+                ArrayList<DeviceQuickInfo> list = GlobalData.soLib.rcHandle
                         .getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 DeviceUtils.sendQuickKey(this.activity.context, list, null, position + 1);
             }

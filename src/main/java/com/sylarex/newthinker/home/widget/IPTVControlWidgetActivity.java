@@ -108,9 +108,9 @@ public class IPTVControlWidgetActivity extends BaseActivity {
         if (isCustom) {
             // The list read right after the request is whatever is cached at this moment. It is
             // read again when thinkerKeyGetOk arrives.
-            GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId
+            GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId
                     , GlobalData.editHost.mDeviceId);
-            keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+            keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                     , GlobalData.editHost.mDeviceId);
         }
 
@@ -225,7 +225,7 @@ public class IPTVControlWidgetActivity extends BaseActivity {
                 break;
             case "thinkerKeyGetOk":
                 // Replaces the list with the one the request in initView asked for.
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                         , GlobalData.editHost.mDeviceId);
                 break;
             case "onThinkerStudyResponse":
@@ -239,7 +239,7 @@ public class IPTVControlWidgetActivity extends BaseActivity {
                 if (keySender != null) {
                     keySender.onStudySuccess();
                 }
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                         , GlobalData.editHost.mDeviceId);
             default:
                 break;
@@ -253,11 +253,11 @@ public class IPTVControlWidgetActivity extends BaseActivity {
      */
     private void sendIrCode(int id) {
         byte key = (byte) id;
-        RcStateInfo rcState = GlobalData.soLib.thinkerHandle
+        RcStateInfo rcState = GlobalData.soLib.rcHandle
                 .getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         byte[] base = LibRcCodeUtil.getRcCode(context, rcState.mFileId, key
                 , DatabaseType.values()[GlobalData.editHost.mSubType]);
-        GlobalData.soLib.thinkerHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId
+        GlobalData.soLib.rcHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId
                 , GlobalData.editHost.mDeviceId, base, key);
     }
 

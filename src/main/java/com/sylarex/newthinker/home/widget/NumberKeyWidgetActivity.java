@@ -118,9 +118,9 @@ public class NumberKeyWidgetActivity extends BaseActivity {
         // The edit toggle is shown only for custom remotes. The list read right after the request
         // is what is cached now, and it is refreshed on thinkerKeyGetOk.
         if (isCustom) {
-            GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId
+            GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId
                     , GlobalData.editHost.mDeviceId);
-            keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+            keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                     , GlobalData.editHost.mDeviceId);
 
             editTxt.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class NumberKeyWidgetActivity extends BaseActivity {
         // The remote state is read on the first library press and cached for the life of this
         // screen. A later file change is not seen until the screen is reopened.
         if (rcState == null) {
-            rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId
+            rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId
                     , GlobalData.editHost.mDeviceId);
         }
         // A file id of 0 shows a toast instead of looking up or sending any code.
@@ -278,7 +278,7 @@ public class NumberKeyWidgetActivity extends BaseActivity {
             // mSubType must be a valid DatabaseType ordinal, or the array index throws.
             byte[] base = LibRcCodeUtil.getRcCode(context, rcState.mFileId, key
                             , DatabaseType.values()[GlobalData.editHost.mSubType]);
-            GlobalData.soLib.thinkerHandle
+            GlobalData.soLib.rcHandle
                     .thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId
                             , GlobalData.editHost.mDeviceId, base, key);
         }
@@ -292,7 +292,7 @@ public class NumberKeyWidgetActivity extends BaseActivity {
             case "thinkerSubStateOk":
                 break;
             case "thinkerKeyGetOk":
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                         , GlobalData.editHost.mDeviceId);
                 break;
             case "onThinkerStudyResponse":
@@ -307,7 +307,7 @@ public class NumberKeyWidgetActivity extends BaseActivity {
                 if (keySender != null) {
                     keySender.onStudySuccess();
                 }
-                keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId
+                keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId
                         , GlobalData.editHost.mDeviceId);
                 break;
             default:

@@ -104,8 +104,8 @@ public class STBControlWidgetActivity extends BaseActivity {
     // Only custom remotes use learned keys. thinkerKeyGetOk answers the request later. Until then
     // keyList holds whatever getKeyList returns right away, which may be empty.
     if (isCustomRemote) {
-      GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-      keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+      GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+      keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     itemIcon.setImageDrawable(DeviceUtils.getDeviceDrawable(this, GlobalData.editHost));
@@ -221,7 +221,7 @@ public class STBControlWidgetActivity extends BaseActivity {
         break;
 
       case "thinkerKeyGetOk":
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         break;
 
       // The study helper is told first. Then keyList is reloaded so the next press finds the newly
@@ -230,7 +230,7 @@ public class STBControlWidgetActivity extends BaseActivity {
         if (keyHelper != null) {
           keyHelper.onStudySuccess();
         }
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         break;
 
       case "onThinkerStudyResponse":
@@ -249,13 +249,13 @@ public class STBControlWidgetActivity extends BaseActivity {
     // Key codes are passed on as a byte. The codes used here (12 to 28) fit unchanged, but any
     // value above 127 would wrap; for example, 200 becomes -56.
     byte value = (byte) raw;
-    RcStateInfo rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+    RcStateInfo rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     // mSubType is used as an ordinal of DatabaseType, so it must lie between 0 and values().length
     // - 1, or the lookup throws ArrayIndexOutOfBoundsException. The IR code is looked up by the
     // file id of the current rc state, so getRcState must return non-null.
     byte[] data = LibRcCodeUtil.getIrCode(context, rcState.mFileId, value,
         DatabaseType.values()[GlobalData.editHost.mSubType]);
-    GlobalData.soLib.thinkerHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, data, value);
+    GlobalData.soLib.rcHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, data, value);
   }
 
   // For Custom Device

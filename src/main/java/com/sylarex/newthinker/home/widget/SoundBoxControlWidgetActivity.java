@@ -90,8 +90,8 @@ public class SoundBoxControlWidgetActivity extends BaseActivity {
     // Every key on this screen is learned, so the key list is always requested. The filter is
     // registered in onCreate before this runs, so the thinkerKeyGetOk reply is caught. Until then
     // keyList holds whatever getKeyList returns now.
-    GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-    keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+    GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+    keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
     itemIcon.setImageDrawable(DeviceUtils.getDeviceDrawable(this, GlobalData.editHost));
     itemName.setText(GlobalData.editHost.mName);
@@ -166,7 +166,7 @@ public class SoundBoxControlWidgetActivity extends BaseActivity {
       case "thinkerSubStateOk":
         break;
       case "thinkerKeyGetOk":
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         break;
       // The study helper is told first. Then keyList is reloaded so the next press uses the newly
       // learned key.
@@ -174,7 +174,7 @@ public class SoundBoxControlWidgetActivity extends BaseActivity {
         if (keyHelper != null) {
           keyHelper.onStudySuccess();
         }
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         break;
       case "onThinkerStudyResponse":
         if (keyHelper != null) {

@@ -56,7 +56,7 @@ public class WiFiCurtainControlWidgetActivity extends BaseActivity {
         progressText = findViewById(R.id.progress_text);
         darkText = findViewById(R.id.text_dark);
         brightText = findViewById(R.id.text_bright);
-        deviceState = GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
+        deviceState = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
 
         detailButton.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class WiFiCurtainControlWidgetActivity extends BaseActivity {
 
         // The same value goes to the text and to the bar. The text shows the raw number, while
         // setProgress clamps it to the bar's range.
-        int state = GlobalData.soLib.curtainHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
+        int state = GlobalData.soLib.singleHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
 
         progressText.setText(state + "%");
@@ -83,28 +83,28 @@ public class WiFiCurtainControlWidgetActivity extends BaseActivity {
             // The offline check only shows a toast, and the control call below runs either way.
             // The same holds for close and stop.
             case R.id.open_btn:
-                if (GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
+                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.show(context, R.string.text_dev_offline, 500);
                 }
                 // Open passes 0 and close passes 100 to the same curtainCtrl call.
-                GlobalData.soLib.curtainHandle.curtainCtrl(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, 0);
                 break;
             case R.id.close_btn:
-                if (GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
+                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.show(context, R.string.text_dev_offline, 500);
                 }
-                GlobalData.soLib.curtainHandle.curtainCtrl(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, 100);
                 break;
             case R.id.stop_btn:
-                if (GlobalData.soLib.deviceStateHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
+                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.show(context, R.string.text_dev_offline, 500);
                 }
-                GlobalData.soLib.curtainHandle.curtainStop(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.singleHandle.curtainStop(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId);
                 break;
             case R.id.btn_detail:
@@ -124,7 +124,7 @@ public class WiFiCurtainControlWidgetActivity extends BaseActivity {
                 // The broadcast is sent for any device, so only the edited one is refreshed. A
                 // missing deviceId extra reads as 0.
                 if (intent.getIntExtra("deviceId", 0) == GlobalData.editHost.mDeviceId) {
-                    int state = GlobalData.soLib.curtainHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
+                    int state = GlobalData.soLib.singleHandle.getWifiCurtainState(GlobalData.currentHome.mHomeId,
                             GlobalData.editHost.mDeviceId);
                     Log.e("WiFiCurtainControl", "onMyReceive: thinkerSubStateOk" + "   mCurtainState = " + state);
                     progressText.setText(state + "%");

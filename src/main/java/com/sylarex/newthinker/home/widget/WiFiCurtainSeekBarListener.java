@@ -37,7 +37,7 @@ final class WiFiCurtainSeekBarListener extends SeekBarListenerImpl {
         }
         // One request is sent per drag, on release, not one per step. The byte cast keeps only the
         // low byte, so values above 127 would arrive negative.
-        GlobalData.soLib.curtainHandle
+        GlobalData.soLib.singleHandle
                 .curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, (byte) this.activity.progress);
     }
 

@@ -58,7 +58,7 @@ public class AccountBalancefrg extends Fragment implements View.OnClickListener 
         //消耗
         consumeText = (TextView) rootView.findViewById(R.id.text_consume);
         // 查询余额
-        GlobalData.soLib.voiceAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         return rootView;
     }
 

@@ -26,7 +26,7 @@ final class PayResultHandler extends Handler {
                 String resultStatus = alipayResult.getResultStatus();
                 Log.e("payDemo", " resultInfo:" + resultInfo);
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    GlobalData.soLib.voiceAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+                    GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
                     fragment.resultFragment.showResult(true, fragment.amount, fragment.payType);
                     fragment.viewPager.setCurrentItem(4);
 

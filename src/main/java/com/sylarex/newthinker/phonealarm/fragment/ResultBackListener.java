@@ -13,7 +13,7 @@ final class ResultBackListener implements CommonToolbar.LeftListener {
 
     @Override
     public final void leftClick() {
-        GlobalData.soLib.voiceAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         resultFragment.viewPager.setCurrentItem(0);
     }
 }

@@ -13,7 +13,7 @@ final class ResultPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GlobalData.soLib.voiceAlarmHandle.voiceAlarmBalance(true, 50, (byte) 1);
+        GlobalData.soLib.userHandle.voiceAlarmBalance(true, 50, (byte) 1);
         resultFragment.viewPager.setCurrentItem(0);
     }
 }

@@ -217,7 +217,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
 
     // If there is no state or the power is off, the panel shows "--" and no mode or wind icons.
     public final void refreshPanelState() {
-        panelState = GlobalData.soLib.deviceHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        panelState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         if (panelState != null && panelState.mPower) {
             setTemText.setText(String.valueOf(panelState.mTemperature));
             indoorTemText.setText(String.valueOf(panelState.mRoomTemperature));
@@ -260,7 +260,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
     public void onClick(View v) {
         // While the device is offline, a press only shows a toast. Nothing changes and nothing is
         // sent.
-        if (GlobalData.soLib.deviceHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mOnline == DevConnectState.OFFLINE) {
+        if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mOnline == DevConnectState.OFFLINE) {
             ToastUtils.showToast(activity, R.string.text_dev_offline, 500);
             return;
         }
@@ -280,7 +280,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                     indoorTemText.setText(String.valueOf(panelState.mRoomTemperature));
                     updateIcons(panelState, modeImage, windSpeedImage);
                 }
-                GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
+                GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.templus_btn:
                 if (this.panelState == null || this.panelState.mPower) {
@@ -290,7 +290,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                         this.panelState.mTemperature = this.panelState.mTemperature + 1;
                         this.setTemText.setText(String.valueOf(this.panelState.mTemperature));
                     }
-                    GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);
+                    GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);
                 }
                 break;
             case R.id.temminus_btn:
@@ -299,7 +299,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                         this.panelState.mTemperature = this.panelState.mTemperature - 1;
                         this.setTemText.setText(String.valueOf(this.panelState.mTemperature));
                     }
-                    GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);
+                    GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);
                 }
                 break;
 			case R.id.btn_windspeed:
@@ -310,7 +310,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
 						panelState.mSpeed++;
 					}
 					updateIcons(panelState, modeImage, windSpeedImage);
-					GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
+					GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
 				break;
 			case R.id.btn_model:
 				// Mode toggles between 1 and 0. Any other value becomes 1.
@@ -320,7 +320,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
 					panelState.mMode = 1;
 				}
 				updateIcons(panelState, modeImage, windSpeedImage);
-				GlobalData.soLib.thinkerHandle.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
+				GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
 				break;
         }
     }

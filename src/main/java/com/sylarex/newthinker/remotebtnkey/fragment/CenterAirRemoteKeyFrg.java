@@ -75,7 +75,7 @@ public class CenterAirRemoteKeyFrg extends BaseFragment {
         toolbar.setMainTitle(GlobalData.editHost.mName);
         childLayout.setMinimumHeight(GlobalData.REALSCREEN_HEIGHT);
         toolbar.setRightClick(new CenterAirRightListener(this));
-        List<DeviceInfo> deviceInfoList = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        List<DeviceInfo> deviceInfoList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (DeviceInfo info : deviceInfoList) {
             // The && checks the main type first, so mSubType is used as an index into
             // GlDevType.values() only for SYLAREX devices. There it must be a valid ordinal, or

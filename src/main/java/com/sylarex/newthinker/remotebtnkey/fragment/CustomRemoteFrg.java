@@ -80,8 +80,8 @@ public class CustomRemoteFrg extends BaseFragment implements OnItemMoveListener 
         toolbar.setMainTitle(GlobalData.editHost.mName);
         // The key list is read right after the request is sent, so the grid starts with whatever
         // list is available at that moment. refreshKeys reloads it later.
-        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         //根据权限设置
         isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
         adapter = new CustomKeyAadapter(activity, R.layout.remote_key_item, keyList, isAdmin);
@@ -121,7 +121,7 @@ public class CustomRemoteFrg extends BaseFragment implements OnItemMoveListener 
     }
 
     public final void refreshKeys(Bundle extras) {
-        keyList = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId,
+        keyList = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
         adapter.setDatas(keyList);
         adapter.notifyDataSetChanged();
@@ -132,11 +132,11 @@ public class CustomRemoteFrg extends BaseFragment implements OnItemMoveListener 
         if (extras.getInt("actionType") == 0 && keyList.size() <= 4) {
             if (keyList.size() > 0) {
                 // 添加键在长按快捷列表里
-                List<DeviceQuickInfo> quickList = GlobalData.soLib.thinkerHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId,
+                List<DeviceQuickInfo> quickList = GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId);
                 // The byte casts keep only the low 8 bits of the index and of mKeyId.
                 DeviceQuickInfo info = new DeviceQuickInfo(0, (byte) quickList.size(), (byte) keyList.get(keyList.size() - 1).mKeyId);
-                GlobalData.soLib.thinkerHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.rcHandle.roomDeviceQuickSet(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
             }
         }
@@ -177,7 +177,7 @@ public class CustomRemoteFrg extends BaseFragment implements OnItemMoveListener 
         for (int i = 0; i < frg.keyList.size(); i++) {
             orderList.add(new OrderInfo(frg.keyList.get(i).mKeyId, i));
         }
-        GlobalData.soLib.thinkerHandle.roomDeviceKeyOrder(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, orderList);
+        GlobalData.soLib.rcHandle.roomDeviceKeyOrder(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, orderList);
         // Cleared only after the order has been sent.
         frg.isChanged = false;
     }

@@ -24,7 +24,7 @@ final class CustomRemoteKeyItemListener extends OnItemClickListenerImp {
                 fragment.sendLocalBroadcast(intent);
             } else {
                 // The key id is sent as a byte, so only its low 8 bits reach the device.
-                GlobalData.soLib.thinkerHandle.thinkerCtrlRcReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.rcHandle.thinkerCtrlRcReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, (byte) fragment.keyList.get(pos).mKeyId);
             }
         } else {

@@ -117,8 +117,8 @@ public class FanBoxRemoteKeyFrg extends BaseFragment implements View.OnTouchList
 
         // The list is read straight after the request and may not include its reply yet.
         // refreshKeyList and onActivityResult read it again.
-        GlobalData.soLib.thinkerHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-        keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
 
         toolbar.setRightClick(new FanBoxRightListener(this));
         scrollView.setOnTouchListener(this);
@@ -235,7 +235,7 @@ public class FanBoxRemoteKeyFrg extends BaseFragment implements View.OnTouchList
                     if (changed) {
                         Log.e("FanBoxRemoteKeyFrg", "onActivityResult: 数字键页面返回");
                         //刷新按键列表
-                        keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                     }
                 }
                 break;
@@ -246,7 +246,7 @@ public class FanBoxRemoteKeyFrg extends BaseFragment implements View.OnTouchList
         if (keyHelper != null) {
             keyHelper.onStudySuccess();
         }
-        keyInfos = GlobalData.soLib.thinkerHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        keyInfos = GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     public final void handleIntent(Intent intent) {

@@ -226,7 +226,7 @@ public class HeatingAndFreshCtrBtnFrg extends BaseFragment {
      * unset if none matches.
      */
     private void findAcManageDevice() {
-        ArrayList<DeviceInfo> deviceInfoList = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        ArrayList<DeviceInfo> deviceInfoList = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         for (int i = 0; i < deviceInfoList.size(); ++i) {
             if (deviceInfoList.get(i).mMainType == DeviceMainType.SYLAREX &&
                     GlDevType.values()[deviceInfoList.get(i).mSubType] == GlDevType.AC_MANAGE &&

@@ -89,7 +89,7 @@ public class TVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchListe
             if (((BaseView) v).rcKeyInfo != null && ((BaseView) v).rcKeyInfo.keyCodeType != -1) {
                 // The RC state is fetched on the first key press and reused for later presses.
                 if (rcState == null) {
-                    rcState = GlobalData.soLib.thinkerHandle.getRcState(GlobalData.currentHome.mHomeId,
+                    rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId,
                             GlobalData.editHost.mDeviceId);
                 }
                 // Without a code file (mFileId 0), only TV remotes may send; other types show an
@@ -104,7 +104,7 @@ public class TVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchListe
                 byte k_code = (byte) ((BaseView) v).rcKeyInfo.keyCodeType;
                 byte[] key_data = LibRcCodeUtil.getIrCode(activity, rcState.mFileId, k_code,
                         DatabaseType.values()[GlobalData.editHost.mSubType]);
-                GlobalData.soLib.thinkerHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId,
+                GlobalData.soLib.rcHandle.thinkerCtrlDbIrReq(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, key_data, k_code);
             } else if (((BaseView) v).rcFunKeyInfo != null && ((BaseView) v).rcFunKeyInfo.keyCodeType != -1) {
                 switch (((BaseView) v).rcFunKeyInfo.keyCodeType) {

@@ -185,7 +185,7 @@ public class BrandsListFrg extends BaseFragment  {
         }
         SubDevInfo info = new SubDevInfo(0, DeviceMainType.CUSTOM, customType, GlobalData.addSlaveHost.mSubId, 0,
                 CarrierType.CARRIER_38, name, new ArrayList<>(), "");
-        GlobalData.soLib.thinkerSubHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
     }
 
@@ -237,7 +237,7 @@ public class BrandsListFrg extends BaseFragment  {
             ModelTableData data = frg.helper.getModelTableData(modes[0], 7);
             SubDevInfo info = new SubDevInfo(0, DeviceMainType.DATABASE, 7, GlobalData.addSlaveHost.mSubId,
                     data.m_keyfile, CarrierType.CARRIER_38, model.getName(), new ArrayList<>(), "");
-            GlobalData.soLib.thinkerSubHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                     GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
             SimpleHUD.showLoadingMessage(frg.activity4, frg.getResources().getString(R.string.text_adding), true);
             // delayedTask fires 3.5 s after the insert request, unless it is removed earlier.

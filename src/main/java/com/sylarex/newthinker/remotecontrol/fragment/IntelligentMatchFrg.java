@@ -202,7 +202,7 @@ public class IntelligentMatchFrg extends BaseFragment {
         }
         SubDevInfo info = new SubDevInfo(0, DeviceMainType.CUSTOM, customType, GlobalData.addSlaveHost.mSubId, 0,
                 CarrierType.CARRIER_38, name, new ArrayList<>(), "");
-        GlobalData.soLib.thinkerSubHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
     }
 }

@@ -43,7 +43,7 @@ final class IntelligentMatchSubmitListener implements View.OnClickListener {
                 this.outer.outer.tableData.m_keyfile, CarrierType.CARRIER_38,
                 this.outer.outer.remoteTypeName, new ArrayList<>(), "");
 
-        GlobalData.soLib.subDevHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId,
                 ActionFullType.INSERT, subInfo);
 

@@ -287,7 +287,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
         if (codeDatas != null) {
             byte[] codeData = LibRcCodeUtil.packCodeData(codeDatas,
                     (byte) GlobalData.addSlaveHost.mSubId, "database");
-            GlobalData.soLib.remoteHandle
+            GlobalData.soLib.thinkerHandle
                     .thinkerSendButtonCode(GlobalData.currentHome.mHomeId, GlobalData.addDevThinker.mDeviceId, codeData,
                             (byte) 41);
         }
@@ -307,7 +307,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
         Log.e("TestCodeFragment",
                 "GlobalData.addSlaveHost.mSubId = " + GlobalData.addSlaveHost.mSubId + " ; GlobalData.addSlaveHost.mName = " + GlobalData.addSlaveHost.mName + " ; codecData ="
                         + codeData);
-        GlobalData.soLib.remoteHandle.thinkerSendButtonCode(GlobalData.currentHome.getHomeId(), GlobalData.addDevThinker.mDeviceId, codeData,
+        GlobalData.soLib.thinkerHandle.thinkerSendButtonCode(GlobalData.currentHome.getHomeId(), GlobalData.addDevThinker.mDeviceId, codeData,
                 (byte) 41);
     }
 
@@ -317,7 +317,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
                 GlobalData.addSlaveHost.mSubId, modelData.m_keyfile, CarrierType.CARRIER_38, remoteTypeName,
                 new ArrayList<>(), "");
         Log.e("TestCodeFragment", " fileId:" + modelData.m_keyfile + " name::::::::::::::::::" + modelName);
-        GlobalData.soLib.subDevHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId,
                 ActionFullType.INSERT, subDevInfo);
         SimpleHUD.showLoadingMessage(activity7, getResources().getString(R.string.text_adding), true);

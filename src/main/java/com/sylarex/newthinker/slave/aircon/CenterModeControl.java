@@ -35,10 +35,10 @@ public final class CenterModeControl implements AcCtrlHelper {
 		// devType 0 sends an air-conditioner mode. Every other value sends the fresh-air
 		// counterpart: cooling→AUTO, heating→EXCHANGE, air supply→EXHAUST, drying→SMART.
 		if (devType == 0) {
-			GlobalData.soLib.r.airConMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
 					controlBinders, AirConModeType.COOLING);
 		} else {
-			GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 					controlBinders, FreshModeType.AUTO);
 		}
 		// Always 0, so no temperature is ever reported back from these calls.
@@ -49,10 +49,10 @@ public final class CenterModeControl implements AcCtrlHelper {
 	public final int applyHeating(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.HEATING");
 		if (devType == 0) {
-			GlobalData.soLib.r.airConMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
 					controlBinders, AirConModeType.HEATING);
 		} else {
-			GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 					controlBinders, FreshModeType.EXCHANGE);
 		}
 		return 0;
@@ -64,10 +64,10 @@ public final class CenterModeControl implements AcCtrlHelper {
 		Log.e("CenterModeRealCtrl", " devType:" + devType
 						+ "ModeType.AIR_SUPPLY");
 		if (devType == 0) {
-			GlobalData.soLib.r.airConMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
 					controlBinders, AirConModeType.AIR_SUPPLY);
 		} else {
-			GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 					controlBinders, FreshModeType.EXHAUST);
 		}
 		return 0;
@@ -77,10 +77,10 @@ public final class CenterModeControl implements AcCtrlHelper {
 	public final int applyDrying(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.DRYING");
 		if (devType == 0) {
-			GlobalData.soLib.r.airConMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
 					controlBinders, AirConModeType.DRYING);
 		} else {
-			GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+			GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 					controlBinders, FreshModeType.SMART);
 		}
 		return 0;
@@ -93,7 +93,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	@Override
 	public final int applyStrong(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.STRONG");
-		GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+		GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 				controlBinders, FreshModeType.STRONG);
 		return 0;
 	}
@@ -101,7 +101,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	@Override
 	public final int applySaving(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.SAVING");
-		GlobalData.soLib.r.freshMode(home.mHomeId, device.mDeviceId,
+		GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 				controlBinders, FreshModeType.SAVING);
 		return 0;
 	}

@@ -122,17 +122,17 @@ public final class PowerCtrl implements AcCtrlHelper {
         // buildPowerInfo must keep the same mapping so the built info matches what is sent.
         switch (devType) {
             case 0:
-                GlobalData.soLib.acManageHandle.airConPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
+                GlobalData.soLib.airConHandle.airConPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
                 break;
             case 1:
-                GlobalData.soLib.acManageHandle.freshPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
+                GlobalData.soLib.airConHandle.freshPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
                 break;
             default:
                 // heating: key 0 toggles power, otherwise frost protection
                 if (key == 0) {
-                    GlobalData.soLib.acManageHandle.heatingPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
+                    GlobalData.soLib.airConHandle.heatingPower(homeInfo.mHomeId, device.mDeviceId, groups, on);
                 } else {
-                    GlobalData.soLib.acManageHandle.heatingFrostProtection(homeInfo.mHomeId, device.mDeviceId, groups, on);
+                    GlobalData.soLib.airConHandle.heatingFrostProtection(homeInfo.mHomeId, device.mDeviceId, groups, on);
                 }
         }
     }

@@ -35,9 +35,9 @@ public final class SpeedCtrl implements AcCtrlHelper {
         // The command goes out immediately. The return value is always 0 because no speed level is
         // tracked here.
         if (devType == 0) {
-            GlobalData.soLib.acManageHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.LOW);
+            GlobalData.soLib.airConHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.LOW);
         } else {
-            GlobalData.soLib.acManageHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.LOW);
+            GlobalData.soLib.airConHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.LOW);
         }
         return 0;
     }
@@ -46,9 +46,9 @@ public final class SpeedCtrl implements AcCtrlHelper {
     public final int applyMedium(ArrayList<DeviceInfo> groups, HomeInfo homeInfo) {
         Log.e("CenterSpeedRealCtrl", " devType:" + devType + " speedType:MEDIUM");
         if (devType == 0) {
-            GlobalData.soLib.acManageHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.MEDIUM);
+            GlobalData.soLib.airConHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.MEDIUM);
         } else {
-            GlobalData.soLib.acManageHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.MEDIUM);
+            GlobalData.soLib.airConHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.MEDIUM);
         }
         return 0;
     }
@@ -57,9 +57,9 @@ public final class SpeedCtrl implements AcCtrlHelper {
     public final int applyHigh(ArrayList<DeviceInfo> groups, HomeInfo homeInfo) {
         Log.e("CenterSpeedRealCtrl", " devType:" + devType + " speedType:HIGH");
         if (devType == 0) {
-            GlobalData.soLib.acManageHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.HIGH);
+            GlobalData.soLib.airConHandle.airConSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.HIGH);
         } else {
-            GlobalData.soLib.acManageHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.HIGH);
+            GlobalData.soLib.airConHandle.freshSpeed(homeInfo.mHomeId, device.mDeviceId, groups, AirConSpeedType.HIGH);
         }
         return 0;
     }

@@ -57,9 +57,9 @@ public final class TemperatureCtrl implements AcCtrlHelper {
         // devType 0 sends the air conditioner temperature; any other value sends the heating
         // temperature.
         if (devType == 0) {
-            GlobalData.soLib.acManageHandle.airConTemperature(homeInfo.mHomeId, device.mDeviceId, groups, temperature);
+            GlobalData.soLib.airConHandle.airConTemperature(homeInfo.mHomeId, device.mDeviceId, groups, temperature);
         } else {
-            GlobalData.soLib.acManageHandle.heatingTemperature(homeInfo.mHomeId, device.mDeviceId, groups, temperature);
+            GlobalData.soLib.airConHandle.heatingTemperature(homeInfo.mHomeId, device.mDeviceId, groups, temperature);
         }
     }
 

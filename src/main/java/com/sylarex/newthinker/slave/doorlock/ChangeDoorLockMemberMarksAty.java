@@ -95,7 +95,7 @@ public class ChangeDoorLockMemberMarksAty extends BaseActivity implements
         // passwordType is used as an index into values(), so it must follow the enum's declaration
         // order.
         DoorLockPhysicalPassword passsword = new DoorLockPhysicalPassword(passwordId, DoorLockPhysicalPasswordType.values()[passwordType], note);
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockPhysicalPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, passsword);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockPhysicalPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, passsword);
     }
 
 }

@@ -83,7 +83,7 @@ public class DoorLockHistoryAty extends BaseActivity implements
         dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, context.getResources().getDisplayMetrics());
 
         // Initial fetch; the result comes back as "DoorLockRecordGetOk".
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class DoorLockHistoryAty extends BaseActivity implements
         // The spinner stops after 3 s whether or not records arrive, because the reply handler
         // never stops it.
         handler.postDelayed(new HistoryRefreshStopper(this), 3000);
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockRecord(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
     class RecordAdapter extends CommonAdapter<DoorLockRecord> {

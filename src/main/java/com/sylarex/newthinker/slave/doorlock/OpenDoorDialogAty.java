@@ -112,7 +112,7 @@ public class OpenDoorDialogAty extends BaseActivity {
                     return;
                 }
                 // The dialog stays open until "deviceStateCtrlOk" arrives.
-                GlobalData.soLib.thinkerHandle.thinkerCtrlDoorLockReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, password);
+                GlobalData.soLib.slaveControl.thinkerCtrlDoorLockReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, password);
                 break;
             case R.id.num0:
                 editPassword(false, 0);

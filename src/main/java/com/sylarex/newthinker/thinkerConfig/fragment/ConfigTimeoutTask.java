@@ -15,7 +15,7 @@ final class ConfigTimeoutTask implements Runnable {
     @Override
     public final void run() {
         // Discovery is stopped even when no dialog can be shown.
-        GlobalData.soLib.deviceHandle.stopDiscoverDevice();
+        GlobalData.soLib.guideHandle.stopDiscoverDevice();
         // The dialog is shown only on a live, unfinished activity, since a dialog needs a valid
         // window.
         if (!(this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing())) {

@@ -18,7 +18,7 @@ final class ConnectWifiTask implements Runnable {
         // cleared.
         if (this.fragment.isConnectedToSsid(this.fragment.ssid)) {
             this.fragment.startConfigProgress();
-            GlobalData.soLib.deviceHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+            GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
             this.fragment.deviceFound = false;
             return;
         }

@@ -104,7 +104,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         Log.e("ThinkerConfigStepThreeF", "initData: 开启发现设备");
         // Cleared before discovery starts, so broadcasts from this search are accepted.
         deviceFound = false;
-        GlobalData.soLib.thinkerHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+        GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
         timeoutTask = new ConfigTimeoutTask(this);
         // The overall limit is 180 * 1000 ms = 3 minutes. It is cancelled in onPause or when an
         // outcome is reached, and re-posted on every onStart.
@@ -140,7 +140,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
                             // Order matters here. Discovery stops, the md5 is remembered, and
                             // credentials go to the device before the phone switches networks.
                             // ConnectWifiTask follows 10 s later.
-                            GlobalData.soLib.thinkerHandle.stopDiscoverDevice();
+                            GlobalData.soLib.guideHandle.stopDiscoverDevice();
                             deviceMd5 = info.mMd5;
                             configNetworkThinker(ssid, pwd, info);
                             WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -157,7 +157,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
                             switch (info.mDiscoverEnum) {
                                 case OLD_NEED_UPDATE:
                                     deviceFound = true;
-                                    GlobalData.soLib.thinkerHandle.stopDiscoverDevice();
+                                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                     handler.removeCallbacks(timeoutTask);
                                     startActivity(new Intent(activity, UpdateGoReadyActivity.class));
                                     getActivity().finish();
@@ -189,7 +189,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
                                     // Any other state stops discovery and cancels the timeout.
                                     // DeviceBindTask then runs 5 s later.
                                     deviceFound = true;
-                                    GlobalData.soLib.thinkerHandle.stopDiscoverDevice();
+                                    GlobalData.soLib.guideHandle.stopDiscoverDevice();
                                     handler.removeCallbacks(timeoutTask);
                                     handler.postDelayed(new DeviceBindTask(this), 5000);
                                     break;
@@ -208,7 +208,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         // quotes included.
         String routerInfo = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"sta\\\",\\\"ssid\\\":\\\"" + s + "\\\",\\\"key\\\":\\\"" + s2 + "\\\"}\"";
         Log.e("ThinkerConfigStepThreeF", "onMyReceive: routerInfo ssid = " + s);
-        GlobalData.soLib.thinkerHandle.setThinkerRouterInfo(info, routerInfo);
+        GlobalData.soLib.guideHandle.setThinkerRouterInfo(info, routerInfo);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
             // cleared, so the reappearing device gets handled.
             case 1010:
                 userReturned = true;
-                GlobalData.soLib.thinkerHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+                GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
                 deviceFound = false;
                 break;
             default:

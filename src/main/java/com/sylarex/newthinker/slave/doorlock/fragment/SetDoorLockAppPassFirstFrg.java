@@ -69,7 +69,7 @@ public class SetDoorLockAppPassFirstFrg extends BaseFragment {
             case R.id.logout_item:
                 // Delete sends the same id, user name and password that this page was built with.
                 DoorLockAppPassword info = new DoorLockAppPassword(passId, userName, password);
-                GlobalData.soLib.doorLockHandle.toDeviceDoorLockAppPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+                GlobalData.soLib.slaveDoorLock.toDeviceDoorLockAppPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                         ActionFullType.DELETE, info);
                 break;
         }

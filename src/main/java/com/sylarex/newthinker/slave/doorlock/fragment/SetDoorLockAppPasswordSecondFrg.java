@@ -89,7 +89,7 @@ public class SetDoorLockAppPasswordSecondFrg extends BaseFragment implements Com
         // passId 0 marks a password not yet on the lock, so it is inserted; any other id is
         // updated.
         ActionFullType actionType = passId == 0 ? ActionFullType.INSERT : ActionFullType.UPDATE;
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockAppPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockAppPwdSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId,
                 actionType, info);
     }
 

@@ -64,7 +64,7 @@ public final class AppPasswordPresenter extends DoorLockPassPage<DoorLockAppPass
 
     @Override
     public void refreshData() {
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockAppPwdGet(passName, passId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockAppPwdGet(passName, passId);
     }
 
     @Override

@@ -24,6 +24,6 @@ final class DeleteTempPasswordListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, id);
         // Sends DELETE to the lock. The list changes only after the set-OK broadcast makes the
         // presenter fetch again.
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockTempPwdSet(presenter.passName, presenter.passId, ActionFullType.DELETE, password);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockTempPwdSet(presenter.passName, presenter.passId, ActionFullType.DELETE, password);
     }
 }

@@ -47,7 +47,7 @@ public final class PhysicalPasswordPresenter extends DoorLockPassPage<DoorLockPh
 
     @Override
     public void refreshData() {
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockPhysicalPwdGet(passName, passId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockPhysicalPwdGet(passName, passId);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class TempPasswordPresenter extends DoorLockPassPage<DoorLockTempPa
 
     @Override
     public void refreshData() {
-        GlobalData.soLib.doorLockHandle.toDeviceDoorLockTempPwdGet(passName, passId);
+        GlobalData.soLib.slaveDoorLock.toDeviceDoorLockTempPwdGet(passName, passId);
     }
 
     @Override
