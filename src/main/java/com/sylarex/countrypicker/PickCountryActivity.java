@@ -226,7 +226,7 @@ public class PickCountryActivity extends AppCompatActivity {
             Log.e("PickCountryActivity", "onKeyDown");
             if (!searchFragment.isHidden()) {
                 Log.e("PickCountryActivity", "onKeyDown: isHidden");
-                searchView.a((CharSequence) null);
+                searchView.setQuery(null, false);
                 getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
             }
             return true;

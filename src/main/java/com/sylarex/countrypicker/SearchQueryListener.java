@@ -6,7 +6,7 @@ import android.support.v7.widget.SearchView;
  * Shows the search fragment over the index while the query has text, and hides it when the query
  * is blank.
  */
-final class SearchQueryListener implements SearchView.c {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final PickCountryActivity activity;
 
     SearchQueryListener(PickCountryActivity activity) {
@@ -14,7 +14,7 @@ final class SearchQueryListener implements SearchView.c {
     }
 
     @Override
-    public final boolean a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // Blank or whitespace-only input counts as empty. For example, "  " hides the results.
         if (newText.trim().length() > 0) {
             // The isHidden checks stop a show or hide transaction from being committed when
@@ -34,6 +34,11 @@ final class SearchQueryListener implements SearchView.c {
 
         // Filtering runs on every change, including blank text.
         this.activity.searchFragment.filterCountries(newText);
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

@@ -32,7 +32,7 @@ public final class ConditionDevDividerDecoration extends RecyclerView.ItemDecora
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         if(devices == null || devices.isEmpty() || position > devices.size() - 1){
             return;
@@ -58,7 +58,7 @@ public final class ConditionDevDividerDecoration extends RecyclerView.ItemDecora
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int position = params.a();
+            final int position = params.getViewLayoutPosition();
             if(devices == null || devices.isEmpty() || position > devices.size()-1 || position < 0){
                 continue;
             }

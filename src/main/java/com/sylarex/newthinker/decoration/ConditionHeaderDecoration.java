@@ -50,7 +50,7 @@ public final class ConditionHeaderDecoration extends RecyclerView.ItemDecoration
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int pos = layoutParams.a();
+            int pos = layoutParams.getViewLayoutPosition();
             if (titles != null
                     && !(titles.isEmpty())
                     && pos <= (titles.size() - 1)
@@ -145,7 +145,7 @@ public final class ConditionHeaderDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         //根据title是否为空处理
         if (titles == null
                 || titles.isEmpty()

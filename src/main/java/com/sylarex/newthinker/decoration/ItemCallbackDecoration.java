@@ -48,7 +48,7 @@ public final class ItemCallbackDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int pos = layoutParams.a();
+            int pos = layoutParams.getViewLayoutPosition();
             if (callback != null) {
                 callback.drawItem(pos, left, right, child, c, paint);
             }
@@ -59,7 +59,7 @@ public final class ItemCallbackDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The super call zeroes outRect, so the callback starts from empty offsets.
         super.getItemOffsets(outRect, view, parent, state);
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (callback != null) {
             callback.applyOffsets(pos, lineWidth, outRect);
         }

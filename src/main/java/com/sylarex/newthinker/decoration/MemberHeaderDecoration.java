@@ -67,7 +67,7 @@ public final class MemberHeaderDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             //拿到lp，主要用来获取margin值，避免被margin附上背景颜色
-            final int position = params.a();
+            final int position = params.getViewLayoutPosition();
             // Skips children whose position is negative or past the end of the list, and skips all
             // children when the list is null or empty.
             if (passwords == null || passwords.isEmpty() || position > passwords.size() - 1 || position < 0) {
@@ -165,7 +165,7 @@ public final class MemberHeaderDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Reserves headerHeight above position 0 and above the first empty password after a
         // non-empty one. These are the places onDraw draws.
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (passwords == null || passwords.isEmpty() || position > passwords.size() - 1) {
             return;
         }

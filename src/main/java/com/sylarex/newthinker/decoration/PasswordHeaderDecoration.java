@@ -62,7 +62,7 @@ public final class PasswordHeaderDecoration extends RecyclerView.ItemDecoration 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int pos = layoutParams.a();
+            int pos = layoutParams.getViewLayoutPosition();
             if (passwords != null
                 && !(passwords.isEmpty())
                 && pos <= (passwords.size() - 1)
@@ -149,7 +149,7 @@ public final class PasswordHeaderDecoration extends RecyclerView.ItemDecoration 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(rect, view, parent, state);
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (pos < 0
             || passwords == null
             || passwords.isEmpty()

@@ -64,7 +64,7 @@ public final class TempPasswordFooterDecoration extends RecyclerView.ItemDecorat
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int position = params.a();
+            final int position = params.getViewLayoutPosition();
             if(passwords == null || passwords.isEmpty() || position > passwords.size()-1 || position < 0){
                 continue;
             }
@@ -96,7 +96,7 @@ public final class TempPasswordFooterDecoration extends RecyclerView.ItemDecorat
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if(passwords == null || passwords.isEmpty() || position > passwords.size() - 1){
             return;
         }

@@ -67,7 +67,7 @@ public final class TempPasswordTypeDecoration extends RecyclerView.ItemDecoratio
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int position = params.a();
+            final int position = params.getViewLayoutPosition();
             if(passwords == null || passwords.isEmpty() || position > passwords.size()-1 || position < 0){
                 continue;
             }
@@ -161,7 +161,7 @@ public final class TempPasswordTypeDecoration extends RecyclerView.ItemDecoratio
         super.getItemOffsets(outRect, view, parent, state);
         // Offsets must match the header positions in onDraw, or headers overlap rows or leave
         // empty gaps.
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if(position < 0 || passwords == null || passwords.isEmpty() || position > passwords.size() - 1){
             return;
         }

@@ -28,7 +28,7 @@ final class HomeDefaultBgAdapter extends CommonAdapter {
         String uri = "android.resource://" + packgname + "/drawable/" + url;
         // Disk caching is turned off for these images.
         Glide.with(activity.context)
-                .load(uri).b().diskCacheStrategy(DiskCacheStrategy.NONE)
-                .b(activity.roundCornersTransformation).into(imageView);
+                .load(uri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                .bitmapTransform(activity.roundCornersTransformation).into(imageView);
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Feeds every event to a caller-supplied GestureDetector, which decides all the behaviour.
  */
-public final class GestureTouchListener implements RecyclerView.e {
+public final class GestureTouchListener implements RecyclerView.OnItemTouchListener {
 	
 	private GestureDetector gestureDetector;
 	
@@ -16,18 +16,18 @@ public final class GestureTouchListener implements RecyclerView.e {
 	}
 
 	@Override
-	public final boolean a(MotionEvent event) {
+	public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
 		this.gestureDetector.onTouchEvent(event);
 		return false;
 	}
 
 	@Override
-	public final void a(boolean disallowIntercept) {
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
 	}
 
 	@Override
-	public final void b(MotionEvent event) {
+	public final void onTouchEvent(RecyclerView view, MotionEvent event) {
 
 	}
 

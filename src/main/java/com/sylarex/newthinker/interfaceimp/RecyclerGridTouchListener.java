@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.sylarex.newthinker.callback.PopupClickListener;
 
-public final class RecyclerGridTouchListener implements RecyclerView.e {
+public final class RecyclerGridTouchListener implements RecyclerView.OnItemTouchListener {
 	
 	private GestureDetector gestureDetector;
 	
@@ -29,17 +29,17 @@ public final class RecyclerGridTouchListener implements RecyclerView.e {
 	}
 	
 	@Override
-	public final boolean a(MotionEvent event) {
+	public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
 		this.gestureDetector.onTouchEvent(event);
 		return false;
 	}
 
 	@Override
-	public final void a(boolean disallowIntercept) {
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 	}
 
 	@Override
-	public final void b(MotionEvent event) {
+	public final void onTouchEvent(RecyclerView view, MotionEvent event) {
 	}
 
 }

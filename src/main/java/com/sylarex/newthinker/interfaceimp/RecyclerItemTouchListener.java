@@ -12,7 +12,7 @@ import com.sylarex.newthinker.callback.PopupClickListener;
  * Routes touch events on a RecyclerView to a GestureDetector; the constructor chosen sets the tap
  * behaviour.
  */
-public final class RecyclerItemTouchListener implements RecyclerView.e {
+public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
 	
 	private GestureDetector gestureDetector;
 	
@@ -53,7 +53,7 @@ public final class RecyclerItemTouchListener implements RecyclerView.e {
 	}
 
 	@Override
-	public final boolean a(MotionEvent event) {
+	public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
 		// Every event reaches the detector, so gestures are tracked across the whole touch
 		// sequence.
 		this.gestureDetector.onTouchEvent(event);
@@ -61,11 +61,11 @@ public final class RecyclerItemTouchListener implements RecyclerView.e {
 	}
 
 	@Override
-	public final void a(boolean disallowIntercept) {
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 	}
 
 	@Override
-	public final void b(MotionEvent event) {
+	public final void onTouchEvent(RecyclerView view, MotionEvent event) {
 	}
 
 }

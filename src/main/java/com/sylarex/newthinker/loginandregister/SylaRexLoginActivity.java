@@ -124,7 +124,7 @@ public class SylaRexLoginActivity extends BaseActivity {
                         // old code.
                         Glide.with(context).load(codeUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .b().into(imgCodeView);
+                                .dontAnimate().into(imgCodeView);
                         break;
                     case ERR:
                         ToastUtils.show(context, R.string.text_user_login_err);

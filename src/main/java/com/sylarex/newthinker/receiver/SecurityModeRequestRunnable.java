@@ -23,7 +23,7 @@ final class SecurityModeRequestRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            OkHttpClient httpClient = OkHttpUtil.a();
+            OkHttpClient httpClient = OkHttpUtil.getClient();
             String method = "getSecurityModeRequest";
             SecurityParams params = new SecurityParams();
             params.method = method;
@@ -32,7 +32,7 @@ final class SecurityModeRequestRunnable implements Runnable {
             Gson gson = new Gson();
             String requestJosn = gson.toJson(params);
             // 同步发送请求并读取响应内容
-            String result2 = httpClient.a(OkHttpUtil.a(requestJosn)).a().e().d();
+            String result2 = httpClient.newCall(OkHttpUtil.buildSignedRequest(requestJosn)).execute().body().string();
             Log.e("MyAppWidgetProvider", "result = " + result2);
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ final class SceneTypeAdapter extends CommonAdapter {
         ImageView iconView = (ImageView)holder.getView(R.id.item_icon);
         String packageName = this.mContext.getPackageName();
         String path = "android.resource://" + packageName + "/drawable/" + iconName;
-        Glide.with(this.mContext).load(path).b().diskCacheStrategy(DiskCacheStrategy.NONE).into(iconView);
+        Glide.with(this.mContext).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(iconView);
         // sceneTypeNames is indexed by the same position as the icon list, so the two must match
         // in order and length.
         holder.setText(R.id.item_name, this.activity.sceneTypeNames[position]);

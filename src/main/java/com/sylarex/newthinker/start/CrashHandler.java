@@ -123,7 +123,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String uploadUrl = "http://crash-log.example/thinker/upload/log/android_np.php";
                 long time = System.currentTimeMillis();
                 String fileName = "crash_" + dateFormat.format(new Date()) + "_" + (new Random().nextInt(899999) + 100001) + "_" + time + ".log";
-                String result = OkHttpUtil.getClient().a(OkHttpUtil.buildUploadRequest(uploadUrl, "myFile", fileName, params[0])).a().e().d();
+                String result = OkHttpUtil.getClient().newCall(OkHttpUtil.buildUploadRequest(uploadUrl, "myFile", fileName, params[0])).execute().body().string();
                 Log.e("MyCrashHandler", " result:" + result);
             } catch (Exception ex) {
                 ex.printStackTrace();

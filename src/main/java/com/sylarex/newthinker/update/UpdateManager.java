@@ -112,15 +112,15 @@ public final class UpdateManager {
         mUrl = "http://updates.example/thinker/np/updatenewapk.php?locale=" + language;
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .b();
+                .build();
 
         Request request = new Request.Builder()
-                .a(mUrl)
+                .url(mUrl)
                 .method("GET", null)
-                .a();
+                .build();
 
         try {
-            result = client.newCall(request).a().e().d();
+            result = client.newCall(request).execute().body().string();
             Log.e("UpdateManager", "getUpdateContext: result = " + result);
             return result;
         } catch (IOException e) {

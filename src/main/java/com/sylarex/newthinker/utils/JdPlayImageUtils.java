@@ -31,12 +31,10 @@ public class JdPlayImageUtils {
         this.imageLoader = ImageLoader.getInstance(); // 单例模式
         // RGB_565 stores 2 bytes per pixel with no alpha: a 1000×1000 image takes 2 MB instead of
         // 4 MB in ARGB_8888.
-        DisplayImageOptions opt = new DisplayImageOptions.Builder().a()
-                .b()
-                .c()
-                .d()
-                .e()
-                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).f().build();
+        DisplayImageOptions opt = new DisplayImageOptions.Builder().cacheInMemory()
+                .cacheOnDisc()
+                .resetViewBeforeLoading()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.context).defaultDisplayImageOptions(opt).build();
         this.imageLoader.init(config);
     }

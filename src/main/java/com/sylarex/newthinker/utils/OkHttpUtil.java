@@ -19,10 +19,10 @@ import okhttp3.RequestBody;
 
 public class OkHttpUtil {
 
-    public static final MediaType JSON_TYPE = MediaType.a("application/json; charset=utf-8");
-    public static final MediaType TEXT_TYPE = MediaType.a("text/plain; charset=utf-8");
-    public static final MediaType FORM_TYPE = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
-    public static final MediaType IMAGE_TYPE = MediaType.a("image/*");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType TEXT_TYPE = MediaType.parse("text/plain; charset=utf-8");
+    public static final MediaType FORM_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+    public static final MediaType IMAGE_TYPE = MediaType.parse("image/*");
 
     /**
      * The client is created on the first getClient() call and then shared by every caller.
@@ -35,11 +35,11 @@ public class OkHttpUtil {
     public static synchronized OkHttpClient getClient() {
         if (sharedClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(20, TimeUnit.SECONDS);
-            builder.b(20, TimeUnit.SECONDS);
-            builder.c(20, TimeUnit.SECONDS);
-            builder.a();
-            sharedClient = builder.b();
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            sharedClient = builder.build();
         }
         return sharedClient;
     }
@@ -51,12 +51,12 @@ public class OkHttpUtil {
         int seconds = (int) (System.currentTimeMillis() / 1000);
         String uri = "https://api.vendor.example/thinker/AppInf/interface.php?time="
                 + seconds + "&random=" + "21344";
-        RequestBody body = RequestBody.a(JSON_TYPE, json);
+        RequestBody body = RequestBody.create(JSON_TYPE, json);
         return new Request.Builder()
-                .a(uri)
-                .b("sign", md5Hex("YOUR_APP_SECRET21344" + seconds).toUpperCase())
-                .a(body)
-                .a();
+                .url(uri)
+                .header("sign", md5Hex("YOUR_APP_SECRET21344" + seconds).toUpperCase())
+                .post(body)
+                .build();
     }
 
     /**
@@ -67,9 +67,9 @@ public class OkHttpUtil {
      */
     public static Request buildGetRequest(String url) {
         return new Request.Builder()
-                .a(url)
-                .b("Connection", "close")
-                .a();
+                .url(url)
+                .header("Connection", "close")
+                .build();
     }
 
     /**
@@ -80,12 +80,12 @@ public class OkHttpUtil {
      * @return Okhttp3 request.
      */
     public static Request buildPostRequest(String url, String jsonData) {
-        RequestBody body = RequestBody.a(FORM_TYPE, jsonData);
+        RequestBody body = RequestBody.create(FORM_TYPE, jsonData);
         return new Request.Builder()
-                .a(url)
-                .a(body)
-                .b("Connection", "close")
-                .a();
+                .url(url)
+                .post(body)
+                .header("Connection", "close")
+                .build();
     }
 
     /**
@@ -104,41 +104,41 @@ public class OkHttpUtil {
             // Skips null, "" and the literal text "null". A map whose values are all skipped
             // yields an empty form body.
             if (value != null && !value.equals(null) && !value.equals("") && !value.equals("null")) {
-                builder.a(status, value);
+                builder.add(status, value);
             }
         }
-        RequestBody body = builder.a();
+        RequestBody body = builder.build();
 
         return new Request.Builder()
-                .a(url)
-                .a(body)
-                .b("Connection", "close")
-                .a();
+                .url(url)
+                .post(body)
+                .header("Connection", "close")
+                .build();
     }
 
 
     public static Request buildEmptyPostRequest(String url) {
-        RequestBody body = RequestBody.a(null, "");
+        RequestBody body = RequestBody.create(null, "");
         return new Request.Builder()
-                .a(body)
-                .a(url)
-                .b("Connection", "close")
-                .a();
+                .post(body)
+                .url(url)
+                .header("Connection", "close")
+                .build();
     }
 
     public static Request buildUploadRequest(String url, String fileName, String imgName, String
             filePath) {
-        RequestBody fileBody = RequestBody.a(
-                MediaType.a("application/octet-stream"), filePath);
+        RequestBody fileBody = RequestBody.create(
+                MediaType.parse("application/octet-stream"), filePath);
         MultipartBody requestBody = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a(MultipartBody.Part.a(fileName, imgName, fileBody))
-                .a();
+                .setType(MultipartBody.FORM)
+                .addPart(MultipartBody.Part.createFormData(fileName, imgName, fileBody))
+                .build();
         return new Request.Builder()
-                .a(url)
-                .a(requestBody)
-                .b("Connection", "close")
-                .a();
+                .url(url)
+                .post(requestBody)
+                .header("Connection", "close")
+                .build();
     }
 
 

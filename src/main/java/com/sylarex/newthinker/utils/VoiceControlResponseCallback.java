@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-final class VoiceControlResponseCallback implements okhttp3.f {
+final class VoiceControlResponseCallback implements okhttp3.Callback {
    final VoiceControlTask task;
 
 
@@ -15,7 +15,7 @@ final class VoiceControlResponseCallback implements okhttp3.f {
    }
 
    @Override
-   public final void a(IOException e) {
+   public final void onFailure(okhttp3.Call call, IOException e) {
       StringBuilder failureLog = (new StringBuilder()).append("onFailure: ");
       String message = e.getMessage();
       Log.e("VoiceControlTask", failureLog.append(message).toString());
@@ -23,8 +23,8 @@ final class VoiceControlResponseCallback implements okhttp3.f {
    }
 
    @Override
-   public final void a(Response response) throws IOException {
-      String result = response.e().d();
+   public final void onResponse(okhttp3.Call call, Response response) throws IOException {
+      String result = response.body().string();
       StringBuilder responseLog = (new StringBuilder()).append("onResponse: ");
       Log.e("VoiceControlTask", responseLog.append(result).toString());
       this.task.callback.onVoiceResult(result);

@@ -19,8 +19,8 @@ public final class VoiceControlTask {
    }
 
    public final void sendOrder(VoiceControlOrderBean order) {
-      OkHttpClient client = new OkHttpClient.Builder().a(5L, TimeUnit.SECONDS).c(5L, TimeUnit.SECONDS).b(5L, TimeUnit.SECONDS).b();
-      FormBody body = (new FormBody.Builder()).a("txt", order.txt).a("home_id", order.home_id).a("language_type", order.language_type).a();
+      OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).writeTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
+      FormBody body = (new FormBody.Builder()).add("txt", order.txt).add("home_id", order.home_id).add("language_type", order.language_type).build();
       StringBuilder orderLog = (new StringBuilder()).append("order.txt = ");
       String text = order.txt;
       StringBuilder orderLogWithHome = orderLog.append(text).append(" ; order.home_id = ");
@@ -29,8 +29,8 @@ public final class VoiceControlTask {
       StringBuilder urlLog = (new StringBuilder()).append("ctrUrl = ");
       String url = "https://www.vendor.example/admin/jilian/ctrl_slave.php";
       Log.e("VoiceControlTask", urlLog.append(url).toString());
-      Request request = (new Request.Builder()).a("https://www.vendor.example/admin/jilian/ctrl_slave.php").a(body).a();
-      client.a(request).a(new VoiceControlResponseCallback(this));
+      Request request = (new Request.Builder()).url("https://www.vendor.example/admin/jilian/ctrl_slave.php").post(body).build();
+      client.newCall(request).enqueue(new VoiceControlResponseCallback(this));
    }
 
    public interface VoiceControlCallback {

@@ -25,7 +25,7 @@ final class WeatherResponseHandler implements Callback {
   }
 
   @Override
-  public void a(IOException e) {
+  public void onFailure(okhttp3.Call call, IOException e) {
     Log.e(owner.tag, "Fail++++++++++++++++++++++");
     if (owner.callback != null) {
       owner.callback.onFailure();
@@ -33,7 +33,7 @@ final class WeatherResponseHandler implements Callback {
   }
 
   @Override
-  public void a(Response response) throws IOException {
+  public void onResponse(okhttp3.Call call, Response response) throws IOException {
     String result = response.body().string();
     Log.e(owner.tag, " result:" + result);
     if (!result.contains("\"results\"")) {

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 
 final class WxOpenIdHandler implements Callback {
   @Override
-  public void a(IOException e) {
+  public void onFailure(okhttp3.Call call, IOException e) {
   }
 
   @Override
-  public void a(Response response) throws IOException {
+  public void onResponse(okhttp3.Call call, Response response) throws IOException {
     String result = response.body().string();
     Log.e("GetWxLoginOpenIdUtils", " result:" + result);
     try {

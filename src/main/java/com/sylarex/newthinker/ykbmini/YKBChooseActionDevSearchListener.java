@@ -2,7 +2,7 @@ package com.sylarex.newthinker.ykbmini;
 
 import android.support.v7.widget.SearchView;
 
-final class YKBChooseActionDevSearchListener implements SearchView.c {
+final class YKBChooseActionDevSearchListener implements SearchView.OnQueryTextListener {
 
     final YKBChooseActionDevListAty activity;
 
@@ -11,8 +11,13 @@ final class YKBChooseActionDevSearchListener implements SearchView.c {
     }
 
     @Override
-    public final boolean a(String s) {
+    public final boolean onQueryTextChange(String s) {
         activity.adapter.getFilter().filter(s.toLowerCase());
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

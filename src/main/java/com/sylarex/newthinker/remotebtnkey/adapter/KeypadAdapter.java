@@ -68,7 +68,7 @@ public final class KeypadAdapter extends SimpleSectionedAdapter {
         KeyViewHolder keyHolder = (KeyViewHolder) holder;
         Glide.with(activity)
                 .load(iconIds[section][position])
-                .b()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(keyHolder.iconView);
 

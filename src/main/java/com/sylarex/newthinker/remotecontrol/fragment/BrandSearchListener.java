@@ -3,7 +3,7 @@ package com.sylarex.newthinker.remotecontrol.fragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-final class BrandSearchListener implements SearchView.c {
+final class BrandSearchListener implements SearchView.OnQueryTextListener {
     final BrandsListFrg brandsFrag;
 
     BrandSearchListener(BrandsListFrg brandsFrag) {
@@ -15,7 +15,7 @@ final class BrandSearchListener implements SearchView.c {
      * query hides the container and leaves the filtered list unchanged.
      */
     @Override
-    public final boolean a(String query) {
+    public final boolean onQueryTextChange(String query) {
         if (query.trim().length() > 0) {
             if (this.brandsFrag.searchContainer.getVisibility() == View.GONE) {
                 this.brandsFrag.searchContainer.setVisibility(View.VISIBLE);
@@ -27,6 +27,11 @@ final class BrandSearchListener implements SearchView.c {
             }
         }
 
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
         return false;
     }
 }
