@@ -32,7 +32,7 @@ public abstract class AssetLexiconDict extends PinyinMapDict {
     }
 
     @Override // com.github.promeg.pinyinhelper.PinyinMapDict
-    public final Map<String, String[]> b() {
+    public final Map<String, String[]> mapping() {
         return this.pinyinMap;
     }
 
