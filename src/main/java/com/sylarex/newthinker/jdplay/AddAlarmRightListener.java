@@ -12,7 +12,7 @@ final class AddAlarmRightListener implements CommonToolbar.RightListener {
 
     @Override
     public final void rightClick() {
-        JdPlayAddAlarmActivity.access$5600(activity);
+        JdPlayAddAlarmActivity.buildAlarmEntity(activity);
         // Always creates a new alarm. RESULT_OK (-1) is set right after the request is issued.
         activity.alarmPresenter.setAlarm(activity.alarmEntity);
         activity.setResult(-1);

@@ -12,7 +12,7 @@ final class AlarmSaveRightListener implements CommonToolbar.RightListener {
 
     @Override
     public final void rightClick() {
-        JdTimmingPowerSwitchActivity.access$5500(activity);
+        JdTimmingPowerSwitchActivity.buildAlarm(activity);
         // noAlarm decides between creating and updating the same alarm object.
         if (activity.noAlarm) {
             activity.presenter.setAlarm(activity.alarm);

@@ -23,8 +23,8 @@ final class DeleteRoomDialogListener extends OnDialogBtnClickListenerImp {
         // Uses the shared GlobalData.editHost and currentHome, so both must be set before the
         // dialog is shown.
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.DELETE, GlobalData.editHost);
-        JdPlayPropertyActivity.access$6000(activity);
-        JdPlayPropertyActivity.access$6100(activity);
+        activity.deviceInfoChanged = true;
+        activity.deviceDeleted = true;
         activity.finish();
     }
 }

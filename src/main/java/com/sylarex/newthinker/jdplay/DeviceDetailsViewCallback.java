@@ -23,7 +23,7 @@ final class DeviceDetailsViewCallback implements JdDeviceDetailsContract.View {
         Log.e("BgmSpeakerDetailActivit", str + "errCode:" + i);
         // A failed operation of any kind shows the device as offline.
         activity.onlineText.setText(R.string.offline);
-        JdPlayPropertyActivity.access$6800(activity, false);
+        activity.setDeviceItemsVisible(false);
     }
 
     @Override

@@ -49,9 +49,9 @@ final class DeviceInfoUpdateRunnable implements Runnable {
             callback.activity.osVersionText.setText(info.getSoftwareInfo().getOs());
             callback.activity.firmwareVersionText.setText(info.getSoftwareInfo().getRelease());
             callback.activity.devVersionText.setText(info.getSoftwareInfo().getJdplay());
-            JdPlayPropertyActivity.access$6900(callback.activity);
+            callback.activity.selectDeviceAndLoadAlarms();
         }
         // This runs on both branches and comes after the version fields are set.
-        JdPlayPropertyActivity.access$6800(callback.activity, callback.activity.isLoaded);
+        callback.activity.setDeviceItemsVisible(callback.activity.isLoaded);
     }
 }

@@ -25,10 +25,10 @@ final class ItemTapListener extends GestureDetector.SimpleOnGestureListener {
         if (findChildViewUnder != null) {
             int childAdapterPosition = popup.songList.getChildAdapterPosition(findChildViewUnder);
             if (((int) motionEvent.getX()) < findChildViewUnder.findViewById(R.id.delete).getX()) {
-                popup.callback.selectItem(childAdapterPosition);
+                popup.callback.onSongPlay(childAdapterPosition);
                 popup.adapter.notifyDataSetChanged();
             } else {
-                popup.callback.deleteItem(childAdapterPosition);
+                popup.callback.onSongRemove(childAdapterPosition);
             }
         }
         // Returns true even when no row was hit.

@@ -35,7 +35,7 @@ final class JdPlayDeviceAdapter extends CommonAdapter<JdDeviceInfo> {
             holder.setText(R.id.device_status, activity.context.getString(R.string.text_offline));
         }
         //如果该设备已添加到我的家中，禁止再次添加
-        boolean isAdded = activity.isAdded(data);
+        boolean isAdded = JdPlayAddDeviceActivity.isDeviceAdded(activity, data);
         // Both branches set the marker and both text colours, so a reused row never keeps another
         // device's styling.
         if (isAdded) {

@@ -24,7 +24,7 @@ final class JdPlayDeviceClickListener extends OnItemClickListenerImp {
     @Override
     public void onItemClick(View v, int position) {
         Log.e("JdPlayAddDeviceActivity", "onItemClick: selectDeviceUUID = " + activity.jdDevices.get(position).getUuid());
-        if (activity.isAdded(activity.jdDevices.get(position))) {
+        if (JdPlayAddDeviceActivity.isDeviceAdded(activity, activity.jdDevices.get(position))) {
             ToastUtils.showToast(activity.context, R.string.tips_jdplay_duplicated);
         } else {
             // Only the position is passed on and jdDevices is read again on confirm, so the list

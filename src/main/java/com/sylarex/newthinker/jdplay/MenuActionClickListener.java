@@ -15,6 +15,6 @@ final class MenuActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        popup.callback.clearAll();
+        popup.callback.onClear();
     }
 }

@@ -13,6 +13,6 @@ final class PostAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlaylistPopupWindow.access$5800(listener.popup);
+        PlaylistPopupWindow.dismissImmediately(listener.popup);
     }
 }

@@ -28,7 +28,7 @@ final class RenameDeviceDialogListener extends OnDialogBtnClickListenerImp {
         } else if (editString.getBytes().length > 24) {
             ToastUtils.show(activity.context, R.string.text_number_limit);
         } else {
-            JdPlayPropertyActivity.access$6000(activity);
+            activity.deviceInfoChanged = true;
             GlobalData.editHost.mName = editString;
             activity.hostNameText.setText(GlobalData.editHost.mName);
             GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);

@@ -26,7 +26,7 @@ final class RoomItemClickListener extends OnItemClickListenerImp {
         // The room id must be in the shared editHost before roomDeviceSet, because that object is
         // what gets sent.
         GlobalData.editHost.mRoomId = activity.room.mRoomId;
-        JdPlayPropertyActivity.access$6000(activity);
+        activity.deviceInfoChanged = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

@@ -77,7 +77,7 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
         // Requires an attached fragment, since it reads string resources and passes getActivity()
         // to the query.
         fragment.showProgress(fragment.getString(R.string.tip), fragment.getString(R.string.loading));
-        PhoneLocalMusicManager.getInstance().queryLocalMusic(fragment.getActivity(), fragment.offset, 30, new LocalMusicQueryCallback(fragment));
+        PhoneLocalMusicManager.getInstance().queryLocalMusic(fragment.getActivity(), fragment.offset, 30, new LocalMusicScanCallback(fragment));
     }
 
     @Override

@@ -17,6 +17,6 @@ final class LocalMusicRefreshListener implements PullToRefreshBase.d<ListView> {
      */
     @Override
     public final void a() {
-        fragment.refreshSongs();
+        LocalMusicFragment.loadLocalMusic(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package com.sylarex.newthinker.jdplay.fragment;
 
 /**
- * Runnable that only calls refreshSongs on the fragment when run.
+ * Runnable that only loads the fragment's local songs when run.
  */
 final class LocalMusicRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class LocalMusicRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.refreshSongs();
+        LocalMusicFragment.loadLocalMusic(fragment);
     }
 }
