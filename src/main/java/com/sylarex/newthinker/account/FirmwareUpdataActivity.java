@@ -22,7 +22,7 @@ import com.sylarex.newthinker.enumdata.DialogType;
 import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
 import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.DialogUtils;
-import com.sylarex.newthinker.utils.FirmwareUpdateTask;
+import com.sylarex.newthinker.utils.GetFirmwareUpdateTask;
 import com.sylarex.newthinker.utils.GatherUtil;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.utils.ToastUtils;
@@ -37,10 +37,10 @@ import java.util.Map;
 
 /**
  * Lists SYLAREX devices in the current home whose current firmware is older than the latest. It
- * also receives the fetched update detail as the FirmwareUpdateTask callback.
+ * also receives the fetched update detail as the GetFirmwareUpdateTask callback.
  */
 public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-    FirmwareUpdateTask.FirmwareUpdateCallback {
+    GetFirmwareUpdateTask.FirmwareUpdateCallback {
 
   private LinearLayout adapter;
   private RecyclerView recyclerView;

@@ -34,6 +34,6 @@ final class FirmwareUpdateConfirmListener extends OnDialogBtnClickListenerImp
         // This flag makes FirmwareItemClickListener ignore further taps on the device. The refresh
         // lets the list show the device's busy state.
         GlobalData.updatingArray.put(this.updataInfo.updataDev.mDeviceId, true);
-        this.activity.updataAdapter.notifyDataSetChanged();
+        this.activity.adapter2.notifyDataSetChanged();
     }
 }

@@ -24,12 +24,12 @@ final class NickNameTextWatcher implements TextWatcher
         // Any character counts, whitespace included. Clearing the field disables the action again.
         if (editable.length() > 0)
         {
-            this.activity.mTitle_bar.setRightTextColor(R.color.tab_text_color_sel);
-            this.activity.mTitle_bar.setRightTextClickable(true);
+            this.activity.toolbar.setRightTextColor(R.color.tab_text_color_sel);
+            this.activity.toolbar.setRightTextClickable(true);
             return;
         }
-        this.activity.mTitle_bar.setRightTextColor(R.color.tab_text_color_normal);
-        this.activity.mTitle_bar.setRightTextClickable(false);
+        this.activity.toolbar.setRightTextColor(R.color.tab_text_color_normal);
+        this.activity.toolbar.setRightTextClickable(false);
     }
 
     @Override

@@ -69,6 +69,10 @@ public class FindPhonePWDFrg extends BaseFragment {
         }
     };
 
+    static void onCountDownFinish(FindPhonePWDFrg fragment) {
+        fragment.getCodeBtn.setEnabled(true);
+    }
+
     // chooseFrg provides the recovery type that handleSendResult branches on.
     public FindPhonePWDFrg(CommonViewPager commonViewPager, FindPWDChooseFrg chooseFrg) {
         viewPager = commonViewPager;

@@ -59,6 +59,10 @@ public class InputSMSFrg extends BaseFragment {
         }
     }
 
+    static void onCountDownFinish(InputSMSFrg fragment) {
+        fragment.resendEnabled = Boolean.TRUE;
+    }
+
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
         @Override
