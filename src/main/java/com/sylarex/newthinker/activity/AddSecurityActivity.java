@@ -244,6 +244,6 @@ public class AddSecurityActivity extends BaseActivity {
             default:
                 break;
         }
-        DialogUtils.showMessageDialog(activity.context, buffer.toString(), DialogType.Common, new RuleExistedDialogListener(activity), false, R.string.text_confirm);
+        DialogUtils.showMessageDialog(activity.context, buffer.toString(), DialogType.Common, new SecurityNoOpDialogListener(activity), false, R.string.text_confirm);
     }
 }

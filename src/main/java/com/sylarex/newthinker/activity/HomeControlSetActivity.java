@@ -211,7 +211,7 @@ public class HomeControlSetActivity extends BaseActivity {
      */
     static void showChangeCenterDialog(HomeControlSetActivity activity) {
         DialogUtils.showAlertDialog(activity.context, R.string.text_mini_control_center_change_tip, DialogType.Common,
-                new HomeControlSetChangeDialogListener(activity), null, false, R.string.text_confirm, R.string.text_cancel);
+                new HomeControlSetDismissListener(activity), null, false, R.string.text_confirm, R.string.text_cancel);
     }
 
 }

@@ -220,7 +220,7 @@ public class SecurityDeviceChooseActivity extends BaseActivity implements Securi
 
     void showSaveTipDialog() {
         DialogUtils.showDialog(context, getResources().getString(R.string.text_none_save_tip),
-                DialogType.Common, new SecurityDeviceChooseDialogListener(this), true, R.string.text_confirm);
+                DialogType.Common, new SecurityDeviceChooseCancelListener(this), true, R.string.text_confirm);
     }
 
     /**

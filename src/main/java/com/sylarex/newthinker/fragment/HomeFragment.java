@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
         historyList.addOnItemTouchListener(new RecyclerItemTouchListener(activity, historyList, new HomeRecordItemClickListener(this)));
 
         // Simplified Chinese gets the weather card, every other language the temperature and
-        // humidity view. Both are driven through load(homeId).
+        // humidity view. Both are driven through refresh(homeId).
         if (GlobalData.languageType == LanguageType.SIMPLIFIED_CHINESE) {
             securityModePanel = new WeatherCard(activity, parent);
         } else {
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
                     noControlCenterPanel.setVisibility(View.VISIBLE);
                     // Without a control centre the panel is loaded with an empty home id instead
                     // of the current one.
-                    securityModePanel.load("");
+                    securityModePanel.refresh("");
                 }
                 /** 更新控制按钮 **/
                 refreshControlButtons();
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
     public final void refreshSecurityMode() {
         if ((GlobalData.currentHome != null)
                 && (securityModePanel != null)) {
-            securityModePanel.load(GlobalData.currentHome.mHomeId);
+            securityModePanel.refresh(GlobalData.currentHome.mHomeId);
         }
     }
 

@@ -796,7 +796,7 @@ public class RoomInfoFragment extends BaseFragment {
             fragment.stopBtn.setOnClickListener(fragment);
             fragment.lightSwitchBtn.setOnClickListener(fragment);
             fragment.rootView.findViewById(R.id.curtian_detail).setOnClickListener(fragment);
-            fragment.curtainSeekBar.setOnSeekBarChangeListener(new RoomCurtainSeekBarListener(fragment));
+            fragment.curtainSeekBar.setOnSeekBarChangeListener(new RoomInfoSeekBarListener(fragment));
         } else {
             // On an already inflated ViewStub, setVisibility is passed on to the inflated layout.
             // This is how the panel is shown again without inflating it a second time.

@@ -28,7 +28,7 @@ final class RoomInfoSeekBarListener extends SeekBarListenerImpl {
     public void onStopTrackingTouch(SeekBar seekBar) {
         fragment.viewPager.setScanScroll(true);
         // One level is sent on release, taken from the last progress value.
-        fragment.switchLevelSet(fragment.lightLevel);
+        RoomInfoFragment.controlCurtain(fragment, fragment.lightLevel);
     }
 
 }

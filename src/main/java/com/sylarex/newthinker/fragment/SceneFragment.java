@@ -446,7 +446,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         List<String> modes = new ArrayList<>();
         modes.add(activity.getString(R.string.scene_edit_del_mode));
         modes.add(activity.getString(R.string.scene_edit_sort_mode));
-        DialogUtils.showItemListDialog(activity, modes, new SceneEditModeDialogCallback(this));
+        DialogUtils.showItemListDialog(activity, modes, new SceneItemClickListener(this));
     }
 
     @Override

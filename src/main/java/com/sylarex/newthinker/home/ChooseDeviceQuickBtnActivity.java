@@ -73,8 +73,8 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
         } else {
             emptyTipView.setVisibility(View.GONE);
         }
-        toolbar.setRightClick(new RightListener(this));
-        toolbar.setLeftClick(new LeftListener(this));
+        toolbar.setRightClick(new ChooseDeviceQuickBtnRightListener(this));
+        toolbar.setLeftClick(new ChooseDeviceQuickBtnLeftListener(this));
 
         deviceList.setAdapter(adapter);
         ArrayList<DeviceInfo> allDevices = GlobalData.soLib.homeHandle.getDeviceListAll(
@@ -174,7 +174,7 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
 
     final void showSaveDialog() {
         DialogUtils.showMessageDialog(context, getResources().getString(R.string.text_none_save_tip),
-                DialogType.Common, new DialogListener(this),
+                DialogType.Common, new ChooseDeviceQuickBtnDialogListener(this),
                 true, R.string.text_confirm);
     }
 

@@ -60,11 +60,11 @@ public class ChooseSceneQuickBtnActivity extends BaseActivity {
         sceneList = (RecyclerView) findViewById(R.id.scene_list);
         // Scenes are shown two per row.
         sceneList.setLayoutManager(new GridLayoutManager(this, 2));
-        toolbar.setRightClick(new SceneRightListener(this));
-        toolbar.setLeftClick(new SceneLeftListener(this));
+        toolbar.setRightClick(new ChooseSceneQuickBtnRightListener(this));
+        toolbar.setLeftClick(new ChooseSceneQuickBtnLeftListener(this));
         // The adapter shares the macros list, so the reload below appears after
         // notifyDataSetChanged.
-        adapter = new ChooseSceneListAdapter(context, macros, new ItemCheckListener(this));
+        adapter = new ChooseSceneListAdapter(context, macros, new ChooseSceneQuickBtnItemCheckListener(this));
         sceneList.setAdapter(adapter);
         if (macros.size() == 0) {
             emptyTipView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class ChooseSceneQuickBtnActivity extends BaseActivity {
 
     final void showSaveDialog() {
         DialogUtils.showMessageDialog(context, getResources().getString(R.string.text_none_save_tip),
-                DialogType.Common, new SceneDialogListener(this),
+                DialogType.Common, new ChooseSceneQuickBtnDialogListener(this),
                 true, R.string.text_confirm);
     }
 
