@@ -32,7 +32,7 @@ final class HomeControlSetAdapter extends CommonAdapter {
     public void convert(ViewHolder holder, Object o, int position) {
         DeviceInfo deviceInfo = (DeviceInfo) o;
         // With no room found, only the device name is shown. Otherwise it shows as "name(room)".
-        RoomInfo roomInfo = HomeControlSetActivity.findRoomOf(this.activity, deviceInfo);
+        RoomInfo roomInfo = HomeControlSetActivity.findDeviceRoom(this.activity, deviceInfo);
         if (roomInfo == null) {
             holder.setText(R.id.item_name, deviceInfo.mName);
         } else {

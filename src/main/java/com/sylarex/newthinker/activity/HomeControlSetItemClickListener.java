@@ -43,9 +43,9 @@ final class HomeControlSetItemClickListener extends OnItemClickListenerImp {
             this.activity.selectedCenter = this.activity.devices.get(position - 1);
             this.activity.wrapperAdapter.notifyDataSetChanged();
             Log.e("HomeControlSetActivity", "onItemClick: curHost.mMd5 = " + this.activity.selectedCenter.mMd5);
-            // Extra settings load only when the new center is a THINKER_MINI.
+            // Choosing a THINKER_MINI as the new center shows its change tip.
             if (GlDevType.values()[this.activity.selectedCenter.mSubType] == GlDevType.THINKER_MINI) {
-                HomeControlSetActivity.loadMiniSettings(this.activity);
+                HomeControlSetActivity.showChangeCenterDialog(this.activity);
             }
         }
     }

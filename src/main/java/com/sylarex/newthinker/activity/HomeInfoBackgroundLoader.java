@@ -27,7 +27,7 @@ final class HomeInfoBackgroundLoader implements Runnable {
                     .a(url)
                     .c()
                     .a()
-                    .b(this.activity.backgroundImage.getWidth(), this.activity.backgroundImage.getHeight()).get();
+                    .b(this.activity.photoView.getWidth(), this.activity.photoView.getHeight()).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 ((HomeFragment) fragments.get(0)).onSecurityStatus(intent.getExtras());
                 break;
             case "thinkerSubStateOk":
-                ((RoomFragment) fragments.get(1)).refreshDeviceState(intent.getIntExtra("deviceId", 0));
+                ((RoomFragment) fragments.get(1)).onScrollPosition(intent.getIntExtra("deviceId", 0));
                 ((HomeFragment) fragments.get(0)).refreshSecurityMode();
                 ((HomeFragment) fragments.get(0)).refreshControlButtons();
                 ((SceneFragment) fragments.get(2)).loadScenes();
@@ -370,11 +370,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
                 break;
             case "CameraAddOk":
-                ((RoomFragment) fragments.get(1)).loadRoomsForDevice(true, intent.getStringExtra("dev_uid"));
+                ((RoomFragment) fragments.get(1)).refreshDevices(true, intent.getStringExtra("dev_uid"));
                 break;
             case "JdPlayDeviceAddOk":
             case "DoorBellAddOk":
-                ((RoomFragment) fragments.get(1)).loadRoomsForDevice(false, intent.getStringExtra("dev_uid"));
+                ((RoomFragment) fragments.get(1)).refreshDevices(false, intent.getStringExtra("dev_uid"));
                 break;
             case "deviceInfoChange":
             case "devicedelete":
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case "homeDeviceDownloadOk":
                 ((HomeFragment) fragments.get(0)).reloadHomeInfo();
-                ((RoomFragment) fragments.get(1)).loadRoomsForDevice(false, "");
+                ((RoomFragment) fragments.get(1)).refreshDevices(false, "");
                 break;
             case "roomListChage":
                 ((RoomFragment) fragments.get(1)).loadRooms(false);
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (paused) {
                     return;
                 }
-                ((RoomFragment) fragments.get(1)).handleRoomIntent(intent);
+                ((RoomFragment) fragments.get(1)).handleActivityIntent(intent);
 
                 break;
             case "homeInviteGetOk":
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
                 break;
             case "JdPlaySubStateOk" :
-                ((RoomFragment) fragments.get(1)).loadRoomsForDevice(false, "");
+                ((RoomFragment) fragments.get(1)).refreshDevices(false, "");
                 break;
             default:
                 break;

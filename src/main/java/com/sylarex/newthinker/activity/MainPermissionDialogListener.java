@@ -23,7 +23,7 @@ final class MainPermissionDialogListener extends OnDialogBtnClickListenerImp {
         // The settings page is opened only on Android 6.0 (M) and up; older versions get a toast
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            MainActivity.openAppSettings(activity.context);
+            MainActivity.goToAppSettings(activity.context);
         } else {
             ToastUtils.showToast(this.activity.context, R.string.text_jump_failed);
         }

@@ -44,6 +44,6 @@ final class MemberRemarkConfirmListener extends OnDialogBtnClickListenerImp {
                 GlobalData.editMember.mValid);
         GlobalData.soLib.homeHandle.homeMemberSetReq(GlobalData.editHome.mHomeId,
                 "modify", info);
-        MemberSetActivity.onMemberRequestSent(activity);
+        MemberSetActivity.showRequesting(activity);
     }
 }

@@ -29,6 +29,6 @@ final class MemberRemoveConfirmListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         GlobalData.soLib.homeHandle.homeMemberSetReq(GlobalData.editHome.mHomeId,
                 "remove", GlobalData.editMember);
-        MemberSetActivity.onMemberRequestSent(activity);
+        MemberSetActivity.showRequesting(activity);
     }
 }

@@ -34,7 +34,7 @@ final class RoomNameEditConfirmListener extends OnDialogBtnClickListenerImp {
             return;
         }
         super.onClick(dialog, which);
-        RoomInfoActivity.onRoomNameEdited(activity);
+        activity.nameChanged = true;
         activity.nameText.setText(roomName);
     }
 }

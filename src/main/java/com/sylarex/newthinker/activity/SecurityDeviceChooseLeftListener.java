@@ -16,14 +16,14 @@ final class SecurityDeviceChooseLeftListener implements CommonToolbar.LeftListen
     }
 
     /**
-     * With pending changes, back saves them and does not finish here. It finishes directly only
+     * With pending changes, back asks whether to leave without saving. It finishes directly only
      * when nothing is pending.
      */
     @Override
     public void leftClick() {
 
-        if (SecurityDeviceChooseActivity.hasPendingChanges(activity)) {
-            SecurityDeviceChooseActivity.savePendingChanges(activity);
+        if (activity.hasChanges()) {
+            activity.showSaveTipDialog();
         } else {
             activity.finish();
         }

@@ -35,8 +35,8 @@ final class SecurityDeviceChooseRightListener implements CommonToolbar.RightList
             return;
         }
         if (GlobalData.currentHome != null) {
-            SecurityDeviceChooseActivity.prepareSave(activity);
-            SecurityDeviceChooseActivity.saveDevices(activity);
+            activity.markPendingSave();
+            activity.saveData();
         }
     }
 }

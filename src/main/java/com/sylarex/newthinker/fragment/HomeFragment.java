@@ -618,6 +618,15 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
     }
 
     /**
+     * Called when a mode request is sent and its HUD shown: a timeout still pending from an
+     * earlier request is cancelled, and the HUD now waits for the status reply.
+     */
+    final void removeResetTextCallback() {
+        handler.removeCallbacks(hudTimeoutTask);
+        hudShowing = true;
+    }
+
+    /**
      * The mode change is only sent after the user confirms it in the dialog.
      */
     private void confirmSecurityChange(final int msg, final SecurityModeType mode) {

@@ -104,6 +104,7 @@ public class RoomInfoFragment extends BaseFragment {
     RecyclerView deviceBtnList;
     RelativeLayout curtainBtnLayout;
     RoomCameraViewHelper cameraViewHelper;
+    boolean cameraViewState;
     private RelativeLayout roomBgMonitor;
     LinearLayout tempHumLayout;
     private TextView tempText;
@@ -469,7 +470,7 @@ public class RoomInfoFragment extends BaseFragment {
                 break;
             case R.id.setting:
                 if (cameraViewHelper != null) {
-                    cameraViewHelper.showPhotos();
+                    cameraViewHelper.openSetting();
                 }
                 break;
             case R.id.soundButton:

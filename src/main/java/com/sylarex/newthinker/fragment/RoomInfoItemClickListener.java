@@ -59,10 +59,10 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                     case WIFI_CURTAIN:
                         // The control layout replaces the quick layout, so the quick layout is
                         // hidden if it is open.
-                        fragment.clearQuickSensorInfo();
-                        fragment.showControlLayout();
+                        RoomInfoFragment.markCurtainPanelShown(fragment);
+                        RoomInfoFragment.showCurtainPanel(fragment);
                         if (fragment.quickPanelShown) {
-                            fragment.quickLayout.setVisibility(View.GONE);
+                            fragment.quickBtnStub.setVisibility(View.GONE);
                         }
                         fragment.deviceAdapter.setClickPosition(position);
                         break;
@@ -77,7 +77,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         // Null makes the quick layout open without a quick list for these
                         // switches.
                         fragment.quickInfos = null;
-                        fragment.showQuickLayout(position);
+                        RoomInfoFragment.showQuickPanel(fragment, position);
                         break;
                     default:
                         fragment.dismissPanels();
@@ -101,7 +101,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                     case IO_MODULA_NEUTRAL:
                     case DOORLOCK:
                         fragment.quickInfos = null;
-                        fragment.showQuickLayout(position);
+                        RoomInfoFragment.showQuickPanel(fragment, position);
                         break;
                     case DOORLOCK_V2:
                         fragment.dismissPanels();
@@ -116,7 +116,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         if (fragment.quickInfos.size() == 0) {
                             fragment.startActivity(new Intent(fragment.activity, TVAndSTBRemoteKey.class));
                         } else {
-                            fragment.showQuickLayout(position);
+                            RoomInfoFragment.showQuickPanel(fragment, position);
                         }
                         break;
                     case SECURITY_RC:
@@ -125,10 +125,10 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         break;
                     case CURTAIN:
                     case DIMMER_SWITCH:
-                        fragment.clearQuickSensorInfo();
-                        fragment.showControlLayout();
+                        RoomInfoFragment.markCurtainPanelShown(fragment);
+                        RoomInfoFragment.showCurtainPanel(fragment);
                         if (fragment.quickPanelShown) {
-                            fragment.quickLayout.setVisibility(View.GONE);
+                            fragment.quickBtnStub.setVisibility(View.GONE);
                         }
                         fragment.deviceAdapter.setClickPosition(position);
                         break;
@@ -146,7 +146,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                 if (fragment.quickInfos.size() == 0) {
                     DeviceUtils.openDeviceDetail(fragment.activity, fragment.editMode);
                 } else {
-                    fragment.showQuickLayout(position);
+                    RoomInfoFragment.showQuickPanel(fragment, position);
                 }
                 break;
             case CAMERA: {

@@ -16,7 +16,7 @@ final class SceneDeleteConfirmListener extends OnDialogBtnClickListenerImp {
         super.onClick(dia, which);
         // Deletes while still in edit mode, then leaves it and passes the resulting state to the
         // adapter. Keep this order.
-        parent.fragment.deleteCheckedScenes();
+        parent.fragment.deleteScenes();
         parent.fragment.exitEditMode();
         parent.fragment.sceneAdapter.setEdit(parent.fragment.inEditMode, parent.fragment.editType);
     }

@@ -33,7 +33,7 @@ final class SceneEditClickListener implements CommonToolbar.EditListener {
                 fragment.sceneAdapter.setEdit(fragment.inEditMode, fragment.editType);
             }
         } else {
-            fragment.showEditOptions();
+            fragment.showEditModeDialog();
         }
     }
 }

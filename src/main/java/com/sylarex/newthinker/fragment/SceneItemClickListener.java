@@ -20,7 +20,7 @@ final class SceneItemClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View view, int now) {
         super.onItemClick(view, now);
-        fragment.enterEditMode();
+        fragment.inEditMode = true;
         // Pull-to-refresh stays disabled for the whole edit session.
         fragment.refreshLayout.setEnabled(false);
         if (now == 0) {
@@ -37,7 +37,7 @@ final class SceneItemClickListener extends OnItemClickListenerImp {
             fragment.toolbar.setRightImgVisible(true);
             fragment.toolbar.setRightTextVisible(false);
             // Dragging is enabled only in sort mode.
-            fragment.touchCallback.setDragEnabled(true);
+            fragment.touchCallback.setLongPressDragEnabled(true);
         }
         // Check states are passed before setEdit, so the adapter has them when its mode changes.
         fragment.sceneAdapter.setCheckStates(fragment.checkedStates);

@@ -23,8 +23,8 @@ final class SceneItemTouchCallBack extends ItemTouchCallBack {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Kept as the latest drop position for the check in onSelectedChanged.
-        fragment.unusedCounterB = target.getAdapterPosition();
-        GatherUtil.moveListItem(fragment.macroList, viewHolder.getAdapterPosition(), fragment.unusedCounterB);
+        fragment.dragToPosition = target.getAdapterPosition();
+        GatherUtil.moveListItem(fragment.macroList, viewHolder.getAdapterPosition(), fragment.dragToPosition);
         fragment.sceneAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
@@ -34,8 +34,8 @@ final class SceneItemTouchCallBack extends ItemTouchCallBack {
         super.onSelectedChanged(viewHolder, actionState);
         // 0: drag finished (idle)
         if (actionState == 0) {
-            // Sends nothing when unusedCounterB equals unusedCounterA.
-            if (fragment.unusedCounterA != fragment.unusedCounterB) {
+            // Sends nothing when dragToPosition equals dragFromPosition.
+            if (fragment.dragFromPosition != fragment.dragToPosition) {
                 ArrayList<OrderInfo> orderInfoList = new ArrayList<>();
                 // Each macro's list index becomes its order value. Example: after dragging C to
                 // the top of [A, B, C] the list is (C,0), (A,1), (B,2).

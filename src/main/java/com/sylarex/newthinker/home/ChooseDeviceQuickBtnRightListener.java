@@ -18,7 +18,7 @@ final class ChooseDeviceQuickBtnRightListener implements CommonToolbar.RightList
 
     @Override
     public final void rightClick() {
-        ChooseDeviceQuickBtnActivity.saveSelection(activity);
+        ChooseDeviceQuickBtnActivity.saveDatas(activity);
         activity.setResult(Activity.RESULT_OK, new Intent().
                 putExtra("IS_CHANGED", activity.changed));
         activity.finish();

@@ -18,7 +18,7 @@ final class ChooseSceneQuickBtnRightListener implements CommonToolbar.RightListe
 
     @Override
     public final void rightClick() {
-        ChooseSceneQuickBtnActivity.saveSelection(activity);
+        ChooseSceneQuickBtnActivity.saveDatas(activity);
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("IS_CHANGED", activity.changed));
         activity.finish();
     }
