@@ -22,7 +22,7 @@ import com.sylarex.newthinker.enumdata.DialogType;
 import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
 import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.DialogUtils;
-import com.sylarex.newthinker.utils.FirmwareUpdateTask;
+import com.sylarex.newthinker.utils.GetFirmwareUpdateTask;
 import com.sylarex.newthinker.utils.GatherUtil;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.utils.ToastUtils;
@@ -37,10 +37,10 @@ import java.util.Map;
 
 /**
  * Lists SYLAREX devices in the current home whose current firmware is older than the latest. It
- * also receives the fetched update detail as the FirmwareUpdateTask callback.
+ * also receives the fetched update detail as the GetFirmwareUpdateTask callback.
  */
 public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-    FirmwareUpdateTask.FirmwareUpdateCallback {
+    GetFirmwareUpdateTask.FirmwareUpdateCallback {
 
   private LinearLayout adapter;
   private RecyclerView recyclerView;
@@ -90,11 +90,11 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
    */
   private void refreshDeviceList() {
     ArrayList<DeviceInfo> deviceInfos = new ArrayList<>();
-    ArrayList<DeviceInfo> sers = GlobalData.soLib.deviceHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+    ArrayList<DeviceInfo> sers = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
     for (DeviceInfo device : sers) {
       if (device.mMainType == DeviceMainType.SYLAREX) {
         deviceInfos.add(device);
-        GlobalData.soLib.glDeviceHandle.deviceFirmwareUpdateReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.deviceHandle.deviceFirmwareUpdateReq(GlobalData.currentHome.mHomeId,
             device.mDeviceId, "check");
       }
     }
@@ -102,7 +102,7 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
     updataDevList.clear();
     Log.e("FirmwareUpdataActivity", "getUpdataList: ---------------------->");
     for (DeviceInfo device : deviceInfos) {
-      GlDevStateInfo data = GlobalData.soLib.glDeviceHandle.getGLDeviceStateInfo(
+      GlDevStateInfo data = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(
           GlobalData.currentHome.mHomeId, device.mDeviceId);
       if (GatherUtil.isVersionOlder(data.mCurVer, data.mLatestVer)) {
         UpdataDevInfo updataDevInfo = new UpdataDevInfo(device, data.mCurVer, data.mLatestVer);

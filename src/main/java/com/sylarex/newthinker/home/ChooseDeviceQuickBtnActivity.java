@@ -73,11 +73,11 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
         } else {
             emptyTipView.setVisibility(View.GONE);
         }
-        toolbar.setRightClick(new RightListener(this));
-        toolbar.setLeftClick(new LeftListener(this));
+        toolbar.setRightClick(new ChooseDeviceQuickBtnRightListener(this));
+        toolbar.setLeftClick(new ChooseDeviceQuickBtnLeftListener(this));
 
         deviceList.setAdapter(adapter);
-        ArrayList<DeviceInfo> allDevices = GlobalData.soLib.homeHandle.getDeviceListAll(
+        ArrayList<DeviceInfo> allDevices = GlobalData.soLib.roomHandle.getDeviceListAll(
                 GlobalData.currentHome.mHomeId);
         // Starts each load with no edits recorded. saveDatas sets this only when it actually adds
         // or removes an entry.
@@ -174,7 +174,7 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
 
     final void showSaveDialog() {
         DialogUtils.showMessageDialog(context, getResources().getString(R.string.text_none_save_tip),
-                DialogType.Common, new DialogListener(this),
+                DialogType.Common, new ChooseDeviceQuickBtnDialogListener(this),
                 true, R.string.text_confirm);
     }
 
