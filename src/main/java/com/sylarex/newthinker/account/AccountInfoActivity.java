@@ -92,7 +92,7 @@ public class AccountInfoActivity extends BaseActivity {
                 this.startActivity(new Intent(AccountInfoActivity.this.context, ForgetPWDAty.class));
                 break;
             case R.id.logout_item:
-                GatherUtil.logout(AccountInfoActivity.this.context, true, true);
+                GatherUtil.onLoginState(AccountInfoActivity.this.context, true, true);
                 break;
             case R.id.language_item:
                 intent = new Intent(AccountInfoActivity.this.context, LanguageSetAty.class);

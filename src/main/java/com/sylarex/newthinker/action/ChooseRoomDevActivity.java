@@ -147,7 +147,7 @@ public class ChooseRoomDevActivity extends BaseActivity implements DiscreteScrol
 
     void showHostLocalNetTip(DeviceInfo info) {
         String tip = String.format(context.getString(R.string.text_ctrl_host_local_net_tip), info.mName,
-                DeviceUtils.getHostDevice(info).mName, GlobalData.controlCenter.mName);
+                DeviceUtils.findSylarexDevice(info).mName, GlobalData.controlCenter.mName);
         DialogUtils.showDialog(context, tip, DialogType.Common, new HostNetTipConfirmListener(this, info), true, R.string.text_confirm);
     }
 

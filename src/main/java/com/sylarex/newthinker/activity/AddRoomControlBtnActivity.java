@@ -105,10 +105,10 @@ public class AddRoomControlBtnActivity extends BaseActivity {
     discoverLayout.setOnClickListener(this);
     findViewById(R.id.ll_parent).setBackgroundColor(getResources().getColor(R.color.white));
 
-    devTypeSections = OemUtils.getDevTypeSections();
+    devTypeSections = OemUtils.getDevTypeGroups();
 
     sectionTitles = OemUtils.getSectionTitles(context);
-    targetActivities = OemUtils.getAddDevActivities();
+    targetActivities = OemUtils.getConfigClasses();
 
     // The column count 4 must match the GridLayoutManager below. The span lookup uses the adapter
     // to decide how many columns each item takes.

@@ -77,7 +77,7 @@ public class ChooseRoomImgActivity extends BaseActivity implements RadioGroup.On
         // index starts at 1, so drawableNames[0] is never used. drawableNames needs at least one
         // more entry than default_room_name.
         int index = 1;
-        this.drawableNames = OemUtils.getDrawableNames();
+        this.drawableNames = OemUtils.getRoomPicNames();
         for (String s : roomName) {
             NewRoomBeen roomBeen = new NewRoomBeen();
             roomBeen.setRoomName(s);

@@ -84,7 +84,7 @@ public class HomeControlSetActivity extends BaseActivity {
         devices.clear();
         // Without an edited home the device list stays empty.
         if (GlobalData.editHome != null) {
-            devices = DeviceUtils.getHostDevices(GlobalData.editHome.mHomeId);
+            devices = DeviceUtils.getThinkerDevices(GlobalData.editHome.mHomeId);
         }
         // refreshDevices later replaces devices and passes the new list in through setDatas.
         deviceAdapter = new HomeControlSetAdapter(this, context, devices);
@@ -120,7 +120,7 @@ public class HomeControlSetActivity extends BaseActivity {
     final void refreshDevices() {
         //刷新控制中心列表
         if (GlobalData.editHome != null) {
-            devices = DeviceUtils.getHostDevices(GlobalData.editHome.mHomeId);
+            devices = DeviceUtils.getThinkerDevices(GlobalData.editHome.mHomeId);
         }
         // 如果当前家庭下有控制中心
         if (findControlCenter()) {

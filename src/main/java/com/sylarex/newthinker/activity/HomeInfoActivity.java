@@ -151,7 +151,7 @@ public class HomeInfoActivity extends BaseActivity {
                 break;
             case R.id.rl_control_center:
                 // The control center screen opens only when the home has at least one host device.
-                if (DeviceUtils.getHostDevices(GlobalData.editHome.mHomeId).size() == 0) {
+                if (DeviceUtils.getThinkerDevices(GlobalData.editHome.mHomeId).size() == 0) {
                     ToastUtils.show(context, R.string.text_no_thinker_tip);
                 } else {
                     startActivity(new Intent(context, HomeControlSetActivity.class));

@@ -70,7 +70,7 @@ public class HomeSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // It is shown as deleted with an offline icon.
                     if (info.deviceInfo != null) {
                         holder.remoteName.setText(info.deviceInfo.mName);
-                        DevDrawableAndStateInfo drawableInfo = DeviceUtils.getDevDrawableAndStateInfo(context, info.deviceInfo);
+                        DevDrawableAndStateInfo drawableInfo = DeviceUtils.buildDeviceDrawableState(context, info.deviceInfo);
                         holder.itemIcon.setImageDrawable(drawableInfo.devIcon);
                     } else {
                         holder.remoteName.setText(R.string.text_had_del_decive);
@@ -105,7 +105,7 @@ public class HomeSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (info.deviceInfo != null) {
                         SceneViewHolder2 holder = (SceneViewHolder2) viewHolder;
                         holder.remoteName.setText(info.deviceInfo.mName);
-                        DevDrawableAndStateInfo drawableInfo = DeviceUtils.getDevDrawableAndStateInfo(context, info.deviceInfo);
+                        DevDrawableAndStateInfo drawableInfo = DeviceUtils.buildDeviceDrawableState(context, info.deviceInfo);
                         holder.itemIcon.setImageDrawable(drawableInfo.devIcon);
                         // Any state other than OFFLINE counts as online for the selected state of
                         // the dot.
@@ -113,7 +113,7 @@ public class HomeSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // SYLAREX and SLAVE devices get detailed state text from DeviceUtils. All
                         // others show only online or offline.
                         if (info.deviceInfo.mMainType == DeviceMainType.SYLAREX || info.deviceInfo.mMainType == DeviceMainType.SLAVE) {
-                            holder.stateTv.setText(DeviceUtils.getDeviceStateText(context, info.deviceInfo));
+                            holder.stateTv.setText(DeviceUtils.getDeviceStatusText(context, info.deviceInfo));
                         } else {
                             holder.stateTv.setText(drawableInfo.state != DevConnectState.OFFLINE ? R.string.online : R.string.offline);
                         }

@@ -49,7 +49,7 @@ public class AddSlaveHostChoose extends BaseActivity {
         filter.addAction("thinkerSubSetFull");
         filter.addAction("thinkerScanResultOk");
         setBroadcastRegister(filter);
-        this.oemClasses = OemUtils.getOemClasses();
+        this.oemClasses = OemUtils.getConfigClasses();
         initView();
     }
 

@@ -43,7 +43,7 @@ public class AuthorityRoomChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authority_room_choose);
-        picNames = OemUtils.getPicNames();
+        picNames = OemUtils.getRoomPicNames();
         account = getIntent().getStringExtra("mAcount");
         initView();
     }

@@ -52,7 +52,7 @@ public class AddCameraGuideAty extends BaseActivity {
         findViewById(R.id.rl_add_ying_shi).setOnClickListener(AddCameraGuideAty.this);
         findViewById(R.id.rl_add_tosee_camera).setOnClickListener(AddCameraGuideAty.this);
         findViewById(R.id.rl_add_tosee_camera).setVisibility(View.VISIBLE);
-        OemUtils.isOemVersion();
+        OemUtils.isOemEnabled();
         // When Ezviz is not supported, its entry is hidden, so its click case can't be reached.
         if(!SystemUtils.isEzvizSupported()) {
             findViewById(R.id.rl_add_ying_shi).setVisibility(View.GONE);

@@ -47,6 +47,7 @@ import com.gl.TimezoneActionInfo;
 import com.gl.UserLoginAckInfo;
 import com.gl.UserOperateCommonState;
 import com.gl.UserVerifyPasswdvcAckInfo;
+import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.been.AlarmInfoBean;
 import com.sylarex.newthinker.been.ControlBtnInfo;
 import com.sylarex.newthinker.been.HomeQuickKeyInfo;
@@ -90,8 +91,8 @@ public class GlobalData {
     public static ArrayList<RoomInfo> rooms;
     public static RoomInfo currentRoom;
     public static RoomInfo editRoom;
-    /** Room background drawables by picture id (OemUtils.getRoomPicNames). */
-    public static int[] roomImages;
+    /** Room picture drawables by a room's picture id: i, 100 + i and 200 + i for picture i. */
+    public static int[] roomImages = roomImages();
     public static MemberInfo editMember;
     public static ArrayList<RecordInfo> homeRecordInfos;
     public static ArrayList<SubRecordInfo> subRecordInfos;
@@ -162,4 +163,19 @@ public class GlobalData {
     public static List<EZDeviceInfo> ezDeviceInfos = new ArrayList<>();
     public static EZDeviceInfo currentEZDeviceInfo;
     public static boolean isPlayInRoomFragment;
+
+    private static int[] roomImages() {
+        String[] names = OemUtils.getRoomPicNames();
+        int[] images = new int[200 + names.length];
+        try {
+            for (int i = 0; i < names.length; i++) {
+                images[i] = R.drawable.class.getField(names[i]).getInt(null);
+                images[100 + i] = R.drawable.class.getField(names[i] + (100 + i)).getInt(null);
+                images[200 + i] = R.drawable.class.getField(names[i] + (200 + i)).getInt(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return images;
+    }
 }

@@ -92,7 +92,7 @@ public class GLWiFiCurtainDetailAty extends BaseActivity implements CommonToolba
     private void refreshDeviceInfo() {
         // The room is read again on every refresh, so a room change shows after the next state
         // broadcast.
-        room = DeviceUtils.getDeviceRoom(context, GlobalData.currentHome.mHomeId);
+        room = DeviceUtils.getEditHostRoom(context, GlobalData.currentHome.mHomeId);
         roomNameText.setText(room.mName);
 
         stateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);

@@ -120,7 +120,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
         // The view is first filled from cached state. A single state check is then requested, and
         // a matching "thinkerSubStateOk" refreshes the view again.
         refreshDeviceState();
-        room = DeviceUtils.getDeviceRoom(context, GlobalData.currentHome.mHomeId);
+        room = DeviceUtils.getEditHostRoom(context, GlobalData.currentHome.mHomeId);
         roomNameText.setText(room.mName);
         GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }

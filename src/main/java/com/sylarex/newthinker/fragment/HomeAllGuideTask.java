@@ -22,7 +22,7 @@ final class HomeAllGuideTask implements Runnable{
         SharePrefUtil.putBoolean(fragment.activity, "home_security_set_first", false);
         SharePrefUtil.putBoolean(fragment.activity, "home_quick_set_first", false);
         // getChildAt(0) returns null while the list has no children.
-        GuideViewUtils.showHomeGuide(fragment.activity, fragment.homeImage, fragment.secutityGuideLayout, fragment.itemList.getChildAt(0));
+        GuideViewUtils.showHomeChooseGuide(fragment.activity, fragment.homeImage, fragment.secutityGuideLayout, fragment.itemList.getChildAt(0));
     }
 
 }

@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
         }
         // With no current home, the previous GlobalData.controlBtnInfos is shown unchanged.
         if (GlobalData.currentHome != null) {
-            GlobalData.controlBtnInfos = DeviceUtils.getControlBtnInfos(GlobalData.currentHome);
+            GlobalData.controlBtnInfos = DeviceUtils.loadHomeQuickButtons(GlobalData.currentHome);
         }
         controlBtnInfos.clear();
         controlBtnInfos.addAll(GlobalData.controlBtnInfos);
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
             case R.id.set_center_btn://控制中心设置
                 // With no centre device, the configuration tip screen is opened. Otherwise
                 // editHome is set first for HomeControlSetActivity.
-                if (DeviceUtils.getCenterDevices(GlobalData.currentHome.mHomeId).size() == 0) {
+                if (DeviceUtils.getThinkerDevices(GlobalData.currentHome.mHomeId).size() == 0) {
                     startActivity(new Intent(activity, HomeNoThinkerConfigtip.class));
                 } else {
                     GlobalData.editHome = GlobalData.currentHome;
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
                         SecurityModeType.DISARM);
                 break;
             case R.id.part_manager:
-                int errCode = HomeUtils.checkLocation(GlobalData.currentHome);
+                int errCode = HomeUtils.checkThinkerRequirement(GlobalData.currentHome);
                 // checkLocation returns -1 when the home location is usable; any other value is
                 // used as the dialog message resource.
                 if (errCode != -1) {
@@ -610,7 +610,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
                 // Assumes the hosting activity is a SuperBaseActivity; any other host fails this
                 // cast.
                 SuperBaseActivity aty = (SuperBaseActivity) activity;
-                GatherUtil.logout(aty, false, true);
+                GatherUtil.onLoginState(aty, false, true);
                 break;
             default:
                 break;

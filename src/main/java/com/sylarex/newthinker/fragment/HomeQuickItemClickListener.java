@@ -33,7 +33,7 @@ final class HomeQuickItemClickListener extends OnItemClickListenerImp {
             // null.
             GlobalData.editHost = ((ControlBtnInfo) fragment.controlBtnInfos.get(position)).deviceInfo;
             if (GlobalData.editHost != null) {
-                QuickUtil.openDevice(fragment.activity, GlobalData.editHost);
+                QuickUtil.openQuickControl(fragment.activity, GlobalData.editHost);
             } else {
                 // A null device means it was removed, so show a toast instead of opening it.
                 ToastUtils.show(fragment.activity, R.string.text_had_del_decive);

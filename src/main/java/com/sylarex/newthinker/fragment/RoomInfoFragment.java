@@ -149,7 +149,7 @@ public class RoomInfoFragment extends BaseFragment {
         closeTipBtn.setOnClickListener(this);
         devListHeader.setOnClickListener(this);
         addBtn.setOnClickListener(this);
-        oemButtonNames = OemUtils.getOemButtonNames();
+        oemButtonNames = OemUtils.getRoomNames();
 
         DisplayMetrics metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -662,7 +662,7 @@ public class RoomInfoFragment extends BaseFragment {
                     case FEEDBACK_SWITCH_2:
                     case FEEDBACK_SWITCH_3:
                     case FEEDBACK_SWITCH_4:
-                        DeviceUtils.updateQuickBar(quickInfos, link2Layout, link3Layout, link4Layout,
+                        DeviceUtils.updateQuickKeyViews(quickInfos, link2Layout, link3Layout, link4Layout,
                                 linkImg1, linkImg2, linkImg3, linkImg4,
                                 link1Text, link2Text, link3Text, link4Text,
                                 showAirLayout, modelImage, showAirText);
@@ -713,7 +713,7 @@ public class RoomInfoFragment extends BaseFragment {
                     default:
                         break;
                 }
-                DeviceUtils.updateQuickBar(quickInfos, link2Layout, link3Layout, link4Layout,
+                DeviceUtils.updateQuickKeyViews(quickInfos, link2Layout, link3Layout, link4Layout,
                         linkImg1, linkImg2, linkImg3, linkImg4,
                         link1Text, link2Text, link3Text, link4Text,
                         showAirLayout, modelImage, showAirText);
@@ -884,7 +884,7 @@ public class RoomInfoFragment extends BaseFragment {
             fragment.curtainStub.setVisibility(View.GONE);
         }
         fragment.quickPanelShown = true;
-        DeviceUtils.updateQuickBar(fragment.quickInfos, fragment.link2Layout, fragment.link3Layout, fragment.link4Layout,
+        DeviceUtils.updateQuickKeyViews(fragment.quickInfos, fragment.link2Layout, fragment.link3Layout, fragment.link4Layout,
                 fragment.linkImg1, fragment.linkImg2, fragment.linkImg3, fragment.linkImg4,
                 fragment.link1Text, fragment.link2Text, fragment.link3Text, fragment.link4Text,
                 fragment.showAirLayout, fragment.modelImage, fragment.showAirText);

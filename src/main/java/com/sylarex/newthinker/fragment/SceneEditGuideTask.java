@@ -16,7 +16,7 @@ final class SceneEditGuideTask implements Runnable{
     public final void run() {
         // Cleared first so the scene edit guide is shown at most once.
         SharePrefUtil.putBoolean(fragment.activity, "scence_edit_first", false);
-        GuideViewUtils.showSceneEditGuide(fragment.activity, fragment.toolbar.getEditBtn());
+        GuideViewUtils.showScenceEditGuide(fragment.activity, fragment.toolbar.getEditBtn());
     }
 
 }

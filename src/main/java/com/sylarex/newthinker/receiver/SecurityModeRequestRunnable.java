@@ -32,7 +32,7 @@ final class SecurityModeRequestRunnable implements Runnable {
             Gson gson = new Gson();
             String requestJosn = gson.toJson(params);
             // 同步发送请求并读取响应内容
-            String result2 = httpClient.newCall(OkHttpUtil.buildSignedRequest(requestJosn)).execute().body().string();
+            String result2 = httpClient.newCall(OkHttpUtil.buildRequest(requestJosn)).execute().body().string();
             Log.e("MyAppWidgetProvider", "result = " + result2);
 
         } catch (Exception e) {

@@ -244,7 +244,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                                 progressTool.setOption(option);
                             }
 
-                            DeviceInfo dev = DeviceUtils.findDeviceById(hostDevice.mDeviceId);
+                            DeviceInfo dev = DeviceUtils.getDeviceById(hostDevice.mDeviceId);
                             String content;
                             if (dev != null) {
                                 // The tip text names the host and differs for a SMART_PI host.

@@ -118,7 +118,7 @@ public class ConitionDevListActivity extends BaseActivity {
                 break;
             default:
                 tip = String.format(activity.context.getString(R.string.text_ctrl_host_local_net_tip),
-                        info.name, DeviceUtils.getHostDevice(info).mName, GlobalData.controlCenter.mName);
+                        info.name, DeviceUtils.findSylarexDeviceByCondition(info).mName, GlobalData.controlCenter.mName);
                 break;
         }
         DialogUtils.showTipDialog(activity.context, tip, DialogType.Common, new LocalNetTipConfirmListener(activity, info), true,

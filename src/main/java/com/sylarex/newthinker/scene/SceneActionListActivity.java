@@ -291,9 +291,9 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
         // source.
         d.clear();
         if (fromSecurity) {
-            d.addAll(GatherUtil.getSecurityActions(context, GlobalData.editActions));
+            d.addAll(GatherUtil.bindDeviceInfos(context, GlobalData.editActions));
         } else {
-            d.addAll(GatherUtil.getMacroActions(GlobalData.macroFullInfo.mActions));
+            d.addAll(GatherUtil.buildMarcoActionInfos(GlobalData.macroFullInfo.mActions));
         }
         Log.e("SceneActionListActivity", "getData: " + new Gson().toJson(d));
         c.notifyDataSetChanged();

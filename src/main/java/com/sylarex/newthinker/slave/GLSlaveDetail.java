@@ -160,7 +160,7 @@ public class GLSlaveDetail extends BaseActivity {
             }
         }
 
-        room = DeviceUtils.getRoomInfo(context, GlobalData.currentHome.mHomeId);
+        room = DeviceUtils.getEditHostRoom(context, GlobalData.currentHome.mHomeId);
         roomNameText.setText(room.mName);
 
         // The views above show cached state. The fresh state arrives later by broadcast and is

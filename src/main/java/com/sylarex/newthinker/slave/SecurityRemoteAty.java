@@ -110,7 +110,7 @@ public class SecurityRemoteAty extends BaseActivity {
                 break;
             }
         }
-        room = DeviceUtils.getDeviceRoom(context, GlobalData.currentHome.mHomeId);
+        room = DeviceUtils.getEditHostRoom(context, GlobalData.currentHome.mHomeId);
         roomName.setText(room.mName);
         isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.currentHome.mHomeId);
 

@@ -208,4 +208,53 @@ public class DialogUtils {
         builder.create(false, false).show();
     }
 
+    public static CustomAlertDialog.Builder showDialog(Context context, int text, DialogType type,
+                                                       DialogInterface.OnClickListener dialogListener,
+                                                       DialogInterface.OnClickListener cancelListener,
+                                                       boolean hasCloseOption, int optTextId,
+                                                       int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder showTypeDialog(Context context, int text, DialogType type,
+                                                           DialogInterface.OnClickListener dialogListener,
+                                                           DialogInterface.OnClickListener cancelListener,
+                                                           boolean hasCloseOption, int optTextId,
+                                                           int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder a(Context context, int text, DialogType type,
+                                              DialogInterface.OnClickListener dialogListener,
+                                              DialogInterface.OnClickListener cancelListener,
+                                              boolean hasCloseOption, int optTextId, int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder showDialog(Context context, String content, DialogType type,
+                                                       DialogInterface.OnClickListener listener,
+                                                       boolean showNegBtn, int negBtnTexId) {
+        return showMessageDialog(context, content, type, listener, showNegBtn, negBtnTexId);
+    }
+
+    public static CustomAlertDialog.Builder showDialog(Context context, String title, String content,
+                                                       DialogInterface.OnClickListener listener,
+                                                       boolean showNegBtn, int confrimTxtId,
+                                                       int negBtnTexId) {
+        return showConfirmDialog(context, title, content, listener, showNegBtn, confrimTxtId, negBtnTexId);
+    }
+
+    public static CustomAlertDialog.Builder showEditDialog(Context context, int text, String editStr,
+                                                           DialogInterface.OnClickListener listener) {
+        return showInputDialog(context, text, editStr, listener);
+    }
+
+    public static void showItemListDialog(AppCompatActivity activity, List<String> title,
+                                          PopupClickListener listener) {
+        showItemDialog(activity, title, listener);
+    }
+
 }

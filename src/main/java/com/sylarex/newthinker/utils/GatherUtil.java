@@ -401,4 +401,8 @@ public class GatherUtil {
         }
     }
 
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
 }

@@ -44,7 +44,7 @@ public final class GetNpServerIpVipTask extends AsyncTask {
   }
 
   private String requestNpServerIp() {
-    Map<String, String> params2Server = new HashMap<>();
+    HashMap<String, String> params2Server = new HashMap<>();
     params2Server.put("corp", "vendor");
     params2Server.put("type", "1");
     new SignCodeProvider(context);
@@ -54,7 +54,7 @@ public final class GetNpServerIpVipTask extends AsyncTask {
     params2Server.put("version", VersionCode);
     params2Server.put("sys", "1");
     OkHttpClient client = OkHttpUtil.getClient();
-    Request request = OkHttpUtil.buildPostRequest("http://www.mirror.example/thinker/router/getNPServerIP.php", params2Server);
+    Request request = OkHttpUtil.buildFormRequest("http://www.mirror.example/thinker/router/getNPServerIP.php", params2Server);
     String result = "fial";
     try {
       result = client.newCall(request).execute().body().string();

@@ -104,7 +104,7 @@ public final class GetPushMsgTask extends AsyncTask {
                     break;
             }
             OkHttpClient client = OkHttpUtil.getClient();
-            Request request = OkHttpUtil.buildPostBodyRequest(url, params.toString());
+            Request request = OkHttpUtil.buildPostRequest(url, params.toString());
             result = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();

@@ -293,4 +293,36 @@ public class OemUtils {
         return addDevTypeOrdinal;
     }
 
+    /**
+     * Drawable names of the room pictures, one per room of getRoomNames, in the same order. The
+     * second and third style of picture i are the name followed by 100 + i and 200 + i.
+     */
+    public static String[] getRoomPicNames() {
+        return prefixed("room_pic_");
+    }
+
+    /**
+     * Drawable names of the room icons, named like the room pictures.
+     */
+    public static String[] getRoomIcons() {
+        return prefixed("room_ic_");
+    }
+
+    private static String[] prefixed(String prefix) {
+        String[] rooms = getRoomNames();
+        String[] names = new String[rooms.length];
+        for (int i = 0; i < rooms.length; i++) {
+            names[i] = prefix + rooms[i];
+        }
+        return names;
+    }
+
+    /**
+     * Titles of the groups of getDevTypeGroups: host devices, sub-devices, controlled devices and
+     * other security devices.
+     */
+    public static String[] getSectionTitles(Context context) {
+        return context.getResources().getStringArray(R.array.add_dev_section_titles);
+    }
+
 }

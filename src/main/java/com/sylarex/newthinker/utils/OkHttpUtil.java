@@ -44,7 +44,7 @@ public class OkHttpUtil {
         return sharedClient;
     }
 
-    public static Request buildSignedRequest(String json) {
+    public static Request buildRequest(String json) {
         // One seconds value feeds both the time query parameter and the sign value, which is the
         // uppercase MD5 hex of the fixed prefix plus these seconds. Reading the clock twice could
         // put the two in different seconds.

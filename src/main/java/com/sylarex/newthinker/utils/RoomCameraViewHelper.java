@@ -369,7 +369,7 @@ public final class RoomCameraViewHelper implements SurfaceHolder.Callback, Rocke
                 playType = RealPlayType.TUTK_CAMERA;
                 monitorView.setVisibility(View.VISIBLE);
 
-                tutkCamera = DeviceUtils.getCamera(device.mCamUid);
+                tutkCamera = DeviceUtils.getCameraByUid(device.mCamUid);
                 if (tutkCamera != null) {
                         if (cameraUtils == null) {
                             cameraUtils = CameraUtils.getInstance(activity.getApplication());
@@ -621,7 +621,7 @@ public final class RoomCameraViewHelper implements SurfaceHolder.Callback, Rocke
         if (!controlPanelShown) return;
 
         busy = true;
-        DeviceUtils.openCameraSetting(activity, tutkCamera);
+        DeviceUtils.showCameraMenu(activity, tutkCamera);
     }
 
 

@@ -92,7 +92,7 @@ public class AddYKBControlDevActivity extends BaseActivity {
         delayLayout.setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        devTypes = OemUtils.getAddDevTypes();
+        devTypes = OemUtils.getControlDevTypes();
         sectionTitles = OemUtils.getSectionTitles(context);
         adapter = new SectionAdapter(context, 1, devTypes, sectionTitles);
         recyclerView.setAdapter(adapter);

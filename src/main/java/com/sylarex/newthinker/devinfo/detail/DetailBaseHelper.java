@@ -49,7 +49,7 @@ public abstract class DetailBaseHelper implements WifiConfigView {
         this.home = homeInfo;
         // The room is looked up by home id alone, not by the device's room id. The list dialog
         // later marks whichever room this returns.
-        this.room = DeviceUtils.getHomeRoom(activity, homeInfo.mHomeId);
+        this.room = DeviceUtils.getEditHostRoom(activity, homeInfo.mHomeId);
 
         logoView = (ImageView) activity.findViewById(R.id.host_logo);
         roomNameView = (TextView) activity.findViewById(R.id.room_name);

@@ -114,7 +114,7 @@ public class IPTVControlWidgetActivity extends BaseActivity {
                     , GlobalData.editHost.mDeviceId);
         }
 
-        itemIcon.setImageDrawable(DeviceUtils.getDeviceIcon(this, GlobalData.editHost));
+        itemIcon.setImageDrawable(DeviceUtils.getDeviceDrawable(this, GlobalData.editHost));
         itemName.setText(GlobalData.editHost.mName);
     }
 
@@ -210,7 +210,7 @@ public class IPTVControlWidgetActivity extends BaseActivity {
             case R.id.btn_detail:
                 // This panel closes after opening the detail screen, so going back does not return
                 // here.
-                DeviceUtils.startDeviceDetail(this, false);
+                DeviceUtils.openDeviceDetail(this, false);
                 finish();
                 break;
             default:

@@ -26,6 +26,6 @@ final class QuickKeyAdapter extends CommonAdapter {
     public final void convert(ViewHolder holder, Object item, int position) {
         HomeQuickKeyInfo keyInfo = (HomeQuickKeyInfo) item;
         holder.setText(R.id.item_name, keyInfo.mName);
-        holder.setBackgroundRes(R.id.item_icon, QuickUtil.getIcon(keyInfo));
+        holder.setBackgroundRes(R.id.item_icon, QuickUtil.getKeyIconRes(keyInfo));
     }
 }
