@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Meizu push SDK's PushSwitchStatus, a result the Meizu push service reports; that service is
+ * not rebuilt.
+ */
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class PushSwitchStatus {
+}
