@@ -101,7 +101,7 @@ public class HomeControlSetActivity extends BaseActivity {
                 hostList, false);
         addCenterButton = (Button) view.findViewById(R.id.add_control_center_btn);
         // The add button is shown only when the current username equals the home's admin.
-        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.userHandle.getCurUsername())) {
+        if (!GlobalData.editHome.getAdmin().equals(GlobalData.soLib.api.getCurUsername())) {
             addCenterButton.setVisibility(View.GONE);
         }
         addCenterButton.setOnClickListener(this);
@@ -211,7 +211,7 @@ public class HomeControlSetActivity extends BaseActivity {
      */
     static void showChangeCenterDialog(HomeControlSetActivity activity) {
         DialogUtils.showAlertDialog(activity.context, R.string.text_mini_control_center_change_tip, DialogType.Common,
-                new HomeControlSetChangeDialogListener(activity), null, false, R.string.text_confirm, R.string.text_cancel);
+                new HomeControlSetDismissListener(activity), null, false, R.string.text_confirm, R.string.text_cancel);
     }
 
 }

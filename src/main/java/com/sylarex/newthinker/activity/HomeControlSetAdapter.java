@@ -32,7 +32,7 @@ final class HomeControlSetAdapter extends CommonAdapter {
     public void convert(ViewHolder holder, Object o, int position) {
         DeviceInfo deviceInfo = (DeviceInfo) o;
         // With no room found, only the device name is shown. Otherwise it shows as "name(room)".
-        RoomInfo roomInfo = HomeControlSetActivity.findRoomOf(this.activity, deviceInfo);
+        RoomInfo roomInfo = HomeControlSetActivity.findDeviceRoom(this.activity, deviceInfo);
         if (roomInfo == null) {
             holder.setText(R.id.item_name, deviceInfo.mName);
         } else {
@@ -57,7 +57,7 @@ final class HomeControlSetAdapter extends CommonAdapter {
 
         // Only the home's admin gets a clickable checkbox. Rows are rebound, so both states are
         // set every time.
-        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.v_2.getCurUsername())) {
+        if (!GlobalData.editHome.mAdmin.equals(GlobalData.soLib.api.getCurUsername())) {
             cb_enable.setClickable(false);
             cb_enable.setFocusable(false);
         } else {

@@ -59,10 +59,10 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                     case WIFI_CURTAIN:
                         // The control layout replaces the quick layout, so the quick layout is
                         // hidden if it is open.
-                        fragment.clearQuickSensorInfo();
-                        fragment.showControlLayout();
+                        RoomInfoFragment.markCurtainPanelShown(fragment);
+                        RoomInfoFragment.showCurtainPanel(fragment);
                         if (fragment.quickPanelShown) {
-                            fragment.quickLayout.setVisibility(View.GONE);
+                            fragment.quickBtnStub.setVisibility(View.GONE);
                         }
                         fragment.deviceAdapter.setClickPosition(position);
                         break;
@@ -77,7 +77,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         // Null makes the quick layout open without a quick list for these
                         // switches.
                         fragment.quickInfos = null;
-                        fragment.showQuickLayout(position);
+                        RoomInfoFragment.showQuickPanel(fragment, position);
                         break;
                     default:
                         fragment.dismissPanels();
@@ -90,7 +90,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                 DeviceUtils.openDeviceDetail(fragment.activity, fragment.editMode);
                 break;
             case SLAVE:
-                switch (GlobalData.soLib.slaveTypeHandle.getSlaveType(GlobalData.editHost.mSubType)) {
+                switch (GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType)) {
                     case FB1_1:
                     case FB1_2:
                     case FB1_3:
@@ -101,7 +101,7 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                     case IO_MODULA_NEUTRAL:
                     case DOORLOCK:
                         fragment.quickInfos = null;
-                        fragment.showQuickLayout(position);
+                        RoomInfoFragment.showQuickPanel(fragment, position);
                         break;
                     case DOORLOCK_V2:
                         fragment.dismissPanels();
@@ -109,14 +109,14 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         break;
                     case AIR_CON_PANEL:
                         // The panel state is read here, before the quick layout is shown.
-                        fragment.acPanelState = GlobalData.soLib.acPanelHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-                        fragment.quickInfos = GlobalData.soLib.quickHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        fragment.acPanelState = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                        fragment.quickInfos = GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         // An air conditioner panel with no quick entries opens the remote key
                         // screen instead.
                         if (fragment.quickInfos.size() == 0) {
                             fragment.startActivity(new Intent(fragment.activity, TVAndSTBRemoteKey.class));
                         } else {
-                            fragment.showQuickLayout(position);
+                            RoomInfoFragment.showQuickPanel(fragment, position);
                         }
                         break;
                     case SECURITY_RC:
@@ -125,10 +125,10 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
                         break;
                     case CURTAIN:
                     case DIMMER_SWITCH:
-                        fragment.clearQuickSensorInfo();
-                        fragment.showControlLayout();
+                        RoomInfoFragment.markCurtainPanelShown(fragment);
+                        RoomInfoFragment.showCurtainPanel(fragment);
                         if (fragment.quickPanelShown) {
-                            fragment.quickLayout.setVisibility(View.GONE);
+                            fragment.quickBtnStub.setVisibility(View.GONE);
                         }
                         fragment.deviceAdapter.setClickPosition(position);
                         break;
@@ -142,11 +142,11 @@ final class RoomInfoItemClickListener extends OnItemClickListenerImp {
             case CUSTOM:
                 // With no quick entries the device opens its detail screen; otherwise its quick
                 // layout.
-                fragment.quickInfos = GlobalData.soLib.quickHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                fragment.quickInfos = GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 if (fragment.quickInfos.size() == 0) {
                     DeviceUtils.openDeviceDetail(fragment.activity, fragment.editMode);
                 } else {
-                    fragment.showQuickLayout(position);
+                    RoomInfoFragment.showQuickPanel(fragment, position);
                 }
                 break;
             case CAMERA: {

@@ -10,7 +10,7 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.NetTimeoutMessageTask;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.sylarex.newthinker.widget.SimpleHUD;
@@ -63,7 +63,7 @@ public class SetMacroKeyChooseAty extends BaseActivity implements CommonToolbar.
         adapter = new MacroKeyChooseAdapter(this, context, keyNames);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(adapter);
-        listView.addOnItemTouchListener(new RecyclerItemClickListener(context, listView,
+        listView.addOnItemTouchListener(new RecyclerItemTouchListener(context, listView,
                 new MacroKeyChooseItemClickListener(this)));
     }
 
@@ -90,7 +90,7 @@ public class SetMacroKeyChooseAty extends BaseActivity implements CommonToolbar.
         handler.postDelayed(timeoutTask, 3000);
         // Only this screen's channel is changed. The type is the one the user chose.
         MacroPanelInfo info = new MacroPanelInfo(channelIndex, type, 0, "");
-        GlobalData.soLib.thinkerHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
+        GlobalData.soLib.slaveHandle.thinkerMacroPanelSetReq(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, info);
     }
 
