@@ -13,7 +13,9 @@ import android.speech.tts.UtteranceProgressListener;
 
 import com.baidu.tts.auth.AuthInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SpeechSynthesizer {
@@ -24,7 +26,7 @@ public class SpeechSynthesizer {
     public static final String PARAM_MIX_MODE = "mix_mode";
     public static final String MIX_MODE_HIGH_SPEED_SYNTHESIZE = "high_speed_synthesize";
 
-    /** speak() before the engine is ready, or after it failed to start. */
+    /** speak() before initTts, or after the engine failed to start. */
     public static final int ERROR_NOT_READY = -1;
 
     private static SpeechSynthesizer instance;
@@ -34,6 +36,8 @@ public class SpeechSynthesizer {
     private SpeechSynthesizerListener listener;
     private TextToSpeech tts;
     private boolean ready;
+    private boolean failed;
+    private final List<String> pending = new ArrayList<>();
     private int nextId;
 
     private SpeechSynthesizer() {
@@ -77,11 +81,23 @@ public class SpeechSynthesizer {
         if (context == null) {
             return ERROR_NOT_READY;
         }
+        ready = false;
+        failed = false;
         tts = new TextToSpeech(context, status -> {
             ready = status == TextToSpeech.SUCCESS;
+            failed = !ready;
             if (ready) {
                 tts.setSpeechRate(level(PARAM_SPEED) / 5f);
                 tts.setPitch(level(PARAM_PITCH) / 5f);
+            }
+            List<String> texts = new ArrayList<>(pending);
+            pending.clear();
+            for (String text : texts) {
+                if (ready) {
+                    speak(text);
+                } else if (listener != null) {
+                    listener.onError(String.valueOf(nextId++), new SpeechError(status, "speech engine failed"));
+                }
             }
         });
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
@@ -111,10 +127,14 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    /** Speaks the text after those before it; 0 when queued. */
+    /** Speaks the text after those before it, once the engine is up; 0 when queued. */
     public int speak(String text) {
-        if (tts == null || !ready) {
+        if (tts == null || failed) {
             return ERROR_NOT_READY;
+        }
+        if (!ready) {
+            pending.add(text);
+            return 0;
         }
         Bundle bundle = new Bundle();
         bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, Math.min(1f, level(PARAM_VOLUME) / 15f));
@@ -132,6 +152,7 @@ public class SpeechSynthesizer {
             tts = null;
         }
         ready = false;
+        pending.clear();
         return 0;
     }
 
