@@ -5,5 +5,6 @@ public enum DiscoverType {
     OTHER_HOME,
     OLD_NEED_UPDATE,
     OLD_IN_UPDATE,
-    OLD_NEED_NETWORK_TO_UPDATE
+    OLD_NEED_NETWORK_TO_UPDATE,
+    NEW_DEVICE
 }

@@ -1,0 +1,119 @@
+package com.gl.standin;
+
+import com.gl.ActionFullType;
+import com.gl.ActionInfo;
+import com.gl.DeviceInfo;
+import com.gl.MacroFullInfo;
+import com.gl.MacroHandle;
+import com.gl.MacroHandleObserver;
+import com.gl.MacroInfo;
+import com.gl.OrderInfo;
+import com.gl.StateType;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * Stand-in for the core's MacroHandle: a home's scenes with their triggers, conditions and
+ * actions. Running a scene applies each device action at once through the device stand-ins.
+ */
+final class StandInMacroHandle extends MacroHandle {
+    private final StandInState s;
+
+    StandInMacroHandle(StandInState s) {
+        this.s = s;
+    }
+
+    @Override
+    public void init(MacroHandleObserver macroObserver) {
+        s.macro = macroObserver;
+    }
+
+    private MacroFullInfo find(StandInState.Home h, int macroId) {
+        if (h != null) {
+            for (MacroFullInfo m : h.macros) {
+                if (m.mMacroId == macroId) return m;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ArrayList<MacroInfo> macroListLoad(String homeId) {
+        ArrayList<MacroInfo> list = new ArrayList<>();
+        StandInState.Home h = s.home(homeId);
+        if (h != null) {
+            for (MacroFullInfo m : h.macros) {
+                list.add(new MacroInfo(m.mMacroId, m.mName, m.mIcon, m.mAutoOn, m.mPushOn, m.mMembers, m.mTriggers, m.mOrder));
+            }
+            list.sort(Comparator.comparingInt(m -> m.mOrder));
+        }
+        return list;
+    }
+
+    @Override
+    public byte macroGetReq(String homeId) {
+        boolean ok = s.home(homeId) != null;
+        s.post(() -> s.macro.macroGetResp(StandInState.state(ok), homeId));
+        return 0;
+    }
+
+    @Override
+    public byte macroSetReq(String homeId, ActionFullType action, MacroFullInfo info) {
+        StandInState.Home h = s.home(homeId);
+        boolean ok = h != null && StandInState.set(h.macros, action, info, m -> m.mMacroId, (m, id) -> m.mMacroId = id);
+        s.post(() -> s.macro.macroSetResp(StandInState.state(ok), homeId, action, info));
+        return 0;
+    }
+
+    @Override
+    public byte macroSetReqDeleteSimpleMacro(String homeId, MacroInfo simpleMacro) {
+        StandInState.Home h = s.home(homeId);
+        MacroFullInfo m = find(h, simpleMacro.mMacroId);
+        if (m != null) h.macros.remove(m);
+        s.post(() -> s.macro.macroSetResp(StandInState.state(m != null), homeId, ActionFullType.DELETE, m));
+        return 0;
+    }
+
+    @Override
+    public byte macroDetailReq(String homeId, int macroId) {
+        MacroFullInfo m = find(s.home(homeId), macroId);
+        s.post(() -> s.macro.macroDetailResp(StandInState.state(m != null), homeId, m));
+        return 0;
+    }
+
+    @Override
+    public byte macroExecuteReq(String homeId, int macroId) {
+        StandInState.Home h = s.home(homeId);
+        MacroFullInfo m = find(h, macroId);
+        if (m != null) {
+            for (ActionInfo a : m.mActions) {
+                for (DeviceInfo d : new ArrayList<>(h.devices)) {
+                    if (d.mMd5.equals(a.mMd5) && d.mSubId == a.mSubId) s.apply(homeId, d, a.mValue);
+                }
+            }
+            h.record(m.mName);
+        }
+        s.post(() -> s.macro.macroExecuteResp(StandInState.state(m != null), homeId, 0));
+        return 0;
+    }
+
+    @Override
+    public byte macroOrderReq(String homeId, ArrayList<OrderInfo> orderList) {
+        StandInState.Home h = s.home(homeId);
+        for (OrderInfo o : orderList) {
+            MacroFullInfo m = find(h, o.mId);
+            if (m != null) m.mOrder = o.mOrder;
+        }
+        s.post(() -> s.macro.macroOrderResp(StandInState.state(h != null), homeId));
+        return 0;
+    }
+
+    @Override
+    public byte macroMultipleDeleteReq(String homeId, ArrayList<Integer> macroIds) {
+        StandInState.Home h = s.home(homeId);
+        if (h != null) h.macros.removeIf(m -> macroIds.contains(m.mMacroId));
+        s.post(() -> s.macro.fromDeviceMacroMultiDelete(StandInState.state(h != null), homeId));
+        return 0;
+    }
+}
