@@ -108,7 +108,7 @@ public final class CenterStateObserver extends CenterHandleObserver {
             if (!this.alarmHelper.isTimerRunning()) {
                 this.alarmHelper.startTimer();
             }
-            this.alarmHelper.updateAlarmInfo(homeId, hostId, true);
+            this.alarmHelper.updataAlarmInfo(homeId, hostId, true);
         }
     }
 
