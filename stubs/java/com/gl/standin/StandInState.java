@@ -265,6 +265,35 @@ public final class StandInState {
         return 0;
     }
 
+    /**
+     * A sensor of a home reports (door opened, motion, smoke, ...): its state and history change,
+     * and when the home's current mode arms it, the control centre raises the alarm.
+     */
+    public void sensor(String homeId, int deviceId, boolean triggered) {
+        Home h = homes.get(homeId);
+        com.gl.SlaveStateInfo st = slaveControl.state(homeId, deviceId);
+        if (st == null && h != null) st = h.prop("slave", deviceId, null);
+        DeviceInfo d = h == null ? null : h.device(deviceId);
+        if (d == null) return;
+        if (st != null) st.mSensorState = triggered;
+        h.<com.gl.SubRecordInfo>list("subRecord", deviceId).add(0, new com.gl.SubRecordInfo(now(), triggered ? 1 : 0));
+        changed(homeId, deviceId);
+        SecurityModeInfo armed = h.modeInfos.get(h.mode);
+        boolean alarm = false;
+        if (triggered && h.mode != SecurityModeType.DISARM && armed != null) {
+            for (com.gl.SecurityDevInfo x : armed.mDevices) {
+                if (x.mMd5.equals(d.mMd5) && x.mSubId == d.mSubId) alarm = true;
+            }
+        }
+        for (DeviceInfo c : h.devices) {
+            if (alarm && c.mMainType == DeviceMainType.SYLAREX && c.mMd5.equals(h.info.mCtrlCenter)) {
+                h.put("alarm", c.mDeviceId, true);
+                h.record(d.mName);
+                post(() -> center.onThinkerShowAlarmResponse(homeId, c.mDeviceId));
+            }
+        }
+    }
+
     /** Applies a scene action's value to its device, as the device's own control would. */
     void apply(String homeId, DeviceInfo d, String value) {
         int id = d.mDeviceId;
