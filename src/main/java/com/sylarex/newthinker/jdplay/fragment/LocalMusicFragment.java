@@ -85,6 +85,8 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
     }
 
     final class LocalMusicAdapter extends BaseAdapter {
+        final LocalMusicFragment fragment = LocalMusicFragment.this;
+
         @Override
         public final int getCount() {
             return LocalMusicFragment.this.songs.size();
