@@ -160,8 +160,8 @@ final class VideoReceiveThread extends Thread {
 			if (System.currentTimeMillis() - lastdate > 1000L) {
 				lastdate = System.currentTimeMillis();
 
-				for (int m = 0; m < this.camera.listeners.size(); m++) {
-					((IRegisterIOTCListener) this.camera.listeners.get(m))
+				for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
+					((IRegisterIOTCListener) this.camera.iotcListeners.get(m))
 							.receiveFrameInfo(this.camera,
 									this.channel.getChannelIndex(),
 									(this.channel.videoHeight + this.channel.lastFrameType) * 8 / 1024,
@@ -261,8 +261,8 @@ final class VideoReceiveThread extends Thread {
 						this.channel.frameCount += 1;
 						this.camera.receivedVideoFrames += 1;
 
-						for (int m = 0; m < this.camera.listeners.size(); m++) {
-							((IRegisterIOTCListener) this.camera.listeners
+						for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
+							((IRegisterIOTCListener) this.camera.iotcListeners
 									.get(m))
 									.receiveFrameDataForMediaCodec(this.camera,
 											this.channel.getChannelIndex(),
@@ -378,8 +378,8 @@ final class VideoReceiveThread extends Thread {
 							Camera.nFlow_total_FPS_count_noClear++;
 							this.camera.decodedVideoFrames += 1;
 
-							for (int m = 0; m < this.camera.listeners.size(); m++) {
-								IRegisterIOTCListener listener = (IRegisterIOTCListener) this.camera.listeners
+							for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
+								IRegisterIOTCListener listener = (IRegisterIOTCListener) this.camera.iotcListeners
 										.get(m);
 								listener.receiveFrameData(this.camera,
 										this.channel.getChannelIndex(), bitmap);
@@ -433,9 +433,9 @@ final class VideoReceiveThread extends Thread {
 						this.channel.frameCount += 1;
 						this.camera.receivedVideoFrames += 1;
 						
-						for (int m = 0; m < this.camera.listeners.size(); m++) {
+						for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
 
-							((IRegisterIOTCListener) this.camera.listeners
+							((IRegisterIOTCListener) this.camera.iotcListeners
 									.get(m))
 									.receiveFrameDataForMediaCodec(this.camera,
 											this.channel.getChannelIndex(),

@@ -3,7 +3,7 @@ package com.sylarex.newthinker.camera;
 import com.sylarex.newthinker.view.CommonToolbar;
 
 /**
- * Toolbar right-button handler that calls access$6600 on the activity with true.
+ * Toolbar right-button handler that saves the settings and closes the screen.
  */
 final class AdvancedSettingRightClickListener implements CommonToolbar.RightListener {
 
@@ -15,7 +15,7 @@ final class AdvancedSettingRightClickListener implements CommonToolbar.RightList
 
     @Override
     public void rightClick() {
-        AdvancedSettingActivity.access$6600(this.activity, true);
+        this.activity.quit(true);
     }
 
 }

@@ -26,7 +26,7 @@ final class AdvancedSettingStreamSelectListener implements AdapterView.OnItemSel
             // active sends nothing.
             if (this.activity.currentStreamType != pos + 1) {
                 SimpleHUD.showLoadingMessage(this.activity.context, this.activity.getResources().getString(R.string.text_setting), true);
-                AdvancedSettingActivity.access$6300(this.activity);
+                this.activity.loading = true;
                 // Set the stream control, then read it back
                 this.activity.camera.sendIOCtrl(0, 800, AVIOCTRLDEFs.SMsgAVIoctrlSetStreamCtrlReq.parseContent(0, (byte) (pos + 1)));
                 this.activity.camera.sendIOCtrl(0, 802, AVIOCTRLDEFs.SMsgAVIoctrlGetStreamCtrlReq.parseContent(0));

@@ -20,7 +20,7 @@ final class CameraDetailDeleteListener extends OnDialogBtnClickListenerImp {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        CameraDetailActivity.access$5700(this.activity);
+        this.activity.infoChanged = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.DELETE, GlobalData.editHost);
         // finish() comes last, after the delete request has been issued.
         this.activity.finish();

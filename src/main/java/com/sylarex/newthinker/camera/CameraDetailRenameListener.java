@@ -30,7 +30,7 @@ final class CameraDetailRenameListener extends OnDialogBtnClickListenerImp {
         } else if (home.getBytes().length > 24) {
             ToastUtils.show(this.activity.context, R.string.text_number_limit);
         } else {
-            CameraDetailActivity.access$5700(this.activity);
+            this.activity.infoChanged = true;
             GlobalData.editHost.mName = home;
             this.activity.deviceNameText.setText(home);
             GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);

@@ -26,7 +26,7 @@ final class CameraDetailRoomItemClickListener extends OnItemClickListenerImp {
         // The room ID must be set on editHost before roomDeviceSet, which sends editHost as the
         // updated device.
         GlobalData.editHost.mRoomId = this.activity.room.mRoomId;
-        CameraDetailActivity.access$5700(this.activity);
+        this.activity.infoChanged = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 

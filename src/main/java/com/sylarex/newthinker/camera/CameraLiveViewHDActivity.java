@@ -108,6 +108,7 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
     RealPlayType playType = RealPlayType.TUTK_CAMERA;
 
     final class ScreenReceiver extends BroadcastReceiver {
+        final CameraLiveViewHDActivity outer = CameraLiveViewHDActivity.this;
 
         @Override
         public final void onReceive(Context context, Intent intent) {
@@ -213,7 +214,7 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
                     long effective = SharePrefUtil.getLong(this, "YS_TOKEN_EFFECT_DURATION");
                     long saveTime = SharePrefUtil.getLong(this, "YS_TOKEN_SAVE_TIME");
                     if (System.currentTimeMillis() - saveTime < effective) {
-                        new Thread(new CameraLiveViewHDInitTask(this)).start();
+                        new Thread(new DeviceInfoLoadTask(this)).start();
                     } else {
                         ToastUtils.show(this, R.string.text_yinshi_login_timeout);
                     }
@@ -495,7 +496,7 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
                 switch (GlobalData.editCameraDevInfo.mSubType) {
                     case 0:
                         if (tutkCamera != null) {
-                            CameraUtils.saveSnapshot(tutkCamera, this);
+                            CameraUtils2.saveSnapshot(tutkCamera, this);
                         }
                         break;
                     case 1:
@@ -530,10 +531,10 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
                                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                                 }
                             } else {
-                                CameraUtils.openAlbum(GlobalData.editCameraDevInfo.mCamUid, this);
+                                CameraUtils.openSnapshotGallery(GlobalData.editCameraDevInfo.mCamUid, this);
                             }
                         } else {
-                            CameraUtils.openAlbum(GlobalData.editCameraDevInfo.mCamUid, this);
+                            CameraUtils.openSnapshotGallery(GlobalData.editCameraDevInfo.mCamUid, this);
                         }
                         break;
                     }
@@ -553,7 +554,7 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
         // Any grant under request code 1 opens the album. A denial or an empty result, for example
         // a cancelled prompt, shows the settings hint.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            CameraUtils.openAlbum(GlobalData.editCameraDevInfo.mCamUid, this);
+            CameraUtils.openSnapshotGallery(GlobalData.editCameraDevInfo.mCamUid, this);
         } else {
             ToastUtils.show(this, R.string.text_set_permissiom_tip);
         }

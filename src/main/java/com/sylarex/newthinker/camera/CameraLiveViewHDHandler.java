@@ -43,16 +43,15 @@ final class CameraLiveViewHDHandler extends Handler {
                         return;
                     }
                     // 为播放萤石云设备视频准备相关信息
-                    activity.ysPlayer.setDeviceInfo(activity.ezDeviceInfo, activity.surfaceHolder);
+                    activity.ysPlayer.setDeviceView(activity.ezDeviceInfo, activity.surfaceHolder);
                     // The handler must know the player and the player the handler before
-                    // selectChannelAndPlay starts playback.
-                    activity.messageHandler.setPlayInfo(null, null,
+                    // chooseCameraAndPlay starts playback.
+                    activity.messageHandler.setPlayContext(null, null,
                             1, activity.loadBar);
-                    activity.messageHandler.setPlayController(activity.ysPlayer);
+                    activity.messageHandler.setLiveUtil(activity.ysPlayer);
                     activity.ysPlayer.setHandler(activity.messageHandler);
-                    activity.ysPlayer.setActivity(activity);
                     activity.yingShiSurface.setVisibility(View.VISIBLE);
-                    activity.selectChannelAndPlay();
+                    activity.ysPlayer.chooseCameraAndPlay(activity);
                     return;
                 }
                 // 设备信息为空时按获取失败处理

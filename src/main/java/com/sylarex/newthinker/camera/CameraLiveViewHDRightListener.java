@@ -18,7 +18,7 @@ final class CameraLiveViewHDRightListener implements CommonToolbar.RightListener
     public final void rightClick() {
         // Auto-hide is cancelled before the detail screen opens; its result returns under request
         // code 10.
-        activity.cancelHideControls();
+        activity.controlsHider.cancelHideTimer();
         activity.startActivityForResult(new Intent(activity, CameraDetailActivity.class), 10);
     }
 }

@@ -15,14 +15,13 @@ final class CameraLiveViewInitTask implements Runnable {
     @Override
     public final void run() {
         // 为播放萤石云设备视频准备相关信息
-        activity.ezController.setDeviceInfo(activity.ezDeviceInfo, activity.surfaceHolder);
-        activity.playHandler.setPlayInfo(null, null, 1, activity.loadBar);
+        activity.ezController.setDeviceView(activity.ezDeviceInfo, activity.surfaceHolder);
+        activity.playHandler.setPlayContext(null, null, 1, activity.loadBar);
         // Handler and controller are linked both ways and the surface made visible before
-        // selectChannelAndPlay starts playback.
-        activity.playHandler.setPlayController(activity.ezController);
+        // chooseCameraAndPlay starts playback.
+        activity.playHandler.setLiveUtil(activity.ezController);
         activity.ezController.setHandler(activity.playHandler);
-        activity.ezController.setActivity(activity);
         activity.surfaceView.setVisibility(View.VISIBLE);
-        activity.selectChannelAndPlay();
+        activity.ezController.chooseCameraAndPlay(activity);
     }
 }

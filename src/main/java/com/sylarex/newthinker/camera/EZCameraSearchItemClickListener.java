@@ -19,11 +19,11 @@ final class EZCameraSearchItemClickListener extends OnItemClickListenerImp {
 
     @Override
     public final void onItemClick(View view, int i) {
-        // Already added cameras only get a toast; others go to addEZCamera.
+        // Already added cameras only get a toast; others go to showAddCameraDialog.
         if (activity.items.get(i).selected) {
             ToastUtils.show(activity.context, R.string.tips_add_duplicated);
         } else {
-            activity.addEZCamera(activity.items.get(i));
+            activity.showAddCameraDialog(activity.items.get(i));
         }
     }
 }

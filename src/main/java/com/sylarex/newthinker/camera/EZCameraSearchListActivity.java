@@ -104,7 +104,7 @@ public class EZCameraSearchListActivity extends BaseActivity implements SwipeRef
      */
     void showAddCameraDialog(EZCameraSearchItem item) {
         DialogUtils.showDialog(context, context.getString(R.string.text_add_camera_tip), DialogType.Common,
-                new AddCameraConfirmListener(this, item), true, R.string.text_confirm);
+                new AddEZCameraDialogListener(this, item), true, R.string.text_confirm);
     }
 
     void onEzDevicesLoaded() {

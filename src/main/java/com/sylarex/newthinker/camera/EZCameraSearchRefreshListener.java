@@ -15,6 +15,6 @@ final class EZCameraSearchRefreshListener implements GetEzDevicesTask.EzDevicesC
 	@Override
 	public final void onComplete() {
         // Once the device fetch completes, the activity reloads its list.
-        activity.getDeviceList();
+        activity.onEzDevicesLoaded();
 	}
 }

@@ -44,7 +44,7 @@ final class SecurityCodeSubmitListener implements View.OnClickListener {
                 // The stored password is updated right after sending. No camera reply is awaited
                 // before the dialog closes.
                 AdvancedSettingActivity.password = strNewPwd;
-                AdvancedSettingActivity.access$5900();
+                AdvancedSettingActivity.passwordChanged = true;
                 this.dialog.dismiss();
                 return;
             }

@@ -135,7 +135,7 @@ public class TutkCameraPalyActivity extends BaseActivity
 
                 // The shared handler is pointed at this monitor and load bar with play type 0
                 // before the listeners are registered, so their callbacks update this screen.
-                handler.setPlayInfo(camera, this.monitor, 0, this.loadBar);
+                handler.init(camera, this.monitor, 0, this.loadBar);
                 handler.enableLoadingBar();
 
                 this.cameraListener = new CameraCallbackListener(handler);
@@ -194,7 +194,7 @@ public class TutkCameraPalyActivity extends BaseActivity
         CameraHandler ezHandler = CameraHandler.getInstance(context.getApplication());
         // Play type 1 with no channel or monitor: the handler only drives the load bar on this
         // path.
-        ezHandler.setPlayInfo(null, null, 1, loadBar);
+        ezHandler.init(null, null, 1, loadBar);
         yingShiUtils.setHandler(ezHandler);
         yingShiUtils.selectChannelAndPlay(context);
         yingShiUtils.setTouchListener(surfaceView);

@@ -36,7 +36,7 @@ final class WifiConnectClickListener implements View.OnClickListener {
         AVIOCTRLDEFs.SWifiAp wifiAp = (AVIOCTRLDEFs.SWifiAp) AdvancedSettingActivity.wifiApList.get(this.spinner.getSelectedItemPosition());
         if (this.outer.activity.camera != null && wifiAp != null) {
             this.outer.activity.camera.sendIOCtrl(0, 834, AVIOCTRLDEFs.SMsgAVIoctrlSetWifiReq.parseContent(wifiAp.ssid, strWiFiPassword.getBytes(), wifiAp.mode, wifiAp.enctype));
-            AdvancedSettingActivity.access$5800();
+            AdvancedSettingActivity.wifiChanged = true;
             this.outer.activity.wifiNameText.setText(AdvancedSettingActivity.decodeSsid(wifiAp.ssid));
             this.outer.activity.wifiNameText.setTypeface(null, Typeface.BOLD);
             this.outer.activity.wifiStatusText.setText(this.outer.activity.getText(R.string.tips_wifi_connecting));

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the TUTK SDK's camera callback interface: session, channel, frame and IO-control
+ * reports from a Camera.
+ */
+package com.tutk.IOTC;
+
+import android.graphics.Bitmap;
+
+public interface IRegisterIOTCListener {
+
+    void receiveFrameData(Camera camera, int avChannel, Bitmap bmp);
+
+    void receiveFrameDataForMediaCodec(Camera camera, int avChannel, byte[] buf, int length,
+            int frameNo, byte[] frameInfo, boolean isIFrame, int codecId);
+
+    void receiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate,
+            int onlineNum, int frameCount, int incompleteFrameCount);
+
+    void receiveSessionInfo(Camera camera, int resultCode);
+
+    void receiveChannelInfo(Camera camera, int avChannel, int resultCode);
+
+    void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data);
+}
