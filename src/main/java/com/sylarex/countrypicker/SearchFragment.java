@@ -73,6 +73,8 @@ public class SearchFragment extends Fragment {
 
         List<CountryEntity> countries = new ArrayList<>();
 
+        final SearchFragment searchFragment = SearchFragment.this;
+
         Activity activity;
 
         public SearchAdapter(Activity activity) {

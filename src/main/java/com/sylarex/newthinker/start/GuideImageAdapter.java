@@ -23,7 +23,7 @@ final class GuideImageAdapter extends CommonAdapter {
     @Override
     public final void convert(ViewHolder viewHolder, Object item, int position) {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.imageView);
-        Bitmap bitmap = FirstUseGuideAty.decodeBitmap(guideAty.getResources(), guideAty.guideImageIds[position], guideAty.lastPosition, guideAty.currentPosition);
+        Bitmap bitmap = FirstUseGuideAty.decodeSampledBitmapFromResource(guideAty.getResources(), guideAty.guideImageIds[position], guideAty.lastPosition, guideAty.currentPosition);
         imageView.setImageBitmap(bitmap);
         if (position == 2) {
             viewHolder.getView(R.id.go_into_app).setVisibility(0);
