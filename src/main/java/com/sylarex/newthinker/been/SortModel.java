@@ -2,13 +2,16 @@ package com.sylarex.newthinker.been;
 
 import com.sylarex.newthinker.sortlist.CharacterParser;
 
+import me.yokeyword.indexablerv.IndexableEntity;
+
 /**
- * A brand of the remote library with its models (separated by ","). Its pinyin and its index
- * letter ("A" to "Z", else "#") follow from the name.
+ * A brand of the remote library with its models (separated by ","). Its pinyin (as the indexed
+ * list sets it, else spelled from the name) gives its index letter ("A" to "Z", else "#").
  */
-public class SortModel {
+public class SortModel implements IndexableEntity {
     private String name;
     private String modeList;
+    private String pinyin;
 
     public String getName() {
         return name;
@@ -27,7 +30,17 @@ public class SortModel {
     }
 
     public String getPinyin() {
-        return CharacterParser.getInstance().getSpelling(name);
+        return pinyin != null ? pinyin : CharacterParser.getInstance().getSpelling(name);
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return name;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String pinyin) {
+        this.pinyin = pinyin.toLowerCase();
     }
 
     public String getSortLetters() {

@@ -1,0 +1,81 @@
+package com.sylarex.newthinker.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gl.LanguageType;
+import com.sylarex.countrypicker.PickCountryActivity;
+import com.sylarex.newthinker.AppTour;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.loginandregister.SylaRexLoginActivity;
+import com.sylarex.newthinker.utils.SharePrefUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Job 1: the splash asks for the server, starts the core and moves on to login by itself. */
+    @Test
+    public void splashStartsTheCoreAndMovesOnToLogin() {
+        AppTour tour = new AppTour().start(4000);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
+        assertTrue(tour.shown.get(0) instanceof SplansAty);
+        assertNotNull(GlobalData.soLib);
+        assertEquals(LanguageType.ENGLISH, GlobalData.languageType);
+        assertTrue(tour.current() instanceof SylaRexLoginActivity);
+    }
+
+    /** Job 13: the country picked for the splash sets the push language, then the guide leads on. */
+    @Test
+    public void pickedCountrySetsLanguageAndTheGuideLeadsToLogin() {
+        SplansAty splash = Robolectric.buildActivity(SplansAty.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PickCountryActivity picker = Robolectric.buildActivity(PickCountryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(picker.findViewById(com.sylarex.countrypicker.R.id.indexableLayout), "Hong Kong");
+        assertTrue(picker.isFinishing());
+
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(splash).receiveResult(new Intent(splash, PickCountryActivity.class), Activity.RESULT_OK, result);
+        assertEquals(852, SharePrefUtil.getInt(splash, "COUNTRY_CODE", 0));
+        assertEquals("Hong Kong", SharePrefUtil.getString(splash, "COUNTRY_NAME", ""));
+        assertEquals(LanguageType.TRADITIONAL_CHINESE, GlobalData.languageType);
+
+        Intent guide = shadowOf(splash).getNextStartedActivity();
+        assertEquals(FirstUseGuideAty.class.getName(), guide.getComponent().getClassName());
+        FirstUseGuideAty guideAty = Robolectric.buildActivity(FirstUseGuideAty.class, guide).setup().get();
+        assertEquals(SylaRexLoginActivity.class.getName(),
+                shadowOf(guideAty).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!SharePrefUtil.getBoolean(guideAty, "isfisttimeuse", true));
+    }
+
+    private static void clickRow(View layout, String name) {
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) layout).getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(com.sylarex.countrypicker.R.id.tv_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
