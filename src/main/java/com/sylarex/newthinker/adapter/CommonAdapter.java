@@ -40,6 +40,10 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return mDatas == null ? 0 : mDatas.size();
     }
 
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
     public void setDatas(List<T> datas) {
         mDatas = datas;
     }
