@@ -91,7 +91,7 @@ public class AddDevUtils {
                         } else {
                             DialogUtils.showAlertDialog(context,
                                     R.string.text_allow_add_remoote_control_dev_host_online,
-                                    DialogType.Common, new RemoteControlHostOfflineListener(), null, false,
+                                    DialogType.Common, new NoOpDialogClickListenerA(), null, false,
                                     R.string.text_confirm, R.string.text_cancel);
                         }
                         return null;
@@ -110,17 +110,17 @@ public class AddDevUtils {
                                 && devType <= AddDevType.WaterLeakSensor.ordinal()) {
                             DialogUtils.showAlertDialog(context,
                                     R.string.text_allow_add_slave_dev_host_online,
-                                    DialogType.Common, new SlaveHostOfflineListener(), null, false,
+                                    DialogType.Common, new NoOpDialogClickListenerB(), null, false,
                                     R.string.text_confirm, R.string.text_cancel);
                         } else if (devType == AddDevType.OtherSecurity.ordinal()) {
                             DialogUtils.showAlertDialog(context,
                                     R.string.text_allow_add_secutity_dev_host_online,
-                                    DialogType.Common, new SlaveHostSecurityOfflineListener(), null,
+                                    DialogType.Common, new NoOpDialogClickListenerC(), null,
                                     false, R.string.text_confirm, R.string.text_cancel);
                         } else {
                             DialogUtils.showAlertDialog(context,
                                     R.string.text_allow_add_remoote_control_dev_host_online,
-                                    DialogType.Common, new SlaveHostRemoteOfflineListener(), null, false,
+                                    DialogType.Common, new NoOpDialogClickListenerD(), null, false,
                                     R.string.text_confirm, R.string.text_cancel);
                         }
                         return null;

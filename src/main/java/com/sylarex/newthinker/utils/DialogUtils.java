@@ -101,7 +101,7 @@ public class DialogUtils {
         // shows content as a tip message.
         if (type == DialogType.InputDialog) {
             builder.setTitle(content);
-            builder.setShowListener(new ShowInputListener(context, builder));
+            builder.setShowListener(new ImplicitKeyboardShowListener(context, builder));
         } else {
             builder.setTitle(R.string.text_tip).setMessage(content); // 普通信息提示
         }
