@@ -257,4 +257,24 @@ public class DialogUtils {
         showItemDialog(activity, title, listener);
     }
 
+    public static CustomAlertDialog.Builder showTipDialog(Context context, String content, DialogType type,
+                                                          DialogInterface.OnClickListener listener,
+                                                          boolean showNegBtn, int btnTextId) {
+        return showMessageDialog(context, content, type, listener, showNegBtn, btnTextId);
+    }
+
+    public static CustomAlertDialog.Builder showSingleButtonDialog(Context context, String content,
+                                                                   DialogType type,
+                                                                   DialogInterface.OnClickListener listener,
+                                                                   boolean showNegBtn, int btnTextId) {
+        return showMessageDialog(context, content, type, listener, showNegBtn, btnTextId);
+    }
+
+    public static CustomAlertDialog.Builder showSimpleDialog(Context context, String content,
+                                                             boolean showNegBtn,
+                                                             DialogInterface.OnClickListener listener) {
+        return showMessageDialog(context, content, DialogType.Common, listener, showNegBtn,
+                R.string.text_confirm);
+    }
+
 }

@@ -123,6 +123,14 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
         rightText.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public void setRightTextColor(int colorRes) {
+        rightText.setTextColor(getResources().getColor(colorRes));
+    }
+
+    public void setRightTextClickable(boolean clickable) {
+        rightText.setClickable(clickable);
+    }
+
     public void setRightImg(int resId) {
         rightImg.setImageResource(resId);
     }

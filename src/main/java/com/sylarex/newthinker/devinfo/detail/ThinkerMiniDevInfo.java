@@ -294,7 +294,7 @@ public final class ThinkerMiniDevInfo extends DetailBaseHelper {
             case R.id.muti_control: {
                 // Opens the setup screen only when at least one multi-control device exists;
                 // otherwise a toast explains why.
-                if (MutiCtrlUtils.getMutiCtrlDevList(activity, false).size() == 0) {
+                if (MutiCtrlUtils.getMutiCtrlDevices(activity, false).size() == 0) {
                     ToastUtils.show(activity, R.string.text_no_muti_control_dev);
                 } else {
                     activity.startActivity(new Intent(activity, MutiControlSetActivity.class));
