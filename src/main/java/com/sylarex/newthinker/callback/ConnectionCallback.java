@@ -4,7 +4,7 @@ package com.sylarex.newthinker.callback;
  * Start and stop notifications for the implementing object.
  */
 public interface ConnectionCallback {
-    void onStart();
+    void onRecordingStarted();
 
-    void onStop();
+    void onRecordingStopped();
 }

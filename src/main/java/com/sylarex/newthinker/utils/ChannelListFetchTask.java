@@ -39,7 +39,7 @@ public final class ChannelListFetchTask extends AsyncTask {
             url = this.catalogUrl;
          }
 
-         String result = OkHttpUtil.getClient().a(OkHttpUtil.buildRequest(url)).a().e().d();
+         String result = OkHttpUtil.getClient().newCall(OkHttpUtil.buildGetRequest(url)).execute().body().string();
          return result;
       } catch (Exception e) {
          e.printStackTrace();

@@ -59,7 +59,7 @@ public final class FetchVoiceRecordTask extends AsyncTask {
             URL sendUrl = new URL(url);
             StringBuffer params = new StringBuffer();
             String username = GlobalData.soLib.api.getCurUsername();
-            String session = GlobalData.soLib.userHandle.userGetRemoteSession();
+            String session = new String(GlobalData.soLib.userHandle.userGetRemoteSession());
             session = MD5Generator.md5(session);
             params.append("username=")
                 .append(String.format(username))

@@ -68,7 +68,7 @@ public final class GetPushMsgTask extends AsyncTask {
         String url = null;
         try {
             StringBuffer params = new StringBuffer();
-            String session = GlobalData.soLib.userHandle.userGetRemoteSession();
+            String session = new String(GlobalData.soLib.userHandle.userGetRemoteSession());
             session = MD5Generator.md5(session);
             params.append("username=").append(String.format(GlobalData.soLib.api.getCurUsername()));
             params.append("&session=").append(session);

@@ -375,7 +375,7 @@ public final class RoomCameraViewHelper implements SurfaceHolder.Callback, Rocke
                             cameraUtils = CameraUtils.getInstance(activity.getApplication());
                         }
                         CameraHandler cHandler = CameraHandler.getInstance(activity.getApplication());
-                        cHandler.attach(tutkCamera, monitorView, 0, loadingBar);
+                        cHandler.init(tutkCamera, monitorView, 0, loadingBar);
                         cHandler.enableLoadingBar();
                         // A new listener is made for every start, and the same instance must be
                         // passed to unregisterIOTCListener when stopping.
@@ -874,7 +874,7 @@ public final class RoomCameraViewHelper implements SurfaceHolder.Callback, Rocke
         CameraHandler cHandler = CameraHandler.getInstance(activity.getApplication());
         // The handler is attached with no TUTK camera or monitor; only the loading bar is shared
         // with the Ying Shi player.
-        cHandler.attach(null, null, 1, loadingBar);
+        cHandler.init(null, null, 1, loadingBar);
         ysCameraUtils.setHandler(cHandler);
         ysCameraUtils.selectChannelAndPlay(activity);
         ysCameraUtils.setTouchListener(yingShiSurface);

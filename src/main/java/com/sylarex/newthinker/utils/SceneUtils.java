@@ -357,7 +357,7 @@ public class SceneUtils {
                 if (trigger) {
                     rows.add(timeRow(context, ConditionDevType.TIMER, R.string.text_timing,
                             R.string.cond_title_time, ConditionType.TIMER, true));
-                    if (!GlobalData.soLib.deviceHandle.getLocationPartList(GlobalData.currentHome.mHomeId).isEmpty()) {
+                    if (!GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId).isEmpty()) {
                         rows.add(timeRow(context, ConditionDevType.LOCATION, R.string.cond_title_location,
                                 R.string.cond_title_location, ConditionType.LOCATION, true));
                     }

@@ -41,7 +41,7 @@ public final class WeChatPayTask extends AsyncTask<String, Integer, byte[]> {
       builder.setCharset(charset);
       HttpMultipartMode mode = HttpMultipartMode.BROWSER_COMPATIBLE;
       builder.setMode(mode);
-      String remoteSession = GlobalData.soLib.userHandle.userGetRemoteSession();
+      String remoteSession = new String(GlobalData.soLib.userHandle.userGetRemoteSession());
       String session = MD5Generator.md5(remoteSession);
       String userName = GlobalData.soLib.api.getCurUsername();
       StringBuilder requestLog = (new StringBuilder()).append(" userName:").append(userName).append(" money:");

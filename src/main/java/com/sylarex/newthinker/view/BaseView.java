@@ -39,6 +39,13 @@ public abstract class BaseView extends View {
     public int viewType;
     public RcKeyInfo rcKeyInfo;
     public RcFunKeyInfo rcFunKeyInfo;
+    /** Identity of a key the user placed on a custom remote. */
+    public String viewId;
+    /** In edit mode a key is dragged and resized instead of pressed. */
+    public boolean isEditState;
+    /** Size of the key when its viewRect is empty. */
+    protected int defaultWidth;
+    protected int defaultHeight;
     /** Side of the resize handle in edit mode. */
     protected int barSize;
     /** Whether a press vibrates. */
