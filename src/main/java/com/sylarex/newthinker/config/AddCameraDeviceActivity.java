@@ -197,7 +197,7 @@ public class AddCameraDeviceActivity extends BaseActivity {
 
         // A duplicate UID stops here and nothing is inserted.
         if (!checkPass) {
-            CameraUtils.init(getApplication());
+            CameraUtils.getInstance(getApplication());
             getText(R.string.tips_warning);
             getText(R.string.tips_add_camera_duplicated);
             getText(R.string.text_confirm);

@@ -24,7 +24,7 @@ final class CameraPasswordConfirmListener extends OnDialogBtnClickListenerImp {
       } else {
          this.helper.tutkCamera.password = password;
          this.helper.tutkCamera.disconnect();
-         this.helper.cameraUtils.connectCamera(this.helper.tutkCamera);
+         this.helper.cameraUtils.startPreview(this.helper.tutkCamera);
          GlobalData.editCameraDevInfo.mCamPwd = password;
          GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editCameraDevInfo);
          super.onClick(dialog, which);

@@ -30,7 +30,7 @@ final class CameraPlayThread extends Thread {
                 camera.startShow(0, true, true, true);
                 Log.e("playmoniter", "startShow ---------------- > ");
                 // Message 102 is sent only after startShow has been called.
-                cameraUtils.handler.sendEmptyMessage(102);
+                cameraUtils.messageHandler.sendEmptyMessage(102);
             }
         }
     }
