@@ -10,6 +10,10 @@ public class IntelligentMatchBeen {
     private String formatString;
     private String c3rv;
 
+    public String getMatch() {
+        return match;
+    }
+
     public void setMatch(String match) {
         this.match = match;
     }
