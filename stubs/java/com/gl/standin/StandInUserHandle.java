@@ -8,6 +8,7 @@ import com.gl.LanguageType;
 import com.gl.LoginInfo;
 import com.gl.RegisterInfo;
 import com.gl.RegisterState;
+import com.gl.RegisterType;
 import com.gl.StateType;
 import com.gl.UserAccessoryInfo;
 import com.gl.UserHandle;
@@ -18,16 +19,22 @@ import com.gl.UserOperateCommonState;
 import com.gl.UserSettingInfo;
 import com.gl.UserVerifyPasswdvcAckInfo;
 import com.gl.VerifyCodeActionType;
+import com.sylarex.standin.web.VendorService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the core's UserHandle: accounts, verification codes, login and logout, settings and
  * the phone-alarm service, answered from StandInState. A verification code is "sent" by writing it
- * to the log.
+ * to the log. An email registers without a code (the server mails its check). After three wrong
+ * passwords an account must also give the code of the captcha image the vendor's web service last
+ * showed it.
  */
 final class StandInUserHandle extends UserHandle {
     private final StandInState s;
+    private final Map<String, Integer> failedLogins = new HashMap<>();
 
     StandInUserHandle(StandInState s) {
         this.s = s;
@@ -77,7 +84,7 @@ final class StandInUserHandle extends UserHandle {
             state = RegisterState.CONTENT_ERR;
         } else if (s.accounts.containsKey(account)) {
             state = RegisterState.DUPBLE_ERR;
-        } else if (!Integer.valueOf(info.mRgVerifyCode).equals(s.verifyCodes.get(account))) {
+        } else if (info.mRgType != RegisterType.EMAIL && !Integer.valueOf(info.mRgVerifyCode).equals(s.verifyCodes.get(account))) {
             state = RegisterState.VCODE_ERR;
         } else {
             s.verifyCodes.remove(account);
@@ -94,11 +101,16 @@ final class StandInUserHandle extends UserHandle {
     public byte userLogin(LoginInfo info) {
         StandInState.Account a = s.accounts.get(info.mUsername);
         UserLoginState state;
+        int failed = failedLogins.getOrDefault(info.mUsername, 0);
         if (a == null) {
             state = UserLoginState.USER_NOT_EXIST;
+        } else if (failed >= 3 && !String.valueOf(info.mVerCode).equalsIgnoreCase(VendorService.captcha(info.mUsername))) {
+            state = UserLoginState.NEED_CODE;
         } else if (!a.password.equals(info.mPassword)) {
+            failedLogins.put(info.mUsername, failed + 1);
             state = UserLoginState.ERR;
         } else {
+            failedLogins.remove(info.mUsername);
             s.curUser = info.mUsername;
             state = UserLoginState.OK;
         }
