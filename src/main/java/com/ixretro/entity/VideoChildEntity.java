@@ -9,4 +9,10 @@ public class VideoChildEntity {
     public String id;
 
     public String path;
+
+    public String file;
+
+    public String type;
+
+    public String last;
 }

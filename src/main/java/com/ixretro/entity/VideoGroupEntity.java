@@ -8,5 +8,7 @@ import java.util.List;
 public class VideoGroupEntity {
     public String groupName;
 
+    public String folder;
+
     public List<VideoChildEntity> children;
 }

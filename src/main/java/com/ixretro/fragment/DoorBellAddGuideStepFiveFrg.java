@@ -51,9 +51,9 @@ public class DoorBellAddGuideStepFiveFrg extends BaseFragment
 		isToSee = getArguments().getBoolean("IS_TOSEE_CAMERA", false);
 		//获取默认名称
 		if (isToSee) {
-			hintName = act.getString(R.string.text_tosee_camera);
+			hintName = activity.getString(R.string.text_tosee_camera);
 		} else {
-			hintName = act.getString(R.string.text_doorbell_default_name);
+			hintName = activity.getString(R.string.text_doorbell_default_name);
 		}
 		nameEdit.setHint(hintName);
 	}
@@ -87,10 +87,10 @@ public class DoorBellAddGuideStepFiveFrg extends BaseFragment
 
 			// The subscription service gets the same did and sub-channel that were used in the
 			// device address.
-			Intent intent3 =new Intent(act, SubscribeIntentService.class);
+			Intent intent3 =new Intent(activity, SubscribeIntentService.class);
 			intent3.putExtra("did", did);
 			intent3.putExtra("sub_chan", (int)subChannel);
-			act.startService(intent3);
+			activity.startService(intent3);
 			break;
 		}
 	}

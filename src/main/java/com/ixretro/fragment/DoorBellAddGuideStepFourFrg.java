@@ -121,7 +121,7 @@ public class DoorBellAddGuideStepFourFrg extends BaseFragment
 			SimpleHUD.dismiss();
 
 			if (responseStr == null) {
-				DialogUtils.showAlertDialog(act, R.string.text_config_fail, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
+				DialogUtils.showAlertDialog(activity, R.string.text_config_fail, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
 				return;
 			} else {
 				try {
@@ -155,7 +155,7 @@ public class DoorBellAddGuideStepFourFrg extends BaseFragment
 		protected final void onPreExecute() {
 			super.onPreExecute();
 			// Shown on the main thread before the background work starts.
-			SimpleHUD.showLoadingMessage(act, getString(R.string.text_operating), true);
+			SimpleHUD.showLoadingMessage(activity, getString(R.string.text_operating), true);
 		}
 
 	}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class DoorBellAddGuideStepThreeFrg extends BaseFragment {
     Button nextButton = null;
-    private RecyclerView wifiList = null;
+    RecyclerView wifiList = null;
     private ToggleButton togglePwd = null;
     EditText wifiNameEdit = null;
     EditText wifiPwdEdit = null;
@@ -73,16 +73,16 @@ public class DoorBellAddGuideStepThreeFrg extends BaseFragment {
         wifiNameEdit.addTextChangedListener(new WifiNameWatcher(this));
         wifiPwdEdit.addTextChangedListener(new WifiPwdWatcher(this));
 
-        wifiList.setLayoutManager(new LinearLayoutManager(act));
-        aw dividerItemDecoration = new aw(act);
-        Drawable divider = ContextCompat.getDrawable(act, R.drawable.divider);
+        wifiList.setLayoutManager(new LinearLayoutManager(activity));
+        aw dividerItemDecoration = new aw(activity);
+        Drawable divider = ContextCompat.getDrawable(activity, R.drawable.divider);
         dividerItemDecoration.a(divider);
         wifiList.addItemDecoration(dividerItemDecoration);
 
-        adapter = new WifiItemAdapter(this, act, wifiNames);
+        adapter = new WifiItemAdapter(this, activity, wifiNames);
 
         wifiList.setAdapter(adapter);
-        wifiList.addOnItemTouchListener(new RecyclerItemTouchListener(act, wifiList, new WifiItemClickListener(this)));
+        wifiList.addOnItemTouchListener(new RecyclerItemTouchListener(activity, wifiList, new WifiItemClickListener(this)));
         // The first scan starts at setup, so the list fills without user action.
         new WifiScanTask().execute();
     }

@@ -23,6 +23,6 @@ final class WifiItemClickListener extends OnItemClickListenerImp {
         this.fragment.wifiNameEdit.setSelection(((String) this.fragment.wifiNames.get(position)).length());
         Log.e("DoorBellAddGuideStepThr", "onItemClick: clickPosition  = " + this.fragment.selectedIndex);
         this.fragment.adapter.notifyDataSetChanged();
-        DoorBellAddGuideStepThreeFrg.access$6100(this.fragment);
+        this.fragment.wifiList.setVisibility(View.GONE);
     }
 }

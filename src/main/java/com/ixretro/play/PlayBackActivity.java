@@ -281,7 +281,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
                         // 获取日历列表信息
                         JSONArray arr = new JSONArray(result);
                         // Groups are added in the reverse of the order the device returns them.
-                        for (int i = arr.length() - 1; i > 0; i--) {
+                        for (int i = arr.length() - 1; i >= 0; i--) {
                             JSONObject jsonObject = arr.getJSONObject(i);
                             String date = jsonObject.getString("folder");
                             VideoGroupEntity videoGroupEntity = new VideoGroupEntity();

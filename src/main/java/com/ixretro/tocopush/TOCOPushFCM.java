@@ -363,7 +363,7 @@ public class TOCOPushFCM {
 
         int didStart = getQSResponse.indexOf("UTCT=");
         int didEnd = didStart;
-        String subDidString = SubscribeServerString.substring(subEnd + 1, didEnd - 1);
+        String subDidString = getQSResponse.substring(getQSResponse.indexOf("Subs=") + subEnd + 1, didEnd - 1);
         LogUtil.LOGI(TAG, "subDidString = " + subDidString);
         if (server == 0) {
             SubTOSEEDID = subDidString.split(",");

@@ -1,0 +1,5 @@
+package com.ixretro.listener;
+
+public interface OnSubListener {
+    void onSubResult(boolean success, int ret);
+}

@@ -1,0 +1,5 @@
+package com.ixretro.listener;
+
+public interface OnUnSubListener {
+    void onUnSubResult(boolean success, int ret);
+}
