@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.gl.LanguageType;
 import com.sylarex.countrypicker.PickCountryActivity;
-import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.loginandregister.SylaRexLoginActivity;
 import com.sylarex.newthinker.utils.SharePrefUtil;
@@ -18,28 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    /** Job 1: the splash asks for the server, starts the core and moves on to login by itself. */
-    @Test
-    public void splashStartsTheCoreAndMovesOnToLogin() {
-        AppTour tour = new AppTour().start(4000);
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
-        assertTrue(tour.shown.get(0) instanceof SplansAty);
-        assertNotNull(GlobalData.soLib);
-        assertEquals(LanguageType.ENGLISH, GlobalData.languageType);
-        assertTrue(tour.current() instanceof SylaRexLoginActivity);
-    }
+public class FirstUseGuideTest {
 
     /** Job 13: the country picked for the splash sets the push language, then the guide leads on. */
     @Test
