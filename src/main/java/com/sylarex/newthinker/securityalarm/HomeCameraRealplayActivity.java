@@ -208,7 +208,7 @@ public class HomeCameraRealplayActivity extends BaseActivity implements SurfaceH
                 Log.e("HomeCameraRealplayAct", "findCamera:   mCamera.uid = " + (camera != null ? camera.uid : null));
                 if (camera != null) {
                     CameraHandler cameraHandler = CameraHandler.getInstance(context.getApplication());
-                    cameraHandler.bindCamera(camera, monitor, 0, loadBar);
+                    cameraHandler.init(camera, monitor, 0, loadBar);
                     cameraHandler.enableLoadingBar();
                     iotcListener = new CameraCallbackListener(cameraHandler);
                     cameraUtils.setMessageHandler(cameraHandler);
@@ -456,7 +456,7 @@ public class HomeCameraRealplayActivity extends BaseActivity implements SurfaceH
         CameraHandler cameraHandler = CameraHandler.getInstance(context.getApplication());
         // 萤石 plays through yingShiUtils, so no camera or monitor is bound; only the loading bar
         // is.
-        cameraHandler.bindCamera(null, null, 1, loadBar);
+        cameraHandler.init(null, null, 1, loadBar);
         yingShiUtils.setHandler(cameraHandler);
         yingShiUtils.selectChannelAndPlay(context);
         yingShiUtils.setTouchListener(surfaceView);

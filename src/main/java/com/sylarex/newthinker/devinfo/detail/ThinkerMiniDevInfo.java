@@ -200,7 +200,7 @@ public final class ThinkerMiniDevInfo extends DetailBaseHelper {
                     if (timeZoneHelper == null) {
                         timeZoneHelper = new ClockUpdater(handler, timeText);
                     }
-                    timeZoneHelper.setTimezone(GlobalData.actInfo.mTimezone);
+                    timeZoneHelper.startWithOffset(GlobalData.actInfo.mTimezone);
                 }
             }
             break;

@@ -234,7 +234,7 @@ public class BrandsListFrg extends BaseFragment  {
             String[] modes = model.getModeList().split(",");
             // The same value, 7, is passed to the table lookup and used as the sub type of the new
             // device.
-            ModelTableData data = frg.helper.getModelTableData(modes[0], 7);
+            ModelTableData data = frg.helper.getModelByCode(modes[0], 7);
             SubDevInfo info = new SubDevInfo(0, DeviceMainType.DATABASE, 7, GlobalData.addSlaveHost.mSubId,
                     data.m_keyfile, CarrierType.CARRIER_38, model.getName(), new ArrayList<>(), "");
             GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
