@@ -32,6 +32,7 @@ public class FirstUseGuideTest {
     public void pickedCountrySetsLanguageAndTheGuideLeadsToLogin() {
         SplansAty splash = Robolectric.buildActivity(SplansAty.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(splash).getNextStartedActivity();
         PickCountryActivity picker = Robolectric.buildActivity(PickCountryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(picker.findViewById(com.sylarex.countrypicker.R.id.indexableLayout), "Hong Kong");
