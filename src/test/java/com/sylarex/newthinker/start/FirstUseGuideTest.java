@@ -52,17 +52,18 @@ public class FirstUseGuideTest {
         assertTrue(!SharePrefUtil.getBoolean(guideAty, "isfisttimeuse", true));
     }
 
+    /** Clicks the last row showing name: the country list's row, after the hot countries. */
     private static void clickRow(View layout, String name) {
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) layout).getChildAt(0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
+        View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(com.sylarex.countrypicker.R.id.tv_name);
             if (text != null && name.contentEquals(text.getText())) {
-                list.getChildAt(i).performClick();
-                return;
+                row = list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + name);
+        row.performClick();
     }
 }
