@@ -39,7 +39,7 @@ final class AddNewHomeItemClickListener extends OnItemClickListenerImp {
             // A tap toggles selection, but the last selected room cannot be cleared, so at least
             // one room always stays selected.
             if (((DefaultRoomBean) activity.rooms.get(position)).isSelected) {
-                if (AddNewHomeActivity.countSelectedRooms(activity.rooms) <= 1) {
+                if (AddNewHomeActivity.getSelectedRoomCount(activity.rooms) <= 1) {
                     ToastUtils.show(activity.context, R.string.text_must_choose_one_room);
                 } else {
                     ((DefaultRoomBean) activity.rooms.get(position)).isSelected = false;

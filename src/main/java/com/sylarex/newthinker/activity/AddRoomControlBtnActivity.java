@@ -137,7 +137,7 @@ public class AddRoomControlBtnActivity extends BaseActivity {
    * targetActivities. Later types need a host device. With no host a dialog explains why, with one
    * host the add starts at once, and with several a host chooser opens.
    */
-  private void startAddDevice(int devType) {
+  void startAddDevice(int devType) {
     Intent intent = new Intent();
     selectedDevType = devType;
     if (devType < AddDevType.Extension.ordinal()) {
@@ -359,7 +359,7 @@ public class AddRoomControlBtnActivity extends BaseActivity {
     }
   }
 
-  private void hideDiscoverList() {
+  void hideDiscoverList() {
     discoverList.setVisibility(View.GONE);
     discoverShow.setText(R.string.text_show_dis);
     discoverArrow.setImageResource(R.drawable.orange_arrow_up);

@@ -61,13 +61,13 @@ final class DiscoverDeviceClickListener extends OnItemClickListenerImp {
             Intent intent = new Intent(this.activity.context, UpdateGoReadyActivity.class);
             intent.putExtra("CHOOSED_HOST_MD5", this.activity.discoveredDevices.get(position).mMd5);
             this.activity.startActivity(intent);
-            AddRoomControlBtnActivity.hideDiscoverList(this.activity);
+            this.activity.hideDiscoverList();
             return;
         }
 
         // Reached by SMART_PI in any old-firmware state and by every other discovery type not
         // handled above.
-        AddRoomControlBtnActivity.hideDiscoverList(this.activity);
+        this.activity.hideDiscoverList();
         // 1101 is the request code the activity's result handling must match.
         this.activity.startActivityForResult(new Intent(this.activity.context, DeviceBindActivity.class), 1101);
     }

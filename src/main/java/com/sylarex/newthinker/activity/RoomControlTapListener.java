@@ -30,7 +30,7 @@ final class RoomControlTapListener extends GestureDetector.SimpleOnGestureListen
                 int[] sectionAndIndex = this.activity.sectionAdapter.getSectionAndIndex(position);
                 // devTypeSections is indexed by section first, then by row inside that section.
                 int ordinal = this.activity.devTypeSections[sectionAndIndex[0]][sectionAndIndex[1]].ordinal();
-                AddRoomControlBtnActivity.startAddDevice(this.activity, ordinal);
+                this.activity.startAddDevice(ordinal);
             }
         }
 

@@ -61,13 +61,13 @@ final class SecurityRightClickListener implements CommonToolbar.RightListener {
                     if (ruleInfo.mTime <= TimeUtils.getTimeOfDay(now)) {
                         if (TimeUtils.getWeekText((byte) GlobalData.autoRuleInfos.get(i).mWeek, this.activity.context).contains(TimeUtils.getWeekdayText(this.activity.context, now, true))) {
                             if (!this.activity.editing || this.activity.editPosition != i) {
-                                AddSecurityActivity.showDuplicateRule(this.activity, GlobalData.autoRuleInfos.get(i));
+                                AddSecurityActivity.showRuleExistedDialog(this.activity, GlobalData.autoRuleInfos.get(i));
                                 return;
                             }
                         }
                     } else if (TimeUtils.getWeekText((byte) GlobalData.autoRuleInfos.get(i).mWeek, this.activity.context).contains(TimeUtils.getWeekdayText(this.activity.context, now, false))) {
                         if (!this.activity.editing || this.activity.editPosition != i) {
-                            AddSecurityActivity.showDuplicateRule(this.activity, GlobalData.autoRuleInfos.get(i));
+                            AddSecurityActivity.showRuleExistedDialog(this.activity, GlobalData.autoRuleInfos.get(i));
                             return;
                         }
                     }
@@ -80,7 +80,7 @@ final class SecurityRightClickListener implements CommonToolbar.RightListener {
                         Log.e("AddSecurityActivity", "weeks: j = " + j + " ; " + weeks[j]);
                         if (TimeUtils.getWeekText((byte) GlobalData.autoRuleInfos.get(i).mWeek, this.activity.context).contains(weeks[j])) {
                             if (!this.activity.editing || this.activity.editPosition != i) {
-                                AddSecurityActivity.showDuplicateRule(this.activity, GlobalData.autoRuleInfos.get(i));
+                                AddSecurityActivity.showRuleExistedDialog(this.activity, GlobalData.autoRuleInfos.get(i));
                                 return;
                             }
                         }

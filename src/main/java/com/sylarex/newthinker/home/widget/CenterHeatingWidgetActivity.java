@@ -292,13 +292,13 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
                     // "thinkerSubStateOk".
                     if (acState.mHeatingDetectTemperature < 90) {
                         tem = ++acState.mHeatingDetectTemperature;
-                        GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, tem);
+                        GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, (byte) tem);
                     }
                     break;
                 default:
                     if (acState.mHeatingDetectTemperature > 5) {
                         tem = --acState.mHeatingDetectTemperature;
-                        GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, tem);
+                        GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, (byte) tem);
                     }
                     break;
             }
