@@ -101,7 +101,7 @@ public class DialogUtils {
         // shows content as a tip message.
         if (type == DialogType.InputDialog) {
             builder.setTitle(content);
-            builder.setShowListener(new ShowInputListener(context, builder));
+            builder.setShowListener(new ImplicitKeyboardShowListener(context, builder));
         } else {
             builder.setTitle(R.string.text_tip).setMessage(content); // 普通信息提示
         }
@@ -206,6 +206,55 @@ public class DialogUtils {
         builder.initLayout(R.layout.bulb_mode_item_dialog_layout, 3)
                 .setClickListener(listener).setListAdapter(bulbModeTypeAdapter);
         builder.create(false, false).show();
+    }
+
+    public static CustomAlertDialog.Builder showDialog(Context context, int text, DialogType type,
+                                                       DialogInterface.OnClickListener dialogListener,
+                                                       DialogInterface.OnClickListener cancelListener,
+                                                       boolean hasCloseOption, int optTextId,
+                                                       int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder showTypeDialog(Context context, int text, DialogType type,
+                                                           DialogInterface.OnClickListener dialogListener,
+                                                           DialogInterface.OnClickListener cancelListener,
+                                                           boolean hasCloseOption, int optTextId,
+                                                           int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder a(Context context, int text, DialogType type,
+                                              DialogInterface.OnClickListener dialogListener,
+                                              DialogInterface.OnClickListener cancelListener,
+                                              boolean hasCloseOption, int optTextId, int cancelTextId) {
+        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
+                optTextId, cancelTextId);
+    }
+
+    public static CustomAlertDialog.Builder showDialog(Context context, String content, DialogType type,
+                                                       DialogInterface.OnClickListener listener,
+                                                       boolean showNegBtn, int negBtnTexId) {
+        return showMessageDialog(context, content, type, listener, showNegBtn, negBtnTexId);
+    }
+
+    public static CustomAlertDialog.Builder showDialog(Context context, String title, String content,
+                                                       DialogInterface.OnClickListener listener,
+                                                       boolean showNegBtn, int confrimTxtId,
+                                                       int negBtnTexId) {
+        return showConfirmDialog(context, title, content, listener, showNegBtn, confrimTxtId, negBtnTexId);
+    }
+
+    public static CustomAlertDialog.Builder showEditDialog(Context context, int text, String editStr,
+                                                           DialogInterface.OnClickListener listener) {
+        return showInputDialog(context, text, editStr, listener);
+    }
+
+    public static void showItemListDialog(AppCompatActivity activity, List<String> title,
+                                          PopupClickListener listener) {
+        showItemDialog(activity, title, listener);
     }
 
 }
