@@ -113,7 +113,8 @@ public final class DoorBellDevice {
         JSONObject config = new JSONObject(settings);
         try {
             config.put("sw_ver", "1.0.0").put("mcu_ver", "1.0.0")
-                    .put("mac", "02:00:" + did.substring(did.length() - 6).replaceAll("(..)(?!$)", "$1:"))
+                    .put("mac", String.format("02:00:%02X:%02X:%02X:%02X", did.hashCode() >>> 24,
+                            did.hashCode() >> 16 & 255, did.hashCode() >> 8 & 255, did.hashCode() & 255))
                     .put("sd_total", sdTotalKb).put("sd_used", sdUsedKb);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
