@@ -23,6 +23,6 @@ final class ResetBindDialogListener extends OnDialogBtnClickListenerImp {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        AddRoomControlBtnActivity.startAddDevice(this.owner.activity, OemUtils.toAddDevTypeOrdinal(this.owner.activity.discoveredDevices.get(this.position).mType));
+        this.owner.activity.startAddDevice(OemUtils.toAddDevTypeOrdinal(this.owner.activity.discoveredDevices.get(this.position).mType));
     }
 }

@@ -5,22 +5,21 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylarex.newthinker.adapter.CommonAdapter;
 import com.sylarex.newthinker.adapter.holder.ViewHolder;
 
 /**
- * Shows header views before and footer views after the rows of a CommonAdapter. Positions count
+ * Shows header views before and footer views after the rows of an adapter. Positions count
  * the headers: row i of the inner adapter is at position headers + i.
  */
-public class HeaderAndFooterWrapper extends RecyclerView.Adapter<ViewHolder> {
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
     private static final int BASE_ITEM_TYPE_FOOTER = 200000;
 
     private final SparseArray<View> mHeaderViews = new SparseArray<>();
     private final SparseArray<View> mFootViews = new SparseArray<>();
-    private final CommonAdapter mInnerAdapter;
+    private final RecyclerView.Adapter mInnerAdapter;
 
-    public HeaderAndFooterWrapper(CommonAdapter adapter) {
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
         mInnerAdapter = adapter;
     }
 
@@ -63,18 +62,18 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderViews.get(viewType) != null) {
             return new ViewHolder(parent.getContext(), mHeaderViews.get(viewType));
         } else if (mFootViews.get(viewType) != null) {
             return new ViewHolder(parent.getContext(), mFootViews.get(viewType));
         }
-        return (ViewHolder) mInnerAdapter.onCreateViewHolder(parent, viewType);
+        return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             return;
         }
