@@ -106,7 +106,7 @@ public final class GetFirmwareUpdateTask extends AsyncTask {
               .append(data);
     }
     OkHttpClient client = OkHttpUtil.getClient();
-    Request request = OkHttpUtil.buildRequest(mRequestUrl.toString());
+    Request request = OkHttpUtil.buildGetRequest(mRequestUrl.toString());
     String result = "fial";
     try {
       result = client.newCall(request).execute().body().string();

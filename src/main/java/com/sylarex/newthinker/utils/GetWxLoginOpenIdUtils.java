@@ -19,6 +19,6 @@ public class GetWxLoginOpenIdUtils {
         params.append("&code=" + code);
         params.append("&grant_type=" + "authorization_code");
         String url =params.toString();
-        OkHttpUtil.getClient().newCall(OkHttpUtil.buildRequest(url)).enqueue(new WxOpenIdHandler());
+        OkHttpUtil.getClient().newCall(OkHttpUtil.buildGetRequest(url)).enqueue(new WxOpenIdHandler());
     }
 }

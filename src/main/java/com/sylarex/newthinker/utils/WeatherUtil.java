@@ -90,7 +90,7 @@ public final class WeatherUtil {
         //日志中隐藏key
         Log.e(tag, "getWeatherInfo: 请求URL = " + url.replace(WEATHER_KEY, "***"));
         //请求天气
-        OkHttpUtil.getClient().newCall(OkHttpUtil.buildRequest(url)).enqueue(new WeatherResponseHandler(this));
+        OkHttpUtil.getClient().newCall(OkHttpUtil.buildGetRequest(url)).enqueue(new WeatherResponseHandler(this));
         return null;
     }
 }
