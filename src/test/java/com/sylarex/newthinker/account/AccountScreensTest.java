@@ -1,0 +1,94 @@
+package com.sylarex.newthinker.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.loginandregister.AccountSteps;
+import com.sylarex.newthinker.loginandregister.ForgetPWDAty;
+import com.sylarex.newthinker.loginandregister.SylaRexLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sylarex.newthinker.loginandregister.AccountSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private final AccountSteps user = new AccountSteps();
+
+    private <T extends Activity> T loggedInOn(Class<T> screen, String account) {
+        user.register(account, "secret1");
+        user.logIn(account, "secret1");
+        shadowOf(user.login).getNextStartedActivity();
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Job 6: the account screen shows who is logged in; the nickname editor starts from it. */
+    @Test
+    public void accountScreenShowsTheUserAndEditsTheNickname() {
+        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "ann@example.com");
+        assertEquals("ann@example.com", ((TextView) info.findViewById(R.id.nick_name_tv)).getText().toString());
+        info.findViewById(R.id.nick_name_item).performClick();
+        NickNameModifyActivity nick = next(info, NickNameModifyActivity.class);
+        TextView edit = nick.findViewById(R.id.nick_name_edt);
+        assertEquals("ann@example.com", edit.getText().toString());
+        edit.setText("");
+        assertFalse(nick.findViewById(R.id.toolbar_right_text).isClickable());
+        edit.setText("Ann");
+        assertTrue(nick.findViewById(R.id.toolbar_right_text).isClickable());
+    }
+
+    /** Job 5: changing the password from the account screen sets it and logs the user out. */
+    @Test
+    public void changePasswordLogsOut() {
+        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "13600000000");
+        info.findViewById(R.id.password_modify_item).performClick();
+        ForgetPWDAty forget = next(info, ForgetPWDAty.class);
+        user.resetByPhone(forget, "13600000000", "newpass1");
+        assertTrue(forget.isFinishing());
+        assertFalse(GlobalData.soLib.api.hasLogin());
+    }
+
+    /** Job 7: logging out leaves the core without a user and opens the login screen. */
+    @Test
+    public void logOutOpensLogin() {
+        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "bob@example.com");
+        info.findViewById(R.id.logout_item).performClick();
+        AccountSteps.idle();
+        assertFalse(GlobalData.soLib.api.hasLogin());
+        assertEquals(SylaRexLoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 10: the QR code holds the account name. */
+    @Test
+    public void qrCodeHoldsTheAccount() throws Exception {
+        QRCodeActivity qr = loggedInOn(QRCodeActivity.class, "13500000000");
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("13500000000", new QRCodeReader().decode(image).getText());
+    }
+}
