@@ -31,10 +31,10 @@ public final class VendorService {
     public static int serverPort = 8800;
     public static int tcpPort = 8801;
 
-    /** Push languages: code (the core's language number), English name, own name. */
+    /** Push languages: code (the core's language number, com.gl.LanguageType's ordinal), English name, own name. */
     public static final List<String[]> pushLanguages = new ArrayList<>(Arrays.asList(
-            new String[]{"0", "Traditional Chinese", "繁體中文"},
-            new String[]{"1", "Simplified Chinese", "简体中文"},
+            new String[]{"1", "Traditional Chinese", "繁體中文"},
+            new String[]{"0", "Simplified Chinese", "简体中文"},
             new String[]{"2", "English", "English"}));
 
     /** Firmware releases, newest first within a device type. */

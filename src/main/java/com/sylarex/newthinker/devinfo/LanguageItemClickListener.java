@@ -20,6 +20,6 @@ final class LanguageItemClickListener extends OnItemClickListenerImp {
         // The prompt ends with the language's English name, and the crop code is passed on to the
         // confirm step.
         String message = this.aty.getResources().getString(R.string.text_click_change_language) + languageType.getLanguage() + "?";
-        this.aty.showLanguageChangeDialog(message, languageType.getCrop());
+        this.aty.showLanguageConfirmDialog(message, languageType.getCrop());
     }
 }

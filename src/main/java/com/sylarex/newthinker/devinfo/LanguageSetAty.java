@@ -103,9 +103,13 @@ public class LanguageSetAty extends BaseActivity {
         }
     }
 
+    final void startWaiting() {
+        waitingForResult = true;
+    }
+
     // Asks for confirmation before switching to the given language
     final void showLanguageConfirmDialog(String message, short crop) {
-        DialogUtils.a(context, message, DialogType.Common, new LanguageConfirmListener(this, crop), true,
+        DialogUtils.showMessageDialog(context, message, DialogType.Common, new LanguageChangeDialogListener(this, crop), true,
                 R.string.action_settings);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.devinfo.LanguageSetAty;
 import com.sylarex.newthinker.loginandregister.AccountSteps;
 import com.sylarex.newthinker.loginandregister.ForgetPWDAty;
 import com.sylarex.newthinker.loginandregister.SylaRexLoginActivity;
@@ -90,5 +92,31 @@ public class AccountScreensTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("13500000000", new QRCodeReader().decode(image).getText());
+    }
+
+    /** Job 11: the languages come from the web service; the one picked becomes the account's. */
+    @Test
+    public void pickedLanguageBecomesTheAccounts() {
+        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "13400000000");
+        info.findViewById(R.id.language_item).performClick();
+        LanguageSetAty languages = next(info, LanguageSetAty.class);
+        RecyclerView list = languages.findViewById(R.id.language_list);
+        AccountSteps.waitFor(() -> list.getChildCount() == 3 && marked(list) == 2); // English, the app's language when registering
+        AccountSteps.tap(list.getChildAt(0));
+        AccountSteps.confirm();
+        assertTrue(languages.isFinishing());
+
+        RecyclerView again = Robolectric.buildActivity(LanguageSetAty.class).setup().get().findViewById(R.id.language_list);
+        AccountSteps.waitFor(() -> again.getChildCount() == 3 && marked(again) == 0);
+    }
+
+    /** The row whose language is marked as chosen. */
+    private static int marked(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.btn).getBackground() != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
