@@ -33,13 +33,16 @@ public class LoginAndRegisterTest {
         assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
     }
 
-    /** Job 2: a registered account logs in and reaches the main screen. */
+    /** Job 2: a registered account logs in and reaches the main screen; the account is offered next time. */
     @Test
     public void registeredAccountLogsIn() {
         user.register("ann@example.com", "secret1");
         user.logIn("ann@example.com", "secret1");
         assertEquals(MainActivity.class.getName(), shadowOf(user.login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(user.login.isFinishing());
+
+        SylaRexLoginActivity next = new AccountSteps().login;
+        assertEquals("ann@example.com", ((EditText) next.findViewById(R.id.et_username)).getText().toString());
     }
 
     /** The login screen's own answers: not a phone or email, no password, too short, unknown, wrong. */
