@@ -32,7 +32,7 @@ final class DevChildClickListener implements ExpandableListView.OnChildClickList
         if (activity.listDevs.get(groupPosition).keyInfos.get(childPosition).isselected) {
             activity.listDevs.get(groupPosition).keyInfos.get(childPosition).isselected = false;
             activity.deviceAdapter.notifyDataSetChanged();
-            int selectedKeyCount = WidgetDevSetActivity.countSelectedKeys(activity.listDevs.get(groupPosition).keyInfos);
+            int selectedKeyCount = WidgetDevSetActivity.getSelectedCount(activity.listDevs.get(groupPosition).keyInfos);
             // With no key of the device left selected, its entry is dropped from addedDevs.
             // Entries are matched by device_id.
             if (selectedKeyCount == 0) {
@@ -60,7 +60,7 @@ final class DevChildClickListener implements ExpandableListView.OnChildClickList
             }
             activity.refreshViews();
         } else {
-            int selectedKeyCount = WidgetDevSetActivity.countSelectedKeys(activity.listDevs.get(groupPosition).keyInfos);
+            int selectedKeyCount = WidgetDevSetActivity.getSelectedCount(activity.listDevs.get(groupPosition).keyInfos);
             // At most 4 keys per device can be selected. A fifth tap only shows a toast and
             // changes nothing.
             if (selectedKeyCount < 4) {
@@ -70,7 +70,7 @@ final class DevChildClickListener implements ExpandableListView.OnChildClickList
                         GlobalData.soLib.rcHandle.thinkerKeyGetReq(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id);
                         // keyType is 1-based here: keyType 1 maps to KeyType.values()[0]. A
                         // keyType of 0 would index -1.
-                        int index = WidgetDevSetActivity.findKeyIndex(GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id), KeyType.values()[activity.listDevs.get(groupPosition).keyInfos.get(childPosition).keyType - 1]);
+                        int index = WidgetDevSetActivity.getKeyIndex(GlobalData.soLib.rcHandle.getKeyList(GlobalData.currentHome.mHomeId, activity.listDevs.get(groupPosition).devInfo.device_id), KeyType.values()[activity.listDevs.get(groupPosition).keyInfos.get(childPosition).keyType - 1]);
                         if (index == -1) {// 没学习，需要主人权限
                             DialogUtils.showAlertDialog(activity.context, R.string.text_need_learn_and_master_permission, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
                             return true;

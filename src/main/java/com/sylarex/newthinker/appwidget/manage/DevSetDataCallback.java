@@ -15,9 +15,9 @@ final class DevSetDataCallback implements GetAllDevsCallback {
     @Override
     public final void onResult(String result) {
         Log.e("WidgetDevSetActivity", "getDevDate result = " + result);
-        // The result is passed to parseDevData as is, including null. The HUD is hidden
+        // The result is passed to setDevsData as is, including null. The HUD is hidden
         // afterwards.
-        WidgetDevSetActivity.parseDevData(activity, result);
+        WidgetDevSetActivity.setDevsData(activity, result);
         SimpleHUD.dismiss();
     }
 }

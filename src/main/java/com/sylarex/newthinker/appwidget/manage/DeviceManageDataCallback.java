@@ -18,7 +18,7 @@ final class DeviceManageDataCallback implements GetAllDevsCallback {
         if (result != null) {
             activity.onDevicesLoaded(result);
         }
-        WidgetManageActivity.onDevLoadFinished(activity);
+        activity.devFlag = true;
         // The HUD closes only when both devFlag and sceneFlag are set, so the later of the two
         // loads dismisses it.
         if (activity.devFlag && activity.sceneFlag) {

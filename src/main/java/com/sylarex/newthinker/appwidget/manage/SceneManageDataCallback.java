@@ -19,7 +19,7 @@ final class SceneManageDataCallback implements ResultCallback {
         if (result != null) {
             activity.onScenesLoaded(result);
         }
-        WidgetManageActivity.onSceneLoadFinished(activity);
+        activity.sceneFlag = true;
         // The HUD closes only when both devFlag and sceneFlag are set, so the later of the two
         // loads dismisses it.
         if (activity.devFlag && activity.sceneFlag) {

@@ -15,9 +15,9 @@ final class SceneSetDataCallback implements ResultCallback {
     @Override
     public final void onResult(String result) {
         Log.e("WidgetSceneSetActivity", "getSceneDate result = " + result);
-        // The result is passed to parseSceneData as is, including null. The HUD is hidden
+        // The result is passed to setScenesData as is, including null. The HUD is hidden
         // afterwards.
-        WidgetSceneSetActivity.parseSceneData(activity, result);
+        WidgetSceneSetActivity.setScenesData(activity, result);
         SimpleHUD.dismiss();
     }
 }

@@ -59,6 +59,7 @@ public class WidgetDevSetActivity extends BaseActivity {
 
     int longPressPosition;
     int dragPosition;
+    int targetPosition;
     String homeId = "";
 
     @Override
@@ -172,7 +173,7 @@ public class WidgetDevSetActivity extends BaseActivity {
             GetDeviceResult result = new Gson().fromJson(jsonItem, GetDeviceResult.class);
             Log.e("WidgetDevSetActivity", "setDevsData: result = ".concat(String.valueOf(jsonItem)));
             if (result != null && result.devices != null && !result.devices.isEmpty()) {
-                activity.allDevs = WidgetUtil.getWidgetDevList(activity.context, result.devices);
+                activity.allDevs = WidgetUtil.buildWidgetDevs(activity.context, result.devices);
                 Log.e("WidgetDevSetActivity", "allDevs.size(): " + activity.allDevs.size());
                 activity.addedDevs.clear();
                 activity.listDevs.clear();

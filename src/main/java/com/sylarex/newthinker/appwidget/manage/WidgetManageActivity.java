@@ -149,7 +149,7 @@ public class WidgetManageActivity extends BaseActivity {
 
             if (result != null) {
                 if (result.devices != null && !result.devices.isEmpty()) {
-                    serverDevList.addAll(WidgetUtil.getWidgetDevList(context, result.devices));
+                    serverDevList.addAll(WidgetUtil.buildWidgetDevs(context, result.devices));
                 }
             }
         }

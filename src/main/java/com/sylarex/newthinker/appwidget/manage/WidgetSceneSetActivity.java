@@ -53,6 +53,7 @@ public class WidgetSceneSetActivity extends BaseActivity {
 
     int longPressPosition;
     int dragPosition;
+    int targetPosition;
     String homeId = "";
 
     @Override

@@ -31,7 +31,7 @@ final class ACPanelCtrlTaskCallback implements ACPanelCtrlTask.ACPanelCtrlCallba
     public void onResult(String result) {
         Log.e("DeviceActionExcute", "ACPanelCtrlTask: result = " + result);
         // Feedback plays before any parsing, so it also runs for a null or unparsable result.
-        DeviceActionExcuteService.playAudioAndVib(context, result);
+        DeviceActionExcuteService.showCtrlResult(context, result);
 
         if(result != null){
             try {
@@ -45,7 +45,7 @@ final class ACPanelCtrlTaskCallback implements ACPanelCtrlTask.ACPanelCtrlCallba
                             String Switch = dataObject.getString("switch");
                             // Once "switch" is present, model, speed and temp are all required. A
                             // missing one throws before any field is assigned, so devInfo is never
-                            // partly updated and no broadcast is sent.
+                            // partly updated and the widget is not redrawn.
                             String model = dataObject.getString("model");
                             String speed = dataObject.getString("speed");
                             int temp = dataObject.getInt("temp");
@@ -55,8 +55,8 @@ final class ACPanelCtrlTaskCallback implements ACPanelCtrlTask.ACPanelCtrlCallba
                             devInfo.property.speed = speed;
                             devInfo.property.temp = temp;
 
-                            //发广播更新widget
-                            service.sendUpdateWidgetBroadcast(context, devInfo, ctrlIndex);
+                            //更新widget
+                            DeviceActionExcuteService.saveDevInfoAndUpdate(service, context, devInfo, ctrlIndex);
                         }
                     }
                 }

@@ -42,7 +42,7 @@ final class AirConditionCtrlTaskCallback implements AirConditionCtrlTask.AirCond
         // This is read before the null check. keyIndex must be a valid index into
         // widgetInfo.keyInfos, or this throws even when result is null.
         int keyType = widgetInfo.keyInfos.get(keyIndex).keyType;
-        DeviceActionExcuteService.playAudioAndVib(context, result);
+        DeviceActionExcuteService.showCtrlResult(context, result);
         if (result != null) {
             try {
                 JSONObject object = new JSONObject(result);
@@ -50,7 +50,7 @@ final class AirConditionCtrlTaskCallback implements AirConditionCtrlTask.AirCond
                     if (!object.isNull("data")) {
                         // "data" must be an array of {attr, value} entries. Unknown attrs are
                         // skipped. Entries are applied in order, so a bad entry further down
-                        // leaves the earlier ones applied and skips the broadcast.
+                        // leaves the earlier ones applied and skips the redraw.
                         JSONArray dataArray = object.getJSONArray("data");
                         for (int j = 0; j < dataArray.length(); j++) {
                             JSONObject jsonObject = dataArray.getJSONObject(j);
@@ -128,8 +128,8 @@ final class AirConditionCtrlTaskCallback implements AirConditionCtrlTask.AirCond
                             devInfo.property.temp -= 1;
                         }
                     }
-                    //发广播更新widget
-                    service.sendUpdateWidgetBroadcast(context, devInfo, ctrlIndex);
+                    //更新widget
+                    DeviceActionExcuteService.saveDevInfoAndUpdate(service, context, devInfo, ctrlIndex);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -68,7 +68,7 @@ final class ColorBulbCtrlCallback implements ColorBulbCtrlTask.ColorBulbCtrlCall
                 this.devInfo.property.green = green;
                 this.devInfo.property.blue = blue;
                 this.devInfo.property.bightness = brightness;
-                DeviceActionExcuteService.refreshDeviceView(this.service, this.context, this.devInfo, this.position);
+                DeviceActionExcuteService.saveDevInfoAndUpdate(this.service, this.context, this.devInfo, this.position);
                 return;
             }
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ final class DeviceStateCallback implements GetSingleDeviceTask.ResultCallback {
         if (TextUtils.equals(deviceResult.ack, "ok") && deviceResult.devices != null) {
             // Only the first device is used, and widgetId is passed where other callbacks pass a
             // position.
-            DeviceActionExcuteService.refreshDeviceView(this.service, this.context, deviceResult.devices.get(0), this.widgetId);
+            DeviceActionExcuteService.saveDevInfoAndUpdate(this.service, this.context, deviceResult.devices.get(0), this.widgetId);
         }
     }
 }

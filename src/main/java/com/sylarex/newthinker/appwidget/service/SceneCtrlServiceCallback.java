@@ -26,7 +26,7 @@ final class SceneCtrlServiceCallback implements GetSceneListTask.ResultCallback{
       if (result == null || TextUtils.equals(result, "Fail")) {
           ToastUtils.showToast(service, R.string.text_request_fial);
       } else {
-          service.updateWidget(context, result);
+          service.updateWidgetView(context, result);
       }
   }
 }

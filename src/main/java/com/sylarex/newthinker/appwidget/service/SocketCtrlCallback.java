@@ -57,7 +57,7 @@ final class SocketCtrlCallback implements SocketCtrlTask.ResultCallback {
                 // devInfo is changed in place. A non-"ok" ack or a missing field leaves it
                 // untouched.
                 this.devInfo.property.sw = socketSwitch;
-                DeviceActionExcuteService.refreshDeviceView(this.service, this.context, this.devInfo, this.position);
+                DeviceActionExcuteService.saveDevInfoAndUpdate(this.service, this.context, this.devInfo, this.position);
                 return;
             }
         } catch (JSONException e) {
