@@ -65,6 +65,7 @@ public final class AppTour {
             if (next != null && next.getComponent() != null) {
                 launch(next);
             }
+            backFromFinished();
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
@@ -72,7 +73,26 @@ public final class AppTour {
 
     /** The screen on top. */
     public Activity current() {
-        return shown.get(shown.size() - 1);
+        return controllers.get(controllers.size() - 1).get();
+    }
+
+    /** As Android does when the screen on top finishes: its result goes to the screen below, which comes back. */
+    private void backFromFinished() {
+        while (controllers.size() > 1 && current().isFinishing()) {
+            ActivityController<? extends Activity> top = controllers.remove(controllers.size() - 1);
+            Activity below = current();
+            if (below.isFinishing()) {
+                continue;
+            }
+            try {
+                shadowOf(below).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(),
+                        shadowOf(top.get()).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result to hand back
+            }
+            top.pause().stop().destroy();
+            controllers.get(controllers.size() - 1).restart().resume();
+        }
     }
 
     @SuppressWarnings("unchecked")
