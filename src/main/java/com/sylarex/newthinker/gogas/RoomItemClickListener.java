@@ -24,7 +24,7 @@ final class RoomItemClickListener extends OnItemClickListenerImp {
         // editHost gets the new room id before the roomDeviceSet UPDATE, so the request carries
         // it.
         GlobalData.editHost.mRoomId = this.detailAty.room.mRoomId;
-        GasSensorDetailAty.access$5400(this.detailAty);
+        this.detailAty.infoChanged = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

@@ -20,7 +20,7 @@ final class UnbindDeviceDialogListener extends OnDialogBtnClickListenerImp {
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
         GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-        GasSensorDetailAty.access$5400(this.detailAty);
-        GasSensorDetailAty.access$5900(this.detailAty);
+        this.detailAty.infoChanged = true;
+        this.detailAty.deviceDeleted = true;
     }
 }

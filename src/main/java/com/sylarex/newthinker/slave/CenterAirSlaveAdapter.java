@@ -35,20 +35,20 @@ final class CenterAirSlaveAdapter extends CommonAdapter {
         holder.setText(R.id.power_state, this.activity.getResources().getString(R.string.text_slave_status)
                 + " " + this.activity.getResources().getString(strId));
 
-        // ctrType picks the second status line: 0 shows mode, 1 shows temperature, and any other
-        // value shows fan speed.
+        // ctrType picks the second status line: 0 air conditioner, 1 fresh air, and any other
+        // value floor heating.
         switch (this.activity.ctrType) {
             case 0:
                 holder.setText(R.id.other_state,
-                        this.activity.getModeText(curState));
+                        CenterAirSlaveCtrAty.getAirConStateText(this.activity, curState));
                 break;
             case 1:
                 holder.setText(R.id.other_state,
-                        this.activity.getCtrTempText(curState));
+                        CenterAirSlaveCtrAty.getFreshAirStateText(this.activity, curState));
                 break;
             default:
                 holder.setText(R.id.other_state,
-                        this.activity.getFanSpeedText(curState));
+                        CenterAirSlaveCtrAty.getHeatingStateText(this.activity, curState));
                 break;
         }
 

@@ -28,7 +28,7 @@ final class CurtainDeleteListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         SubDevInfo subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_38, GlobalData.editHost.mName, new ArrayList(), "");
         GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.DELETE, subDevInfo);
-        GLAutoCurtainDetail.saveEditHost(this.detail);
+        this.detail.infoChanged = true;
         this.detail.finish();
     }
 }

@@ -39,7 +39,7 @@ final class CurtainNameConfirmListener extends OnDialogBtnClickListenerImp {
             return;
         }
         // This runs while editHost.mName still holds the old name.
-        GLAutoCurtainDetail.saveEditHost(detail);
+        detail.infoChanged = true;
         GlobalData.editHost.mName = nameText;
         detail.devNameText.setText(nameText);
         SubDevInfo subDevInfo = new SubDevInfo(GlobalData.editHost.mSubId, GlobalData.editHost.mMainType, GlobalData.editHost.mSubType, 0, 0, CarrierType.CARRIER_20, GlobalData.editHost.mName, new ArrayList(), "");

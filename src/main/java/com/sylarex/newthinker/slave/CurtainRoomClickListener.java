@@ -25,7 +25,7 @@ final class CurtainRoomClickListener extends OnItemClickListenerImp {
         this.detail.roomNameText.setText(this.detail.room.mName);
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The local room, the label and editHost are updated before the room change is sent.
-        GLAutoCurtainDetail.saveEditHost(this.detail);
+        this.detail.infoChanged = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

@@ -27,6 +27,6 @@ final class FbActionOptionsClickListener extends OnItemClickListenerImp {
             activity.noteNames.add(activity.getResources().getString(R.string.text_switch_off));
             activity.noteNames.add(activity.getResources().getString(R.string.text_not_control));
         }
-        activity.showActionStateDialog(position);
+        activity.showOptionDialog(position);
     }
 }

@@ -103,8 +103,8 @@ public class PanelFb1ActionAty extends BaseActivity {
     // Lets the user pick an option for the action item at the given position
     void showOptionDialog(int position) {
         // The listener keeps the position so the chosen option is applied to that entry only.
-        new CustomItemDialog.Builder().create(context, new ActionOptionAdapter(this, context, noteNames),
-                new ActionOptionSelectListener(this, position)).show();
+        new CustomItemDialog.Builder().create(context, new StringOptionAdapter(this, context, noteNames),
+                new FbActionStateItemClickListener(this, position)).show();
     }
 
 }

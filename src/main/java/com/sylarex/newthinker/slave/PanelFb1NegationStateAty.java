@@ -32,7 +32,7 @@ public class PanelFb1NegationStateAty extends BaseActivity {
     private CommonToolbar toolbar;
     private RecyclerView recyclerView;
     private View footerView;
-    private CommonAdapter<Fb1NegationData> adapter;
+    CommonAdapter<Fb1NegationData> adapter;
     List<Fb1NegationData> items;
     HeaderAndFooterWrapper wrapper;
     ConditionDevInfo devInfo;

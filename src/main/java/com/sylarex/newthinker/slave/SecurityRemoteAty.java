@@ -18,7 +18,7 @@ import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.decoration.DividerDecoration;
 import com.sylarex.newthinker.enumdata.DialogType;
-import com.sylarex.newthinker.interfaceimp.RecyclerItemClickListener;
+import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 import com.sylarex.newthinker.utils.DeviceUtils;
 import com.sylarex.newthinker.utils.DialogUtils;
 import com.sylarex.newthinker.utils.GatherUtil;
@@ -136,7 +136,7 @@ public class SecurityRemoteAty extends BaseActivity {
         DividerDecoration decoration = new DividerDecoration(2);
         panelInfoView.addItemDecoration(decoration);
         panelInfoView.setAdapter(panelAdapter);
-        panelInfoView.addOnItemTouchListener(new RecyclerItemClickListener(context, panelInfoView,
+        panelInfoView.addOnItemTouchListener(new RecyclerItemTouchListener(context, panelInfoView,
                 new SecurityRemoteItemClickListener(this)));
 
         //检测主机在不在线
@@ -145,7 +145,7 @@ public class SecurityRemoteAty extends BaseActivity {
         refreshState();
     }
 
-    private void refreshState() {
+    void refreshState() {
         slaveState = GlobalData.soLib.slaveHandle.getSlaveState(
                 GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         //检测panelinfo

@@ -40,8 +40,8 @@ final class SlaveDeleteListener extends OnDialogBtnClickListenerImp {
         // Receivers registered for the "deviceDelete" action are told before the view is reset and
         // the screen closes.
         this.detail.sendBroadcast(new Intent("deviceDelete"));
-        GLSlaveDetail.saveEditHost(this.detail);
-        GLSlaveDetail.resetSlaveView(this.detail);
+        this.detail.needRefreshOnFinish = true;
+        this.detail.deviceDeleted = true;
         this.detail.finish();
     }
 }

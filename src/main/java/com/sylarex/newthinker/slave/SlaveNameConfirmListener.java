@@ -35,7 +35,7 @@ final class SlaveNameConfirmListener extends OnDialogBtnClickListenerImp {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String nameText = this.detail.nameDialog.getEditString();
+        String nameText = this.detail.confirmDialog.getEditString();
         if (TextUtils.isEmpty(nameText)) {
             ToastUtils.show(this.detail.context, R.string.text_name_no_empty);
             return;
@@ -61,7 +61,7 @@ final class SlaveNameConfirmListener extends OnDialogBtnClickListenerImp {
         } else {
             // This runs before mName is replaced, so editHost still has the old name here. On this
             // path the switch names are sent as fetched.
-            GLSlaveDetail.saveEditHost(this.detail);
+            this.detail.needRefreshOnFinish = true;
             GlobalData.editHost.mName = nameText;
             this.detail.devNameText.setText(nameText);
         }

@@ -29,7 +29,7 @@ final class SlaveNotificationGestureListener extends GestureDetector.SimpleOnGes
             // reach changeNotify there, with false.
             if (selected == activity.notifyList.size()) {
                 if (activity.isAdmin) {
-                    activity.changeNotify(selected, false);
+                    SlaveNotificationSetActivity.goToNotifyTimer(activity, selected, false);
                 } else {
                     ToastUtils.showToast(activity.context, activity.getString(R.string.text_no_authority));
                 }
@@ -38,7 +38,7 @@ final class SlaveNotificationGestureListener extends GestureDetector.SimpleOnGes
                 // Taps left of the switch call changeNotify with true; taps on or right of it
                 // toggle the entry's on/off state.
                 if (((int) e.getX()) < view.getX()) {
-                    activity.changeNotify(selected, true);
+                    SlaveNotificationSetActivity.goToNotifyTimer(activity, selected, true);
                 } else {
                     if (activity.isAdmin) {
                         SimpleHUD.showLoadingMessage(activity.context, activity.context.getString(R.string.text_requesting), true);

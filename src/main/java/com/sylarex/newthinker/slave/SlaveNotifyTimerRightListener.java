@@ -31,12 +31,12 @@ final class SlaveNotifyTimerRightListener implements CommonToolbar.RightListener
             if (activity.isEdit) {
                 // The duration goes out in minutes, e.g. 2 hours gives 120. An update keeps the
                 // edited notify id and is always sent as enabled.
-                info = new SlaveDurationNotify(GlobalData.editNotificationInfo.mNotifyId, true, begin, end, activity.weekMask, activity.durationHours * 60, activity.value);
+                info = new SlaveDurationNotify(GlobalData.editNotificationInfo.mNotifyId, true, begin, end, activity.weekMask, activity.durationHours * 60, activity.conditionValue);
                 Log.e("SlaveNotifyTimerActivity", "rightClick: UPDATE" + (new Gson()).toJson(info));
                 GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifySet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.UPDATE, info);
             } else {
                 // A new entry uses id 0 and is sent with INSERT.
-                info = new SlaveDurationNotify(0, true, begin, end, activity.weekMask, activity.durationHours * 60, activity.value);
+                info = new SlaveDurationNotify(0, true, begin, end, activity.weekMask, activity.durationHours * 60, activity.conditionValue);
                 Log.e("SlaveNotifyTimerActivity", "rightClick: INSERT " + (new Gson()).toJson(info));
                 GlobalData.soLib.slaveHandle.toDeviceSlaveDurationNotifySet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, ActionFullType.INSERT, info);
             }

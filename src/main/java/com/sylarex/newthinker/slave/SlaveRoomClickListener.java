@@ -25,7 +25,7 @@ final class SlaveRoomClickListener extends OnItemClickListenerImp {
         this.detail.roomNameText.setText(this.detail.room.mName);
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The label and editHost change before the request goes out.
-        GLSlaveDetail.saveEditHost(this.detail);
+        this.detail.needRefreshOnFinish = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

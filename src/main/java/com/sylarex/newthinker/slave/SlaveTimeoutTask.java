@@ -19,7 +19,7 @@ final class SlaveTimeoutTask implements Runnable {
         GLSlaveDetail gLSlaveDetail = this.detail;
         // This toggles rather than assigns, so running it twice leaves the flag as it was.
         gLSlaveDetail.slaveState.mMacroPanelSafeMode = !gLSlaveDetail.slaveState.mMacroPanelSafeMode;
-        GLSlaveDetail.refreshSafeModeView(this.detail);
+        this.detail.refreshSafeMode(false);
         SimpleHUD.showErrorMessage(this.detail.context, this.detail.context.getResources().getString(R.string.text_net_out_time), Boolean.FALSE);
     }
 }

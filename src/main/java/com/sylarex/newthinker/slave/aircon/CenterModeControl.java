@@ -3,7 +3,7 @@ package com.sylarex.newthinker.slave.aircon;
 import android.util.Log;
 
 import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.slave.control.AcCtrlHelper;
+import com.sylarex.newthinker.slave.helper.AcCtrlHelper;
 import com.gl.AcManageCtrlInfo;
 import com.gl.AcManageCtrlType;
 import com.gl.AirConModeType;
@@ -29,7 +29,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final int applyCooling(ArrayList<DeviceInfo> controlBinders,
+	public final int applyLow(ArrayList<DeviceInfo> controlBinders,
 			HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.COOLING");
 		// devType 0 sends an air-conditioner mode. Every other value sends the fresh-air
@@ -46,7 +46,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final int applyHeating(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
+	public final int applyMedium(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.HEATING");
 		if (devType == 0) {
 			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
@@ -59,7 +59,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final int applyAirSupply(ArrayList<DeviceInfo> controlBinders,
+	public final int applyHigh(ArrayList<DeviceInfo> controlBinders,
 			HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType
 						+ "ModeType.AIR_SUPPLY");
@@ -74,7 +74,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final int applyDrying(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
+	public final int applyMediumHigh(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.DRYING");
 		if (devType == 0) {
 			GlobalData.soLib.airConHandle.airConMode(home.mHomeId, device.mDeviceId,
@@ -91,7 +91,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	 * devType is.
 	 */
 	@Override
-	public final int applyStrong(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
+	public final int applyTopSpeed(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.STRONG");
 		GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 				controlBinders, FreshModeType.STRONG);
@@ -99,7 +99,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final int applySaving(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
+	public final int applyIncrease(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 		Log.e("CenterModeRealCtrl", " devType:" + devType + "ModeType.SAVING");
 		GlobalData.soLib.airConHandle.freshMode(home.mHomeId, device.mDeviceId,
 				controlBinders, FreshModeType.SAVING);
@@ -110,7 +110,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	 * Does nothing: no off command is sent from here.
 	 */
 	@Override
-	public final void turnOff(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
+	public final void applyConfirm(ArrayList<DeviceInfo> controlBinders, HomeInfo home) {
 	}
 
 	/**
@@ -119,7 +119,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	 * air-conditioner mode otherwise. The byte field is 0 and the speed LOW in every record.
 	 */
 	@Override
-	public final AcManageCtrlInfo getCoolInfo() {
+	public final AcManageCtrlInfo getLowInfo() {
 		if (devType == 0) {
 			return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_MODE, true,
 					(byte) 0, AirConModeType.COOLING, FreshModeType.AUTO,
@@ -132,7 +132,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final AcManageCtrlInfo getHeatInfo() {
+	public final AcManageCtrlInfo getMediumInfo() {
 		if (devType == 0) {
 			return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_MODE, true,
 					(byte) 0, AirConModeType.HEATING, FreshModeType.AUTO,
@@ -145,7 +145,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 
 	@Override
-	public final AcManageCtrlInfo getAirSupplyInfo() {
+	public final AcManageCtrlInfo getHighInfo() {
 		if (devType == 0) {
 			return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_MODE, true,
 					(byte) 0, AirConModeType.AIR_SUPPLY, FreshModeType.AUTO,
@@ -158,7 +158,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	}
 	
 	@Override
-	public final AcManageCtrlInfo getDryingInfo() {
+	public final AcManageCtrlInfo getMediumHighInfo() {
 		if (devType == 0) {
 			return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_MODE, true,
 					(byte) 0, AirConModeType.DRYING, FreshModeType.AUTO,
@@ -174,14 +174,14 @@ public final class CenterModeControl implements AcCtrlHelper {
 	 * Always a fresh-air record, even when devType is 0, matching applyStrong.
 	 */
 	@Override
-	public final AcManageCtrlInfo getStrongInfo() {
+	public final AcManageCtrlInfo getTopSpeedInfo() {
 		return new AcManageCtrlInfo(AcManageCtrlType.FRESH_MODE, true,
 				(byte) 0, AirConModeType.AIR_SUPPLY, FreshModeType.STRONG,
 				AirConSpeedType.LOW, true);
 	}
 	
 	@Override
-	public final AcManageCtrlInfo getSavingInfo() {
+	public final AcManageCtrlInfo getIncreaseInfo() {
 		return new AcManageCtrlInfo(AcManageCtrlType.FRESH_MODE, true,
 				(byte) 0, AirConModeType.AIR_SUPPLY, FreshModeType.SAVING,
 				AirConSpeedType.LOW, true);
@@ -191,7 +191,7 @@ public final class CenterModeControl implements AcCtrlHelper {
 	 * There is no off record, so callers always get null.
 	 */
 	@Override
-	public final AcManageCtrlInfo getOffInfo() {
+	public final AcManageCtrlInfo getConfirmInfo() {
 		return null;
 	}
 
