@@ -1,0 +1,156 @@
+package com.sylarex.newthinker.slave;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gl.ActionFullType;
+import com.gl.CompanyType;
+import com.gl.DeviceInfo;
+import com.gl.DiscoverDeviceInfo;
+import com.gl.DiscoverType;
+import com.gl.GlDevType;
+import com.gl.HomeInfo;
+import com.gl.LanguageType;
+import com.gl.LoginInfo;
+import com.gl.PhoneSystemType;
+import com.gl.RegisterInfo;
+import com.gl.RegisterType;
+import com.gl.SlaveType;
+import com.gl.standin.StandInApi;
+import com.gl.standin.StandInState;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.base.SuperBaseActivity;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.handle.HandleManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A home as its user has set it up through the core: an account logged in, a home, a host on the
+ * local network bound to it; sub-devices are paired to the host as the host's scan finds them.
+ */
+final class SubDeviceSteps {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    final StandInState core;
+    final HomeInfo home;
+    final DeviceInfo host;
+
+    SubDeviceSteps() {
+        try {
+            for (Field field : new Field[]{HandleManager.class.getDeclaredField("instance"),
+                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SuperBaseActivity.activities.clear();
+        screens.clear();
+        GlobalData.soLib = HandleManager.getInstance(RuntimeEnvironment.getApplication());
+        core = StandInApi.last;
+        GlobalData.soLib.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, "ann@home.example", "secret1", 0,
+                LanguageType.ENGLISH, CompanyType.SYLAREX));
+        idle();
+        GlobalData.soLib.userHandle.userLogin(new LoginInfo("ann@home.example", "secret1", "", "", PhoneSystemType.SYS_ANDROID,
+                CompanyType.SYLAREX, false, "1", "", "", "", "", ""));
+        idle();
+        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Home", 0, "", ""));
+        idle();
+        home = GlobalData.currentHome = GlobalData.soLib.homeHandle.getHomeList().get(0);
+        DiscoverDeviceInfo found = new DiscoverDeviceInfo("Host", GlDevType.THINKER, "hostmd5", "192.0.2.5", (short) 1,
+                DiscoverType.NEW_DEVICE);
+        core.lan.add(found);
+        GlobalData.soLib.deviceHandle.deviceHomeSetReq(home.mHomeId, 0, found);
+        idle();
+        host = device("Host");
+    }
+
+    /** The home's device of that name, as the core lists it. */
+    DeviceInfo device(String name) {
+        for (DeviceInfo d : GlobalData.soLib.roomHandle.getDeviceListAll(home.mHomeId)) {
+            if (d.mName.equals(name)) return d;
+        }
+        return null;
+    }
+
+    /** A sub-device put in pairing mode is found by the host's scan. */
+    DeviceInfo pair(SlaveType type, String name) {
+        core.pairing.add(new StandInState.Pairing(type, name));
+        GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(home.mHomeId, host.mDeviceId, 0, (byte) 0);
+        idle();
+        return device(name);
+    }
+
+    /** Opens a sub-device's screen, as the room list does with the device it taps. */
+    static <T extends Activity> T open(Class<T> screen, DeviceInfo device, Intent intent) {
+        GlobalData.editHost = device;
+        return start(screen, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, DeviceInfo device) {
+        return open(screen, device, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The screen the app started last, opened as Android does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Lets the core answer; a screen that finished is destroyed, as Android does. */
+    static void idle() {
+        for (ActivityController<?> c : screens) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the input dialog on top and confirms it. */
+    static void answer(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit)).setText(text);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        idle();
+    }
+
+    static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+}
