@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the core's SlaveControl: switching, dimming, curtains, AC panels and door locks
  * among a host's sub-devices. The host must be on the local network; a lock opens only with the
- * user's app password when one is set.
+ * user's app password when one is set. A lock's state is 0 while open, 1 while locked.
  */
 final class StandInSlaveControl extends SlaveControl {
     private final StandInState s;
@@ -42,7 +42,7 @@ final class StandInSlaveControl extends SlaveControl {
         }
         SlaveType type = d.mSubType < SlaveType.values().length ? SlaveType.values()[d.mSubType] : null;
         SlaveStateInfo st = h.prop("slave", deviceId, new SlaveStateInfo(host, type, DevConnectState.OFFLINE, 0, 0, 100, 100,
-                false, false, 100, false, 100, 0, 0, false, false, false, false, new ArrayList<>(), 0));
+                false, false, 100, false, 100, 1, 0, false, false, false, false, new ArrayList<>(), 0));
         st.mOnline = s.onLan(d.mMd5) ? DevConnectState.LOCAL : DevConnectState.OFFLINE;
         return st;
     }
@@ -62,7 +62,7 @@ final class StandInSlaveControl extends SlaveControl {
                 if (p.mAccount.equals(s.curUser) && !p.mPassword.equals(pwd)) ok = false;
             }
             if (ok) {
-                st.mDoorLockState = 1;
+                st.mDoorLockState = 0;
                 h.<DoorLockRecord>list("lockRecord", deviceId).add(0, new DoorLockRecord(StandInState.now(), DoorLockRecordType.APP, s.curUser, 0));
             }
         }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.gl.SlaveType;
 import com.gl.standin.StandInApi;
 import com.gl.standin.StandInState;
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
@@ -138,6 +142,10 @@ final class SubDeviceSteps {
         idle();
     }
 
+    static void type(BaseFragment page, int id, String text) {
+        ((TextView) page.rootView.findViewById(id)).setText(text);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -147,6 +155,17 @@ final class SubDeviceSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edit)).setText(text);
         dialog.findViewById(R.id.positiveButton).performClick();
+        idle();
+    }
+
+    /** A finger's tap on row i of a list. */
+    static void tap(Activity activity, int listId, int i) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        View row = list.getLayoutManager().findViewByPosition(i);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
