@@ -48,13 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
  * A home as its user has set it up through the core: an account logged in, a home, a host on the
  * local network bound to it; sub-devices are paired to the host as the host's scan finds them.
  */
-final class SubDeviceSteps {
+public final class SubDeviceSteps {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
-    final StandInState core;
-    final HomeInfo home;
-    final DeviceInfo host;
+    public final StandInState core;
+    public final HomeInfo home;
+    public final DeviceInfo host;
 
-    SubDeviceSteps() {
+    public SubDeviceSteps() {
         try {
             for (Field field : new Field[]{HandleManager.class.getDeclaredField("instance"),
                     LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
@@ -77,16 +77,21 @@ final class SubDeviceSteps {
         GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Home", 0, "", ""));
         idle();
         home = GlobalData.currentHome = GlobalData.soLib.homeHandle.getHomeList().get(0);
-        DiscoverDeviceInfo found = new DiscoverDeviceInfo("Host", GlDevType.THINKER, "hostmd5", "192.0.2.5", (short) 1,
-                DiscoverType.NEW_DEVICE);
+        host = bind(GlDevType.THINKER, "Host");
+    }
+
+    /** A device on the local network bound to the home. */
+    public DeviceInfo bind(GlDevType type, String name) {
+        DiscoverDeviceInfo found = new DiscoverDeviceInfo(name, type, name + "-md5", "192.0.2." + (core.lan.size() + 5),
+                (short) 1, DiscoverType.NEW_DEVICE);
         core.lan.add(found);
         GlobalData.soLib.deviceHandle.deviceHomeSetReq(home.mHomeId, 0, found);
         idle();
-        host = device("Host");
+        return device(name);
     }
 
     /** The home's device of that name, as the core lists it. */
-    DeviceInfo device(String name) {
+    public DeviceInfo device(String name) {
         for (DeviceInfo d : GlobalData.soLib.roomHandle.getDeviceListAll(home.mHomeId)) {
             if (d.mName.equals(name)) return d;
         }
@@ -94,7 +99,7 @@ final class SubDeviceSteps {
     }
 
     /** A sub-device put in pairing mode is found by the host's scan. */
-    DeviceInfo pair(SlaveType type, String name) {
+    public DeviceInfo pair(SlaveType type, String name) {
         core.pairing.add(new StandInState.Pairing(type, name));
         GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(home.mHomeId, host.mDeviceId, 0, (byte) 0);
         idle();
@@ -102,18 +107,18 @@ final class SubDeviceSteps {
     }
 
     /** Opens a sub-device's screen, as the room list does with the device it taps. */
-    static <T extends Activity> T open(Class<T> screen, DeviceInfo device, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, DeviceInfo device, Intent intent) {
         GlobalData.editHost = device;
         return start(screen, intent);
     }
 
-    static <T extends Activity> T open(Class<T> screen, DeviceInfo device) {
+    public static <T extends Activity> T open(Class<T> screen, DeviceInfo device) {
         return open(screen, device, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** The screen the app started last, opened as Android does. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
+    public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
@@ -130,28 +135,28 @@ final class SubDeviceSteps {
     }
 
     /** Lets the core answer; a screen that finished is destroyed, as Android does. */
-    static void idle() {
+    public static void idle() {
         for (ActivityController<?> c : screens) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static void type(BaseFragment page, int id, String text) {
+    public static void type(BaseFragment page, int id, String text) {
         ((TextView) page.rootView.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types into the input dialog on top and confirms it. */
-    static void answer(String text) {
+    public static void answer(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edit)).setText(text);
         dialog.findViewById(R.id.positiveButton).performClick();
@@ -159,7 +164,7 @@ final class SubDeviceSteps {
     }
 
     /** A finger's tap on row i of a list. */
-    static void tap(Activity activity, int listId, int i) {
+    public static void tap(Activity activity, int listId, int i) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         View row = list.getLayoutManager().findViewByPosition(i);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
@@ -169,7 +174,7 @@ final class SubDeviceSteps {
         idle();
     }
 
-    static View dialogView(int id) {
+    public static View dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 }
