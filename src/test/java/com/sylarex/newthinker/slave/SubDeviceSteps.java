@@ -165,7 +165,15 @@ public final class SubDeviceSteps {
 
     /** A finger's tap on row i of a list. */
     public static void tap(Activity activity, int listId, int i) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        tap((RecyclerView) activity.findViewById(listId), i);
+    }
+
+    /** A tap on row i of the list of the dialog on top. */
+    public static void tapInDialog(int i) {
+        tap((RecyclerView) dialogView(R.id.home_list), i);
+    }
+
+    public static void tap(RecyclerView list, int i) {
         View row = list.getLayoutManager().findViewByPosition(i);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

@@ -1,0 +1,47 @@
+package com.sylarex.newthinker.slave;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gl.GlCalibrationAckInfo;
+import com.gl.GlCalibrationWay;
+import com.gl.SlaveType;
+import com.sylarex.newthinker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class HumitureCalibrationTest {
+
+    private static void press(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Job 76: a relay's temperature is calibrated two degrees up from its properties screen. */
+    @Test
+    public void temperatureUpTwo() {
+        SubDeviceSteps home = new SubDeviceSteps();
+        GLSlaveDetail detail = open(GLSlaveDetail.class, home.pair(SlaveType.RELAY_BETTER, "Relay"));
+        click(detail, R.id.rl_tem_battery);
+        HumitureCalibrationAty calibration = next(detail);
+        press(calibration.findViewById(R.id.cbtn));
+        click(calibration, R.id.add);
+        click(calibration, R.id.add);
+        assertEquals("2°C", text(calibration, R.id.valueShow));
+        press(calibration.findViewById(R.id.cbtn));
+        assertEquals(calibration.getString(R.string.text_operate_success), ShadowToast.getTextOfLatestToast());
+        GlCalibrationAckInfo kept = home.core.homes.get(home.home.mHomeId).prop("calibration", home.host.mDeviceId, null);
+        assertEquals(GlCalibrationWay.CAL_WAY_UP, kept.mTemCalWay);
+        assertEquals(2, kept.mTemCalValue);
+    }
+}
