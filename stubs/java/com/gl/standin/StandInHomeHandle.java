@@ -215,14 +215,17 @@ final class StandInHomeHandle extends HomeHandle {
         s.post(() -> s.home.homeQuickDownloadResp(StandInState.state(h != null), homeId));
     }
 
-    /** Records older than the time stamp, newest first; 0 asks for the newest. */
+    /**
+     * The home's newest records, newest first. The app passes how many it shows (3 on the Home
+     * tab, 50 in the event log) in the time-stamp argument; 0 asks for all of them.
+     */
     @Override
     public byte homeRecordGetReq(String homeId, int timeStamp) {
         StandInState.Home h = s.home(homeId);
         ArrayList<RecordInfo> list = new ArrayList<>();
         if (h != null) {
             for (RecordInfo r : h.records) {
-                if (timeStamp == 0 || r.mTime < timeStamp) list.add(r);
+                if (timeStamp == 0 || list.size() < timeStamp) list.add(r);
             }
         }
         s.post(() -> s.home.homeRecordGetResp(StandInState.state(h != null), homeId, 0, list));

@@ -294,6 +294,16 @@ public final class StandInState {
         }
     }
 
+    /**
+     * A device of a home reports a fault to the operator's platform, which the core relays:
+     * state 1 is a device outside the operator's network, any other a device state error.
+     */
+    public void fault(String homeId, int deviceId, String errorCode, int state) {
+        DeviceInfo d = device(homeId, deviceId);
+        if (d == null) return;
+        post(() -> device.onZhejiandianxinErrorResponse(d.mName, errorCode, "", state));
+    }
+
     /** Applies a scene action's value to its device, as the device's own control would. */
     void apply(String homeId, DeviceInfo d, String value) {
         int id = d.mDeviceId;

@@ -38,7 +38,7 @@ public class RoomDeviceAdapter extends CommonAdapter<DeviceInfo> {
 
     @Override
     public void convert(ViewHolder holder, DeviceInfo device, int position) {
-        holder.setImageDrawable(R.id.item_icon, DeviceUtils.buildDeviceDrawableState(mContext, device).devIcon);
+        holder.setImageDrawable(R.id.grid_list_itme_img, DeviceUtils.buildDeviceDrawableState(mContext, device).devIcon);
         holder.setText(R.id.item_name, device.mName);
         holder.itemView.setSelected(position == clickPosition);
         holder.itemView.setBackgroundColor(position == clickPosition ? 0x221E88E5 : 0);
