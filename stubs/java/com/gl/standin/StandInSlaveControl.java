@@ -31,16 +31,17 @@ final class StandInSlaveControl extends SlaveControl {
     public void init(SlaveControlObserver vtlObserver) {
     }
 
-    /** The kept state of a sub-device, its online flag following its host. */
+    /** The kept state of a sub-device (or an air-conditioning unit), its online flag following its host. */
     SlaveStateInfo state(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
-        if (d == null || d.mMainType != DeviceMainType.SLAVE) return null;
+        if (d == null || d.mMainType != DeviceMainType.SLAVE && d.mMainType != DeviceMainType.AIR_CON) return null;
         int host = 0;
         for (DeviceInfo x : h.devices) {
             if (x.mMainType == DeviceMainType.SYLAREX && x.mMd5.equals(d.mMd5)) host = x.mDeviceId;
         }
-        SlaveType type = d.mSubType < SlaveType.values().length ? SlaveType.values()[d.mSubType] : null;
+        SlaveType type = d.mMainType == DeviceMainType.SLAVE && d.mSubType < SlaveType.values().length
+                ? SlaveType.values()[d.mSubType] : null;
         SlaveStateInfo st = h.prop("slave", deviceId, new SlaveStateInfo(host, type, DevConnectState.OFFLINE, 0, 0, 100, 100,
                 false, false, 100, false, 100, 1, 0, false, false, false, false, new ArrayList<>(), 0));
         st.mOnline = s.onLan(d.mMd5) ? DevConnectState.LOCAL : DevConnectState.OFFLINE;
