@@ -1,0 +1,125 @@
+package com.sylarex.newthinker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gl.HomeInfo;
+import com.gl.RoomInfo;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomesTest {
+
+    private static List<String> homeNames() {
+        List<String> names = new ArrayList<>();
+        for (HomeInfo home : GlobalData.soLib.homeHandle.getHomeList()) {
+            names.add(home.mName);
+        }
+        return names;
+    }
+
+    /** Job 15: a new home is created with the ticked default rooms, and its info screen follows. */
+    @Test
+    public void createHomeWithDefaultRooms() {
+        MainTour t = new MainTour().login("create@home.test").addHome("Lake house");
+        assertTrue(t.top() instanceof HomeInfoActivity);
+        assertEquals("Lake house", t.text(R.id.text_home_name));
+        List<RoomInfo> rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
+        assertEquals(3, rooms.size());
+    }
+
+    /** Job 14: the home picture lists the homes; picking one makes it the home shown. */
+    @Test
+    public void switchHomeFromTheHomePicture() {
+        MainTour t = new MainTour().login("switch@home.test").addHome("Lake house");
+        t.top().finish();
+        t.addHome("Town flat");
+        t.top().finish();
+        assertEquals("Lake house", t.text(R.id.title));
+        t.click(R.id.btn_home_img).tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.home_list, 1);
+        assertEquals("Town flat", t.text(R.id.title));
+        assertEquals("Town flat", GlobalData.currentHome.mName);
+    }
+
+    /** Jobs 16 and 17: the home list opens a home, which is renamed and then deleted. */
+    @Test
+    public void manageRenameAndDeleteHome() {
+        MainTour t = new MainTour().login("manage@home.test").addHome("Lake house");
+        t.top().finish();
+        t.click(R.id.btn_home_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_home_set).performClick();
+        t.tour.follow(1000);
+        assertTrue(t.top() instanceof HomeManagerActivity);
+        t.tapRow(R.id.home_list, 0);
+        t.click(R.id.rl_name_manager).dialogInput("Cabin");
+        assertEquals("Cabin", t.text(R.id.text_home_name));
+        assertEquals(List.of("Cabin"), homeNames());
+        t.click(R.id.btn_del_home).dialogOk();
+        assertEquals(List.of(), homeNames());
+    }
+
+    /** Job 18: a home with a hub but no centre offers "set centre"; the picked hub becomes it. */
+    @Test
+    public void pickControlCentre() {
+        MainTour t = new MainTour().login("centre@home.test").addHome("Lake house");
+        t.top().finish();
+        t.hub("centre-hub");
+        String homeId = GlobalData.currentHome.mHomeId;
+        assertTrue(t.find(R.id.no_control_center_panel).isShown());
+        t.click(R.id.set_center_btn);
+        assertTrue(t.top() instanceof HomeControlSetActivity);
+        t.tapRow(R.id.host_list, 1).click(R.id.toolbar_right_text);
+        assertTrue(GlobalData.soLib.roomHandle.isHomeHaveCenter(homeId));
+        assertTrue(t.find(R.id.mode_panel).isShown());
+    }
+
+    private static List<String> roomNames() {
+        List<String> names = new ArrayList<>();
+        for (RoomInfo room : GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId)) {
+            names.add(room.mName);
+        }
+        return names;
+    }
+
+    /** Job 19: the home's rooms: a room is added by name, and another deleted in edit mode. */
+    @Test
+    public void addAndDeleteRooms() {
+        MainTour t = new MainTour().login("rooms@home.test").addHome("Lake house").click(R.id.rl_room_manager);
+        List<String> before = roomNames();
+        t.tapRow(R.id.room_list, before.size()).click(R.id.rl_name_manager).dialogInput("Attic").click(R.id.toolbar_right_text);
+        assertTrue(roomNames().contains("Attic"));
+        t.click(R.id.toolbar_right_text).tapRow(R.id.room_list, 0).dialogOk();
+        assertEquals(before.size(), roomNames().size());
+        assertTrue(!roomNames().contains(before.get(0)));
+    }
+
+    /** Job 20: the Room tab shows the room's devices; the room-name menu switches rooms. */
+    @Test
+    public void browseRooms() {
+        MainTour t = new MainTour().login("browse@home.test").addHome("Lake house");
+        t.top().finish();
+        t.hub("browse-hub").click(R.id.rb_room);
+        assertEquals(getString(R.string.text_default_room), t.text(R.id.text_room_name));
+        assertTrue(t.roomTexts().contains("browse-hub"));
+        t.click(R.id.ll_room_name);
+        android.widget.GridView rooms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.room_g_show);
+        rooms.getAdapter().getView(1, null, rooms).findViewById(R.id.pop_edit_btn).performClick();
+        t.tour.follow(500);
+        assertEquals(GlobalData.currentRoom.mName, t.text(R.id.text_room_name));
+        assertTrue(!t.roomTexts().contains("browse-hub"));
+    }
+
+    private static String getString(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+}

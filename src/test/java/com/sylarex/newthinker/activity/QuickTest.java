@@ -1,0 +1,95 @@
+package com.sylarex.newthinker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gl.ActionFullType;
+import com.gl.CarrierType;
+import com.gl.DatabaseType;
+import com.gl.DeviceMainType;
+import com.gl.DeviceQuickInfo;
+import com.gl.GlDevType;
+import com.gl.SubDevInfo;
+import com.sylarex.newthinker.view.BaseView;
+import com.gl.HomeQuickInfo;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickTest {
+
+    /** Job 26: Home > quick set > add > device: the ticked device becomes a quick button of the home. */
+    @Test
+    public void addDeviceQuickButton() {
+        MainTour t = new MainTour().login("quick@home.test").addHome("Lake house").back().centre("quick-hub");
+        t.click(R.id.ll_quick_set);
+        assertTrue(t.top() instanceof com.sylarex.newthinker.home.HomeQuickControlSetActivity);
+        t.clickRow(R.id.recyclerview, 0).dialogRow(1).clickRow(R.id.scene_list, 0).click(R.id.toolbar_right_text);
+        t.click(R.id.toolbar_right_text);
+        List<HomeQuickInfo> quick = GlobalData.soLib.homeHandle.getHomeQuickDeviceList(GlobalData.currentHome.mHomeId);
+        assertEquals(1, quick.size());
+        assertTrue(t.screen().contains("quick-hub"));
+    }
+
+    /** Job 27: a device's quick button opens its pop-up, which switches the socket on. */
+    @Test
+    public void quickButtonSwitchesSocket() {
+        MainTour t = new MainTour().login("plug@home.test").addHome("Lake house").back().centre("plug-hub")
+                .device("Lamp plug", GlDevType.PLUG);
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
+        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        t.tapRow(R.id.item_list, 0);
+        assertTrue(t.top() instanceof com.sylarex.newthinker.home.widget.SocketControlWidgetActivity);
+        t.click(R.id.open_btn);
+        assertTrue(GlobalData.soLib.plugHandle.getPlugState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).getPlugOneState());
+    }
+
+    /** Job 28: Home's recent events list opens the event log, which lists the home's records. */
+    @Test
+    public void readEventLog() {
+        MainTour t = new MainTour().login("log@home.test").addHome("Lake house").back().centre("log-hub");
+        t.click(R.id.tv_at_home).dialogOk();
+        assertTrue(t.screen().contains("log-hub"));
+        t.tapRow(R.id.history_list, 0);
+        assertTrue(t.top() instanceof com.sylarex.newthinker.account.RecordActivity);
+        assertTrue(t.screen().contains("HOME"));
+    }
+
+    /** Job 92: a TV remote's quick keys (remote > menu > link key): slot 1 gets the key tapped on the key panel. */
+    @Test
+    public void setRemoteQuickKey() {
+        MainTour t = new MainTour().login("keys@home.test").addHome("Lake house").back().hub("keys-hub");
+        String homeId = GlobalData.currentHome.mHomeId;
+        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
+                new SubDevInfo(0, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 0, 1, CarrierType.CARRIER_38, "Lounge TV", new ArrayList<>(), ""));
+        t.follow();
+        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
+        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        t.follow().click(R.id.link1);
+        BaseView key = null;
+        for (BaseView v : keys(t.top().findViewById(R.id.sv_child))) {
+            if (key == null && v.rcKeyInfo != null) key = v;
+        }
+        key.performClick();
+        List<DeviceQuickInfo> quick = GlobalData.soLib.rcHandle.getDeviceQuickList(homeId, GlobalData.editHost.mDeviceId);
+        assertEquals(1, quick.size());
+        assertEquals(1, quick.get(0).mOrder);
+        assertEquals(key.rcKeyInfo.keyCodeType, quick.get(0).mKey);
+    }
+
+    private static List<BaseView> keys(android.view.ViewGroup panel) {
+        List<BaseView> keys = new ArrayList<>();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildAt(i) instanceof BaseView) keys.add((BaseView) panel.getChildAt(i));
+        }
+        return keys;
+    }
+}
