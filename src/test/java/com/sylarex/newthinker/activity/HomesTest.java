@@ -11,6 +11,7 @@ import com.sylarex.newthinker.data.GlobalData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,5 +122,14 @@ public class HomesTest {
 
     private static String getString(int id) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Job 14, weather: in Chinese the home overview shows the weather card, fetched for this city. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void weatherCardForTheCity() {
+        MainTour t = new MainTour().login("weather@home.test").addHome("Lake house").back();
+        assertEquals("深圳", t.text(R.id.addr_text));
+        assertEquals("晴", t.text(R.id.weather_text));
     }
 }
