@@ -4,17 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.gl.ActionFullType;
+import com.gl.ActionInfo;
+import com.gl.CarrierType;
+import com.gl.DatabaseType;
+import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
 import com.gl.GlDevType;
+import com.gl.MacroActionType;
+import com.gl.SecurityModeInfo;
 import com.gl.SecurityModeType;
 import com.gl.SlaveType;
+import com.gl.SubDevInfo;
 import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.fragment.SecurityActionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
@@ -49,6 +64,30 @@ public class SecurityTest {
         t.click(R.id.ll_footer_add).click(R.id.rl_security_choose);
         t.clickInRow(R.id.list_view, modeRow, R.id.rl_slave_info);
         return t.click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+    }
+
+    /** Job 31: the away mode's actions are listed; one removed in the action list is saved to the mode. */
+    @Test
+    public void removeAwayModeAction() {
+        MainTour t = new MainTour().login("act@home.test").addHome("Lake house").back().centre("act-hub");
+        String homeId = GlobalData.currentHome.mHomeId;
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, GlobalData.controlCenter.mDeviceId, 0, ActionFullType.INSERT,
+                new SubDevInfo(0, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 0, 1, CarrierType.CARRIER_38, "Den TV", new ArrayList<>(), ""));
+        t.follow();
+        DeviceInfo tv = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
+        ArrayList<ActionInfo> actions = new ArrayList<>();
+        actions.add(new ActionInfo(tv.mMd5, tv.mSubId, GlobalData.soLib.actionHandle.getRCValueString((byte) 0), 0,
+                MacroActionType.DEVICE, "", "", new ArrayList<>()));
+        GlobalData.soLib.securityHandle.securityModeInfoSetReq(homeId, new SecurityModeInfo(SecurityModeType.LEAVE, new ArrayList<>(), actions));
+        t.follow().click(R.id.ll_security_set);
+        assertTrue(t.screen().contains("Den TV"));
+        for (Fragment page : ((AppCompatActivity) t.top()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof SecurityActionFragment) {
+                page.getView().findViewById(R.id.ll_footer_add).performClick();
+            }
+        }
+        t.follow().clickInRow(R.id.list_view, 0, R.id.btn_del).dialogOk().click(R.id.toolbar_right_text);
+        assertEquals(0, StandInApi.last.homes.get(homeId).modeInfos.get(SecurityModeType.LEAVE).mActions.size());
     }
 
     /** Job 32: security set > timed arming > add: a rule for the chosen mode is stored; the same time again is refused. */
