@@ -28,7 +28,7 @@ final class ColorPickListener implements top.defaults.colorpicker.c {
         this.activity.red = Color.red(i);
         this.activity.green = Color.green(i);
         this.activity.blue = Color.blue(i);
-        Log.e("SmartBulbControlActivit", "onColor: " + SmartBulbControlActivity.describeColor(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white));
+        Log.e("SmartBulbControlActivit", "onColor: " + SmartBulbControlActivity.formatValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white));
         if (z) {
             Log.e("SmartBulbControlActivit", "onColor: fromUser");
             // Offline only shows a toast; the command below is still sent.

@@ -123,7 +123,7 @@ public class SmartBulbControlActivity extends BaseActivity {
         switchImage.setOnClickListener(this);
 
         initTitleBar(toolbar);
-        toolbar.setRightClick(new ToolbarRightClickListener(this));
+        toolbar.setRightClick(new ToolbarRightListener(this));
 
         brightnessBar.setPadding(0, 0, 0, 0);
         brightnessBar.setOnSeekBarChangeListener(brightnessListener);
@@ -216,6 +216,11 @@ public class SmartBulbControlActivity extends BaseActivity {
 
     final void clearSelection() {
         switchImage.setSelected(false);
+    }
+
+    // A mode or a picked colour replaces the sunlight preset.
+    final void clearSwitchSelection() {
+        sunlightImage.setSelected(false);
     }
 
 
@@ -332,6 +337,6 @@ public class SmartBulbControlActivity extends BaseActivity {
     }
 
 
-    private SeekBar.OnSeekBarChangeListener brightnessListener = new BrightnessChangeListener(this);
-    private SeekBar.OnSeekBarChangeListener temperatureListener = new TemperatureChangeListener(this);
+    private SeekBar.OnSeekBarChangeListener brightnessListener = new BrightnessSeekListener(this);
+    private SeekBar.OnSeekBarChangeListener temperatureListener = new ColorTempSeekListener(this);
 }

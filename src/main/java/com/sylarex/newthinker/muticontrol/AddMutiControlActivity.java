@@ -182,13 +182,13 @@ public class AddMutiControlActivity extends BaseActivity {
             ToastUtils.show(activity.context, R.string.text_host_offline_can_not_del);
             return;
         }
-        DialogUtils.showConfirmDialog(activity.context, R.string.text_delete_this_muti_control, DialogType.Common,
+        DialogUtils.showAlertDialog(activity.context, R.string.text_delete_this_muti_control, DialogType.Common,
                 new MutiCtrlDeleteConfirmListener(activity), null, true, R.string.text_confirm, R.string.text_cancel);
     }
 
     static void showNoneSaveTip(AddMutiControlActivity activity) {
         DialogUtils.showSingleButtonDialog(activity.context, activity.getResources().getString(R.string.text_none_save_tip),
-                DialogType.Common, new MutiCtrlNoneSaveConfirmListener(activity), true, R.string.text_confirm);
+                DialogType.Common, new MutiCtrlExitConfirmListener(activity), true, R.string.text_confirm);
     }
 
     /**

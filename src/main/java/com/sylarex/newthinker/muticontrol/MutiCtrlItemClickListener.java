@@ -17,7 +17,7 @@ final class MutiCtrlItemClickListener extends OnItemClickListenerImp {
         // While editing, the position just past the last device is the delete entry. It is checked
         // before deviceInfos.get, which would be out of range there.
         if (activity.isEdit && position == activity.deviceInfos.size()) {
-            AddMutiControlActivity.showDeleteDialog(activity);
+            AddMutiControlActivity.deleteMutiControl(activity);
             return;
         }
         // 是否已添加，已添加不可再次勾选
@@ -37,7 +37,7 @@ final class MutiCtrlItemClickListener extends OnItemClickListenerImp {
         } else if (info.fb1Road == 3) {
             info.ctrlInfo.mDCtrl = info.isChoose;
         }
-        AddMutiControlActivity.updateSaveState(activity);
+        AddMutiControlActivity.markSaving(activity);
         // 更新列表
         activity.adapterWrapper.notifyDataSetChanged();
     }

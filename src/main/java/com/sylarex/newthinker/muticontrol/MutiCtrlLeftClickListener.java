@@ -14,7 +14,7 @@ final class MutiCtrlLeftClickListener implements CommonToolbar.LeftListener {
         // While isSaving is set, leaving asks for confirmation first. Otherwise the page closes at
         // once.
         if (activity.isSaving) {
-            AddMutiControlActivity.showExitDialog(activity);
+            AddMutiControlActivity.showNoneSaveTip(activity);
         } else {
             activity.finish();
         }

@@ -27,7 +27,7 @@ final class MutiCtrlNameSaveListener extends OnDialogBtnClickListenerImp {
         } else if (name.getBytes().length > 24) {
             ToastUtils.show(activity.context, R.string.text_number_limit);
         } else {
-            AddMutiControlActivity.updateSaveState(activity);
+            AddMutiControlActivity.markSaving(activity);
             activity.nameEditText.setText(name);
             // super.onClick is reached only for a valid name.
             super.onClick(dialog, which);

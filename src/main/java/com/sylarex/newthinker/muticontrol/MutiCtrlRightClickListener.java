@@ -12,6 +12,6 @@ final class MutiCtrlRightClickListener implements CommonToolbar.RightListener {
     @Override
     public final void rightClick() {
         // The right toolbar button saves the multi-control being built or edited.
-        AddMutiControlActivity.saveMutiControl(activity);
+        AddMutiControlActivity.saveData(activity);
     }
 }

@@ -36,8 +36,8 @@ final class CycFourRightClickListener implements CommonToolbar.RightListener {
                 // wrap.
                 int result = GlobalData.soLib.plugHandle.plugCycleArmSet(GlobalData.currentHome.mHomeId,
                         GlobalData.editHost.mDeviceId, new PlugCycleArmInfo((byte) activity.cycleId,
-                                activity.cycleMode, (short) activity.onTime, (short) activity.offTime, activity.cycleWeek,
-                                activity.cycleState, startMin, endMin, ""));
+                                activity.cycleMode, (short) activity.onTime, (short) activity.offTime, activity.cycleState,
+                                activity.cycleWeek, startMin, endMin, ""));
                 // The screen closes only on result 0; any other result leaves it open with no
                 // message.
                 if (result == 0) {

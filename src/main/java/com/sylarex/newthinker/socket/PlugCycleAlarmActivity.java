@@ -131,7 +131,7 @@ public class PlugCycleAlarmActivity extends BaseActivity {
             final PlugCycleArmInfo item1 = (PlugCycleArmInfo) item;
             final byte schId = item1.getSwitchId();
             final byte onoff = item1.getOnOff();
-            String week = item1.getWeek();
+            byte week = item1.getWeek();
 
             // An empty translation means no repeat days are set, so the one-shot text is shown
             // instead.

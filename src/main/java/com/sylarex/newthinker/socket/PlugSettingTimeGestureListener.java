@@ -27,7 +27,7 @@ final class PlugSettingTimeGestureListener extends GestureDetector.SimpleOnGestu
             if (position == this.activity.timerInfos.size()) {
                 // Only the home admin may add a timer; others get a no-authority toast.
                 if (this.activity.isAdmin) {
-                    PlugSettingTimeActivity.openTimerEditor(this.activity, position, false);
+                    this.activity.startTimerEdit(position, false);
                     return true;
                 }
                 ToastUtils.show(this.activity.context, this.activity.getString(R.string.text_no_authority));
@@ -37,7 +37,7 @@ final class PlugSettingTimeGestureListener extends GestureDetector.SimpleOnGestu
             int tempX = (int) e.getX();
             // Taps left of the switch open the editor for that timer, with no admin check.
             if (((float) tempX) < switcher.getX()) {
-                PlugSettingTimeActivity.openTimerEditor(this.activity, position, true);
+                this.activity.startTimerEdit(position, true);
             } else if (this.activity.isAdmin) {
                 PlugTimerInfo info = (PlugTimerInfo) this.activity.timerInfos.get(position);
                 // Toggle: 1 becomes 0, any other value becomes 1.

@@ -12,7 +12,7 @@ final class PlugSettingTimeRightListener implements CommonToolbar.RightListener 
     @Override
     public final void rightClick() {
         // The toolbar add button opens a new-timer editor at position 0 without an admin check.
-        PlugSettingTimeActivity.openTimerEditor(this.activity, 0, false);
+        this.activity.startTimerEdit(0, false);
     }
 
 }

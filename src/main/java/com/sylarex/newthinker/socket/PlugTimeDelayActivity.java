@@ -105,6 +105,7 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
     }
 
     final class DelayListAdapter extends CommonAdapter {
+        final PlugTimeDelayActivity activity = PlugTimeDelayActivity.this;
 
         /**
          * Holds the running countdowns indexed by row position, so a rebind can cancel the earlier

@@ -11,7 +11,7 @@ final class PlugTimeDelayRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public final void onRefresh() {
-        // Pull-to-refresh reloads the delay list through the activity's static helper.
-        PlugTimeDelayActivity.refreshDelays(this.activity);
+        // Pull-to-refresh reloads the delay list, with the timed spinner stop.
+        this.activity.queryDelay(true);
     }
 }

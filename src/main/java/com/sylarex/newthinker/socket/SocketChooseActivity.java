@@ -31,7 +31,7 @@ public class SocketChooseActivity extends BaseActivity {
 
   CommonAdapter<DeviceInfo> adapter;
   List<DeviceInfo> deviceList = new ArrayList<>();
-  int selectedIndex = -1;
+  int selectedPosition = -1;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public class SocketChooseActivity extends BaseActivity {
     if (deviceList.size() == 0) {
       emptyText.setVisibility(View.VISIBLE);
       // -1 marks that there is nothing to select. 0 selects the first plug.
-      selectedIndex = -1;
+      selectedPosition = -1;
     } else {
       emptyText.setVisibility(View.GONE);
-      selectedIndex = 0;
+      selectedPosition = 0;
     }
     adapter.notifyDataSetChanged();
   }

@@ -234,6 +234,18 @@ public class SocketItemAty extends BaseActivity {
   }
 
 
+  static void markEdited(SocketItemAty activity) {
+    activity.infoChanged = true;
+  }
+
+  final void onDeviceHomeCleared() {
+    infoChanged = true;
+  }
+
+  final void afterDeviceHomeCleared() {
+    deviceDeleted = true;
+  }
+
   @Override
   public void finish() {
     // Clears the shared timezone reply and stops the clock. deviceInfoChange is broadcast only

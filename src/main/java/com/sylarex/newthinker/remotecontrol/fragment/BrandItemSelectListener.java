@@ -5,7 +5,7 @@ import com.sylarex.newthinker.been.SortModel;
 import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
- * Casts the selected item to SortModel and passes it to access$7300 on the brands fragment.
+ * Casts the selected item to SortModel and passes it to onModelSelected on the brands fragment.
  */
 final class BrandItemSelectListener implements IndexableAdapter.b {
     final BrandsUiUpdater uiUpdater;
@@ -17,6 +17,6 @@ final class BrandItemSelectListener implements IndexableAdapter.b {
     @Override
     public final void a(Object item) {
         SortModel data = (SortModel) item;
-        BrandsListFrg.access$7300(this.uiUpdater.brandThread.brandsFrag, data);
+        BrandsListFrg.onModelSelected(this.uiUpdater.brandThread.brandsFrag, data);
     }
 }

@@ -42,7 +42,7 @@ final class BrandLoadThread extends Thread {
         // remoteType must be set before this line. For a device type that matches no case, it
         // keeps its previous value.
         this.brandsFrag.brandDataList = this.brandsFrag.helper.getBrandsByDevice(this.brandsFrag.remoteType.ordinal());
-        this.brandsFrag.sortModels = BrandsListFrg.access$7200(this.brandsFrag, this.brandsFrag.brandDataList);
+        this.brandsFrag.sortModels = BrandsListFrg.toSortModels(this.brandsFrag, this.brandsFrag.brandDataList);
         this.brandsFrag.activity.runOnUiThread(new BrandsUiUpdater(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylarex.newthinker.been.SortModel;
 
 /**
- * Passes the clicked model to access$7300 on the brands fragment, the same call made for a
+ * Passes the clicked model to onModelSelected on the brands fragment, the same call made for a
  * selected index item.
  */
 final class BrandModelClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class BrandModelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrandsListFrg.access$7300(this.outer.outer, model);
+        BrandsListFrg.onModelSelected(this.outer.outer, model);
     }
 }

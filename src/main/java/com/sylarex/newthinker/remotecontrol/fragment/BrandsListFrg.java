@@ -251,7 +251,7 @@ public class BrandsListFrg extends BaseFragment  {
         } else {
             frg.activity4.viewPager.setCurrentItem(1);
         }
-        frg.testCodeFragment.setModelData(model, frg.remoteType.ordinal());
+        frg.testCodeFragment.bindModel(model, frg.remoteType.ordinal());
     }
 
 
@@ -264,6 +264,7 @@ public class BrandsListFrg extends BaseFragment  {
  * This is an inner class, so each instance holds its BrandsListFrg.
  */
 final  class BrandAdapter extends CommonAdapter implements Filterable {
+    final BrandsListFrg outer = BrandsListFrg.this;
 
     public BrandAdapter(Context context, List<SortModel> list) {
         super(context, R.layout.item, list);

@@ -3,7 +3,7 @@ package com.sylarex.newthinker.remotecontrol.fragment;
 import com.sylarex.newthinker.view.CommonToolbar;
 
 /**
- * Passes the toolbar's right-button click to access$7100 on the brands fragment.
+ * Passes the toolbar's right-button click to addCustomDevice on the brands fragment.
  */
 final class BrandsToolbarListener implements CommonToolbar.RightListener {
     final BrandsListFrg brandsFrag;
@@ -14,6 +14,6 @@ final class BrandsToolbarListener implements CommonToolbar.RightListener {
 
     @Override
     public final void rightClick() {
-        BrandsListFrg.access$7100(this.brandsFrag);
+        BrandsListFrg.addCustomDevice(this.brandsFrag);
     }
 }

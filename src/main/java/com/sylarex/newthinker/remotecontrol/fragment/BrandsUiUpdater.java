@@ -33,11 +33,11 @@ final class BrandsUiUpdater implements Runnable {
         this.brandThread.brandsFrag.adapter.setDatas(this.brandThread.brandsFrag.sortModels, null);
         this.brandThread.brandsFrag.adapter.setOnItemContentClickListener(new BrandItemSelectListener(this));
         this.brandThread.brandsFrag.indexableLayout.b();
-        // The hot-brand header is added only when searchResults is non-null.
-        if (this.brandThread.brandsFrag.searchResults != null) {
+        // The hot-brand header is added only when matchedModels is non-null.
+        if (this.brandThread.brandsFrag.matchedModels != null) {
             this.brandThread.brandsFrag.indexableHeader =
                     new v<>(this.brandThread.brandsFrag.adapter, "↑", this.brandThread.brandsFrag.getString(R.string.text_hot_brands),
-                            this.brandThread.brandsFrag.searchResults);
+                            this.brandThread.brandsFrag.matchedModels);
             this.brandThread.brandsFrag.indexableLayout.a(this.brandThread.brandsFrag.indexableHeader);
         }
 

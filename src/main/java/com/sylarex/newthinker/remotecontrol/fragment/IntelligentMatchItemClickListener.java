@@ -16,7 +16,7 @@ final class IntelligentMatchItemClickListener extends OnItemClickListenerImp {
         this.matchFrag.otherWayDialog.dismiss();
         switch (position) {
             case 0:
-                IntelligentMatchFrg.access$5400(this.matchFrag);
+                IntelligentMatchFrg.addCustomDevice(this.matchFrag);
                 break;
             case 1:
                 this.matchFrag.viewPager.setCurrentItem(2, false);

@@ -119,6 +119,7 @@ public class IntelligentMatchResultFrg extends BaseFragment {
     }
 
     final class ResultAdapter extends CommonAdapter {
+        final IntelligentMatchResultFrg fragment = IntelligentMatchResultFrg.this;
 
         public ResultAdapter(Context context) {
             super(context, R.layout.match_result_item, matchResults);

@@ -31,25 +31,25 @@ final class IntelligentMatchSubmitListener implements View.OnClickListener {
         String fmtId = this.been.getFid();
         // For any databaseType other than 1, the format id is zero-padded to three digits, so "7"
         // becomes "007". A non-numeric fid throws NumberFormatException here.
-        if (this.outer.outer.databaseType != 1) {
+        if (this.outer.fragment.databaseType != 1) {
             fmtId = String.format("%03d", Integer.valueOf(fmtId));
         }
 
         // tableData is stored on the result fragment, so afterwards it holds the model whose key
         // file was inserted.
-        this.outer.outer.tableData = this.outer.outer.helper.getModelByFormat(fmtId, this.outer.outer.databaseType);
-        SubDevInfo subInfo = new SubDevInfo(0, DeviceMainType.DATABASE, this.outer.outer.databaseType,
+        this.outer.fragment.tableData = this.outer.fragment.helper.getModelByFormat(fmtId, this.outer.fragment.databaseType);
+        SubDevInfo subInfo = new SubDevInfo(0, DeviceMainType.DATABASE, this.outer.fragment.databaseType,
                 GlobalData.addSlaveHost.mSubId,
-                this.outer.outer.tableData.m_keyfile, CarrierType.CARRIER_38,
-                this.outer.outer.remoteTypeName, new ArrayList<>(), "");
+                this.outer.fragment.tableData.m_keyfile, CarrierType.CARRIER_38,
+                this.outer.fragment.remoteTypeName, new ArrayList<>(), "");
 
         GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId,
                 ActionFullType.INSERT, subInfo);
 
-        SimpleHUD.showLoadingMessage(this.outer.outer.activity6,
-                this.outer.outer.getResources().getString(R.string.text_adding), true);
+        SimpleHUD.showLoadingMessage(this.outer.fragment.activity6,
+                this.outer.fragment.getResources().getString(R.string.text_adding), true);
 
-        this.outer.outer.handler.postDelayed(this.outer.outer.delayedTask, 3500L);
+        this.outer.fragment.handler.postDelayed(this.outer.fragment.delayedTask, 3500L);
     }
 }

@@ -33,7 +33,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         button.setVisibility(View.VISIBLE);
         // Created on the first click and kept on the fragment for later clicks.
         if (owner.fragment.helper == null) {
-            owner.fragment.helper = new IrLibDbManager(owner.fragment.context);
+            owner.fragment.helper = new IrLibDbManager(owner.fragment.activity);
         }
         String fid = intelligentMatchBeen.getFid();
         // Except for database type 1, fid is zero-padded to three digits, so "7" becomes "007". A
