@@ -17,12 +17,15 @@ import com.gl.PlugTimerActionInfo;
 import com.gl.PlugTimerActionStateAck;
 import com.gl.PlugTimerInfo;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Stand-in for the core's PlugHandle: smart sockets bound to a home, their outlets, switching
- * history, timers, delays, cycle timers and settings. The stand-in socket measures nothing, so
- * its power figures stay 0.
+ * history, timers, delays, cycle timers and settings. Its power readings and daily consumption are
+ * what the socket measured: "plug" and "plugMeter" in the home's state.
  */
 final class StandInPlugHandle extends PlugHandle {
     static final int MAX_TIMERS = 16;
@@ -61,7 +64,7 @@ final class StandInPlugHandle extends PlugHandle {
         return 0;
     }
 
-    /** Switches the outlets whose control flag is set. */
+    /** Switches the outlets whose control flag is set; the history names the user (control type 1). */
     @Override
     public byte plugCtrl(String homeId, int deviceId, PlugCtrlState c) {
         DeviceInfo d = s.reachable(homeId, deviceId);
@@ -75,7 +78,7 @@ final class StandInPlugHandle extends PlugHandle {
             h.put("plug", deviceId, n);
             h.<PlugActRecord>list("plugRecord", deviceId).add(0, new PlugActRecord(StandInState.now(), (byte) 1,
                     (byte) ((n.mPlugOneState ? 1 : 0) | (n.mPlugTwoState ? 2 : 0) | (n.mPlugThreeState ? 4 : 0) | (n.mPlugFourState ? 8 : 0)),
-                    (byte) 0, s.curUser));
+                    (byte) 1, s.curUser));
         }
         return s.controlled(homeId, deviceId, d != null && c != null);
     }
@@ -179,11 +182,25 @@ final class StandInPlugHandle extends PlugHandle {
         return 0;
     }
 
-    /** The stand-in socket has no meter: it reports no consumption for the period asked. */
+    /**
+     * The socket's meter: what it measured each day ("plugMeter": {epoch day, hundredths of a
+     * kWh}), summed per month of a year (type 1), per day of a month (type 2) or over the seven
+     * days up to a day (type 3).
+     */
     @Override
     public byte plugElectricConsumeCheck(String homeId, int deviceId, byte type, short year, byte month, byte day) {
-        if (home(homeId, deviceId) == null) return 1;
-        s.post(() -> s.plug.onPlugElectricConsumeCheckResponse(homeId, deviceId, type, year, month, day, new ArrayList<>()));
+        StandInState.Home h = home(homeId, deviceId);
+        if (h == null) return 1;
+        int n = type == 1 ? 12 : type == 2 ? YearMonth.of(year, month).lengthOfMonth() : 7;
+        long last = type == 3 ? LocalDate.of(year, month, day).toEpochDay() : 0;
+        ArrayList<Integer> sums = new ArrayList<>(Collections.nCopies(n, 0));
+        for (long[] m : h.<long[]>list("plugMeter", deviceId)) {
+            LocalDate d = LocalDate.ofEpochDay(m[0]);
+            int i = type == 3 ? (int) (6 - (last - m[0])) : d.getYear() != year ? -1
+                    : type == 1 ? d.getMonthValue() - 1 : d.getMonthValue() == month ? d.getDayOfMonth() - 1 : -1;
+            if (i >= 0 && i < n) sums.set(i, sums.get(i) + (int) m[1]);
+        }
+        s.post(() -> s.plug.onPlugElectricConsumeCheckResponse(homeId, deviceId, type, year, month, day, sums));
         return 0;
     }
 }

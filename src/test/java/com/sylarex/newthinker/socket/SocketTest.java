@@ -1,0 +1,192 @@
+package com.sylarex.newthinker.socket;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.gl.DeviceInfo;
+import com.gl.GlDevType;
+import com.gl.PlugCtrlBackInfo;
+import com.gl.PlugCycleArmInfo;
+import com.gl.PlugDelayInfo;
+import com.gl.standin.StandInState;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.slave.SubDeviceSteps;
+import com.sylarex.newthinker.view.HistogramView;
+import com.wx.wheelview.socket.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+
+import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocketTest {
+    private final SubDeviceSteps home = new SubDeviceSteps();
+
+    private StandInState.Home core() {
+        return home.core.homes.get(home.home.mHomeId);
+    }
+
+    private PlugCtrmainActivity socket(GlDevType type) {
+        return open(PlugCtrmainActivity.class, home.bind(type, "Socket"));
+    }
+
+    private static void wheel(Activity screen, int id, int item) {
+        ((WheelView) screen.findViewById(id)).setCurrentItem(item);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Job 61: the switch turns the socket on, and the screen reports it. */
+    @Test
+    public void switchOn() {
+        PlugCtrmainActivity screen = socket(GlDevType.PLUG);
+        click(screen, R.id.btn_plug_switch);
+        assertTrue(GlobalData.soLib.plugHandle.getPlugState(home.home.mHomeId, GlobalData.editHost.mDeviceId).mPlugOneState);
+        assertEquals(screen.getString(R.string.text_socket_open), SubDeviceSteps.text(screen, R.id.text_state));
+    }
+
+    /** Job 62: a timer added on the editor is listed with its time and state. */
+    @Test
+    public void addTimer() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        tap(main, R.id.gridview, 1);
+        PlugSettingTimeActivity list = next(main);
+        tap(list, R.id.timer_list, 0);
+        EditTimerFourActivity editor = next(list);
+        ((EditText) editor.findViewById(R.id.edit_timer_name)).setText("Lamp");
+        wheel(editor, R.id.wheel_hour, 21);
+        wheel(editor, R.id.wheel_minute, 45);
+        wheel(editor, R.id.wheel_state, 1);
+        click(editor, R.id.btn_save);
+        assertTrue(editor.isFinishing());
+        assertEquals("21:45" + list.getString(R.string.action_on), text(list.recyclerView.getChildAt(0), R.id.text_timer));
+    }
+
+    /** Job 63: a 30-minute delay that ends with the socket on is set and counts down. */
+    @Test
+    public void delay() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        tap(main, R.id.gridview, 0);
+        PlugTimeDelayActivity screen = next(main);
+        click(screen, R.id.add_delay_btn);
+        ((NumberPicker) dialogView(R.id.delay_minute)).setValue(30);
+        dialogView(R.id.delay_start).performClick();
+        idle();
+        PlugDelayInfo delay = core().<PlugDelayInfo>list("plugDelay", GlobalData.editHost.mDeviceId).get(0);
+        assertTrue(delay.mPlugDelayOnOff && delay.mPlugStateAfterDelay);
+        assertEquals(1800, delay.mPlugDelay);
+        assertTrue(SubDeviceSteps.text(screen, R.id.delay_time).startsWith("00:"));
+        assertTrue(screen.findViewById(R.id.btn_cancel).isShown());
+    }
+
+    /**
+     * Job 63: a power socket's double-click delay; under 15 s is refused, and two hours leave no
+     * minutes.
+     */
+    @Test
+    public void doubleClickDelay() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG_POWER);
+        tap(main, R.id.gridview, 0);
+        PlugTimeDelayActivity delays = next(main);
+        click(delays, R.id.start_delay);
+        DoubleClickStartDelayAty screen = next(delays);
+        click(screen, R.id.rl_time);
+        ((WheelView) dialogView(R.id.wheel_second)).setCurrentItem(10);
+        dialogView(R.id.btn_confirm).performClick();
+        assertEquals(screen.getString(R.string.text_no_valid_double_click_time_set), ShadowToast.getTextOfLatestToast());
+        ((WheelView) dialogView(R.id.wheel_minute)).setCurrentItem(30);
+        ((WheelView) dialogView(R.id.wheel_hour)).setCurrentItem(2);
+        dialogView(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(Short.valueOf((short) 7200), core().prop("doubleClick", GlobalData.editHost.mDeviceId, (short) 0));
+        assertEquals("02:00:00", SubDeviceSteps.text(screen, R.id.text_time));
+    }
+
+    /** Job 64: the cycle window, durations and weekday are saved and shown again. */
+    @Test
+    public void cycle() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        tap(main, R.id.gridview, 2);
+        EditCycFourActivity editor = next(main);
+        wheel(editor, R.id.wheel_start_hour, 8);
+        wheel(editor, R.id.wheel_on_minute, 30);
+        wheel(editor, R.id.wheel_off_minute, 15);
+        editor.findViewById(R.id.toolbar_right_text).performClick();
+        assertEquals(editor.getString(R.string.text_no_valid_time_set), ShadowToast.getTextOfLatestToast());
+        wheel(editor, R.id.wheel_end_hour, 20);
+        click(editor, R.id.cb_monday);
+        editor.findViewById(R.id.toolbar_right_text).performClick();
+        assertTrue(editor.isFinishing());
+        PlugCycleArmInfo cycle = core().<PlugCycleArmInfo>list("plugCycle", GlobalData.editHost.mDeviceId).get(0);
+        assertArrayEquals(new int[]{480, 1200, 1800, 900, 1, 0}, new int[]{cycle.mStartTime, cycle.mEndTime,
+                cycle.mOnTimer, cycle.mOffTimer, cycle.mWeek, cycle.mFinalState});
+        tap(main, R.id.gridview, 2);
+        assertEquals("08 : 00", SubDeviceSteps.text(next(main), R.id.start_time));
+    }
+
+    /** Job 65: switching the socket shows in its history with who switched it. */
+    @Test
+    public void history() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        click(main, R.id.btn_plug_switch);
+        tap(main, R.id.gridview, 3);
+        PlugCtrHistoryActivity screen = next(main);
+        View row = ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.history_list)).getChildAt(0);
+        assertEquals(screen.getString(R.string.action_on), text(row, R.id.tv_power_state));
+        assertEquals("ann@home.example", text(row, R.id.text_ctr_who));
+    }
+
+    /** Job 66: today's consumption shows in the month chart of a power socket. */
+    @Test
+    public void powerStatistics() throws ReflectiveOperationException {
+        DeviceInfo socket = home.bind(GlDevType.PLUG_POWER, "Socket");
+        core().put("plug", socket.mDeviceId, new PlugCtrlBackInfo(true, false, false, false, (short) 2200, (short) 1000, 1234, (byte) 30, true));
+        core().<long[]>list("plugMeter", socket.mDeviceId).add(new long[]{LocalDate.now().toEpochDay(), 150});
+        PlugCtrmainActivity main = open(PlugCtrmainActivity.class, socket);
+        assertEquals("100.0", SubDeviceSteps.text(main, R.id.text_watts));
+        click(main, R.id.ll_power_detial_btn);
+        PowerStatisticsAty screen = next(main);
+        click(screen, R.id.btn_month_choose);
+        Field data = HistogramView.class.getDeclaredField("data");
+        data.setAccessible(true);
+        int[] bars = (int[]) data.get(screen.findViewById(R.id.bar_graph));
+        assertEquals(150, bars[(LocalDate.now().getDayOfMonth() - 1) % 10]);
+    }
+
+    /** Job 67: the socket is renamed (an empty name is refused), its notifications turned on, then it is deleted. */
+    @Test
+    public void properties() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        main.findViewById(R.id.toolbar_right_text).performClick();
+        SocketItemAty screen = next(main);
+        click(screen, R.id.rl_host_name);
+        answer("");
+        assertEquals(screen.getString(R.string.text_name_no_empty), ShadowToast.getTextOfLatestToast());
+        answer("Desk");
+        assertEquals("Desk", home.device("Desk").mName);
+        click(screen, R.id.iv_switch);
+        assertEquals(Byte.valueOf((byte) 1), core().prop("push", GlobalData.editHost.mDeviceId, (byte) 0));
+        click(screen, R.id.btn_del_home);
+        dialogView(R.id.positiveButton).performClick();
+        idle();
+        assertNull(home.device("Desk"));
+        assertTrue(screen.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+}
