@@ -1,6 +1,10 @@
 package com.sylarex.newthinker.jdplay;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -240,6 +244,39 @@ public class SpeakerTest {
         waitFor(() -> "switchmode_bt".equals(JdPlayControlPresenter.getInstance(modes.getApplication()).getCurrentDeviceMode()));
         bluetooth.findViewById(R.id.bt_change_tooch).performClick();
         waitFor(() -> bluetooth.getString(R.string.text_setting_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A speaker of the home that is not on the network: the control screen says it is offline. */
+    @Test
+    public void aSpeakerNotOnTheNetworkIsShownOffline() {
+        core.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Old speaker", DeviceMainType.BGM,
+                "", 0, 0, "JDSPK0404", "", "", GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false));
+        idle();
+        GlobalData.editHost = core.roomHandle.getDeviceListAll(homeId).get(0);
+        JdPlayControlActivity control = Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
+        idle();
+        assertEquals(control.getString(R.string.title_jdplay_offline), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+    }
+
+    /** While the phone has no network the speaker is offline, and its settings say so. */
+    @Test
+    public void withoutNetworkTheSpeakerIsOffline() {
+        JdPlayPropertyActivity speaker = openProperties();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        try {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> JdPlay.getInstance().getJdDeviceInfo().get(0).getOnlineStatus() == 0);
+            speaker.findViewById(R.id.led_setting).performClick();
+            next(speaker, JdLedSetActivity.class);
+            waitFor(() -> (speaker.getString(R.string.on_device_off) + " errCode:-3").equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> JdPlay.getInstance().getJdDeviceInfo().get(0).getOnlineStatus() == 1);
+        }
     }
 
     private DeviceInfo speakerInHome() {
