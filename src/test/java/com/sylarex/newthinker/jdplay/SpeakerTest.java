@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -123,7 +124,7 @@ public class SpeakerTest {
         assertEquals(2, control.playlistAdapter.selectedIndex);
     }
 
-    /** Job 115: the children's source opens an album whose song then plays. */
+    /** Job 115: the children's source opens an album whose song then plays; Migu is a web page. */
     @Test
     public void aChildrensAlbumIsBrowsedAndItsSongPlays() {
         JdPlayControlActivity control = openControl();
@@ -136,6 +137,12 @@ public class SpeakerTest {
         assertEquals("Bedtime stories 1", text(album.getChildAt(0), R.id.category_name));
         clickItem(album, 3);
         waitFor(() -> "Bedtime stories 4".equals(text(children, R.id.song_name)));
+
+        sources.findViewById(R.id.ll_migu).performClick();
+        JdPlayMusicResourseActivity migu = next(sources, JdPlayMusicResourseActivity.class);
+        idle();
+        WebView page = migu.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://m.12530.com/"));
     }
 
     /** Job 116: the speaker is renamed (not to an empty name), moved to another room and deleted. */
