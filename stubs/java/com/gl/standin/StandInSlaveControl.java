@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the core's SlaveControl: switching, dimming, curtains, AC panels and door locks
  * among a host's sub-devices. The host must be on the local network; a lock opens only with the
- * user's app password when one is set.
+ * user's app password when one is set. A lock's state is 0 while open, 1 while locked.
  */
 final class StandInSlaveControl extends SlaveControl {
     private final StandInState s;
@@ -31,18 +31,19 @@ final class StandInSlaveControl extends SlaveControl {
     public void init(SlaveControlObserver vtlObserver) {
     }
 
-    /** The kept state of a sub-device, its online flag following its host. */
+    /** The kept state of a sub-device (or an air-conditioning unit), its online flag following its host. */
     SlaveStateInfo state(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
-        if (d == null || d.mMainType != DeviceMainType.SLAVE) return null;
+        if (d == null || d.mMainType != DeviceMainType.SLAVE && d.mMainType != DeviceMainType.AIR_CON) return null;
         int host = 0;
         for (DeviceInfo x : h.devices) {
             if (x.mMainType == DeviceMainType.SYLAREX && x.mMd5.equals(d.mMd5)) host = x.mDeviceId;
         }
-        SlaveType type = d.mSubType < SlaveType.values().length ? SlaveType.values()[d.mSubType] : null;
+        SlaveType type = d.mMainType == DeviceMainType.SLAVE && d.mSubType < SlaveType.values().length
+                ? SlaveType.values()[d.mSubType] : null;
         SlaveStateInfo st = h.prop("slave", deviceId, new SlaveStateInfo(host, type, DevConnectState.OFFLINE, 0, 0, 100, 100,
-                false, false, 100, false, 100, 0, 0, false, false, false, false, new ArrayList<>(), 0));
+                false, false, 100, false, 100, 1, 0, false, false, false, false, new ArrayList<>(), 0));
         st.mOnline = s.onLan(d.mMd5) ? DevConnectState.LOCAL : DevConnectState.OFFLINE;
         return st;
     }
@@ -62,7 +63,7 @@ final class StandInSlaveControl extends SlaveControl {
                 if (p.mAccount.equals(s.curUser) && !p.mPassword.equals(pwd)) ok = false;
             }
             if (ok) {
-                st.mDoorLockState = 1;
+                st.mDoorLockState = 0;
                 h.<DoorLockRecord>list("lockRecord", deviceId).add(0, new DoorLockRecord(StandInState.now(), DoorLockRecordType.APP, s.curUser, 0));
             }
         }
