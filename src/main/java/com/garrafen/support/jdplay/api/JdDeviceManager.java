@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class JdDeviceManager {
     private static JdDeviceManager instance;
-    private List<JdDeviceInfo> devices = new ArrayList<>();
-    private String selectedUuid;
+    private volatile List<JdDeviceInfo> devices = new ArrayList<>();
+    private volatile String selectedUuid;
     private final List<OnSelectedDeviceChangeListener> listeners = new ArrayList<>();
 
     public static synchronized JdDeviceManager getInstance(Context context) {
