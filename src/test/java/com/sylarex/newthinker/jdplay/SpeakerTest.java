@@ -174,9 +174,9 @@ public class SpeakerTest {
         assertTrue(speaker.isFinishing());
     }
 
-    /** Job 117: an alarm with a time, weekdays and a name is added, listed and switched off. */
+    /** Job 117: an alarm with a time, weekdays, a song and a name is added, listed, switched off and deleted. */
     @Test
-    public void anAlarmIsAddedListedAndSwitchedOff() {
+    public void anAlarmIsAddedListedSwitchedOffAndDeleted() {
         JdPlayPropertyActivity speaker = openProperties();
         speaker.findViewById(R.id.alarm_setting).performClick();
         JdPlayAlarmListActivity alarms = next(speaker, JdPlayAlarmListActivity.class);
@@ -193,6 +193,15 @@ public class SpeakerTest {
         week.findViewById(R.id.toolbar_right_text).performClick();
         returnResult(week, add);
         assertEquals(add.getString(R.string.text_dot_mon) + "," + add.getString(R.string.text_dot_wed) + ",", text(add, R.id.repeat_tv));
+        add.findViewById(R.id.alarm_song).performClick();
+        JdPlayAddAlarmSongActivity song = next(add, JdPlayAddAlarmSongActivity.class);
+        ((TextView) song.findViewById(R.id.search_content)).setText("rhymes 2");
+        song.findViewById(R.id.search_btn).performClick();
+        ListView found = song.findViewById(R.id.song_listview);
+        waitFor(() -> found.getAdapter().getCount() == 7);
+        clickItem(laidOut(found), 0);
+        song.findViewById(R.id.toolbar_right_text).performClick();
+        returnResult(song, add);
         add.findViewById(R.id.name_tv).performClick();
         inputDialog("Wake up");
         add.findViewById(R.id.toolbar_right_text).performClick();
@@ -205,6 +214,13 @@ public class SpeakerTest {
         assertEquals(text(add, R.id.repeat_tv), text(row, R.id.alarm_cycle));
         tap(alarms.recyclerView, row, row.getWidth() - 5);
         waitFor(() -> background(alarms.recyclerView.getChildAt(before).findViewById(R.id.timer_switch)) == R.drawable.sence_kaiguan_off);
+
+        tap(alarms.recyclerView, alarms.recyclerView.getChildAt(before), 10);
+        JdPlayEditAlarmActivity edit = next(alarms, JdPlayEditAlarmActivity.class);
+        assertEquals("Nursery rhymes 2", text(edit, R.id.song_tv));
+        edit.findViewById(R.id.btn_del).performClick();
+        returnResult(edit, alarms);
+        waitFor(() -> alarms.displayedAlarms.size() == before);
     }
 
     /** Job 118: a timed power-on is set and the speaker's screen shows its time. */
@@ -347,9 +363,14 @@ public class SpeakerTest {
             list[0] = ((PullToRefreshListView) shown.get(depth).getView().findViewById(R.id.list_view)).i();
             return list[0].getAdapter().getCount() == rows;
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 480, 4000);
-        return list[0];
+        return laidOut(list[0]);
+    }
+
+    /** Every row of the list laid out, as on a tall screen. */
+    private static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 
     private static void clickItem(ListView list, int position) {
