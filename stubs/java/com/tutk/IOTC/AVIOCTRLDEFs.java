@@ -107,7 +107,7 @@ public class AVIOCTRLDEFs {
         }
     }
 
-    /** Pan and tilt: control 0 stops, 1 up, 2 down, 3 left, 4 right (diagonals 5-8). */
+    /** Pan and tilt: control is the direction the app sends, 0 to stop. */
     public static class SMsgAVIoctrlPtzCmd {
         public static byte[] parseContent(byte control, byte speed, byte point, byte limit,
                 byte aux, byte channel) {

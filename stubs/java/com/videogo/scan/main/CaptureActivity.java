@@ -1,8 +1,9 @@
 /*
  * Stand-in for the QR scanner screen of the EZ camera SDK. There is no camera to read a code
  * from, so the code's text is typed in; it is then handed on as the scanner does: an invitation
- * (SCAN_TYPE INVITE) opens the member invite screen with the account as SCAN_RESULT, any other
- * scan returns the text as QR_STR to the screen that asked for it.
+ * (SCAN_TYPE INVITE) opens the member invite screen with the account as SCAN_RESULT, an EZ camera
+ * ("serial [verify code]") the add-by-serial screen; a camera UID goes back as QR_STR to the screen
+ * that asked for a result, else to the add-camera screen.
  */
 package com.videogo.scan.main;
 
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.enumdata.ScanType;
+import com.videogo.ui.devicelist.SeriesNumSearchActivity;
 
 public class CaptureActivity extends Activity {
 
@@ -41,8 +43,15 @@ public class CaptureActivity extends Activity {
             if (scanType == ScanType.INVITE.ordinal()) {
                 startActivity(new Intent().setClassName(this, "com.sylarex.newthinker.activity.MemberInviteActivity")
                         .putExtra("SCAN_RESULT", code));
-            } else {
+            } else if (scanType == ScanType.EZ_CAMERA.ordinal()) {
+                String[] parts = code.split("\\s+");
+                startActivity(new Intent(this, SeriesNumSearchActivity.class).putExtra("type", 1)
+                        .putExtra("SerialNo", parts[0]).putExtra("VerifyCode", parts.length > 1 ? parts[1] : ""));
+            } else if (getCallingActivity() != null) {
                 setResult(RESULT_OK, new Intent().putExtra("QR_STR", code));
+            } else {
+                startActivity(new Intent().setClassName(this, "com.sylarex.newthinker.camera.AddCameraActivity")
+                        .putExtra("QR_STR", code).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
             finish();
         });

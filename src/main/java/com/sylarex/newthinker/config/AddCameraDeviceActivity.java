@@ -115,7 +115,7 @@ public class AddCameraDeviceActivity extends BaseActivity {
         aw divider = new aw(this);
         divider.a(ContextCompat.getDrawable(this, R.drawable.divider));
         cameraList.addItemDecoration(divider);
-        adapter = new CameraListAdapter(this, context, searchResults);
+        adapter = new CameraDeviceAdapter(this, context, searchResults);
         cameraList.setAdapter(adapter);
         cameraList.addOnItemTouchListener(new RecyclerItemTouchListener(context, cameraList, new CameraItemClickListener(this)));
         loadBar = (ProgressBar) findViewById(R.id.load_bar);
@@ -248,7 +248,7 @@ public class AddCameraDeviceActivity extends BaseActivity {
             }
             SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
             listView.setAdapter(adapter1);
-            listView.setOnItemClickListener(new LanSearchItemClickListener(this, dialog));
+            listView.setOnItemClickListener(new CameraItemClickListener2(this, dialog));
             btnRefresh.setOnClickListener(new SearchLanClickListener(this, adapter1));
             dialog.show();
         }

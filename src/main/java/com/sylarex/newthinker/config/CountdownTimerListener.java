@@ -22,6 +22,6 @@ final class CountdownTimerListener extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Runs once, when the full 60 000 ms have elapsed.
-        AddCameraGuideAty.access$5000(activity);
+        activity.loginInProgress = false;
     }
 }

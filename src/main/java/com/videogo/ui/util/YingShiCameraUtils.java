@@ -284,6 +284,13 @@ public class YingShiCameraUtils {
     }
 
 
+    /**
+     * Marks the stream as playing (status 3), which zoom, drag and a video-level restart need.
+     */
+    public void handlePlaySuccess() {
+        mStatus = 3;
+    }
+
     public void handleSetVedioModeSuccess() {
         // Restarts only an active stream (status 3). The stop sets status 2 so the following start
         // is not refused; the 500 ms sleep blocks the calling thread.
