@@ -183,7 +183,7 @@ public class AddRemotekeyActionAty extends BaseActivity {
         if (fromType != 2) {
             ActionInfo info = new ActionInfo(
                     GlobalData.addActionDev.mMd5, GlobalData.addActionDev.mSubId,
-                    value, 0, MacroActionType.DEVICE, "", "", new ArrayList<String>()
+                    value, 0, MacroActionType.DEVICE, "", "", new ArrayList<>()
             );
             // 0 targets GlobalData.editActions, and any other non-2 value targets
             // macroFullInfo.mActions. In every list, editing replaces the entry at editPosition

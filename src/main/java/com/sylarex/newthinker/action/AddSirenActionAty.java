@@ -117,7 +117,7 @@ public class AddSirenActionAty extends BaseActivity {
                 MacroActionType.DEVICE,
                 "",
                 "",
-                new ArrayList<String>()
+                new ArrayList<>()
         );
         if (fromType == 0) {
             if (edit) {

@@ -212,6 +212,10 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
         switchImageView.setSelected(false);
     }
 
+    final void resetBulbViews() {
+        sunlightImageView.setSelected(false);
+    }
+
 
     @Override
     public void rightClick() {
@@ -227,7 +231,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
                 MacroActionType.DEVICE,
                 "",
                 "",
-                new ArrayList<String>());
+                new ArrayList<>());
         // fromType 0 writes editActions, and any other value writes macroFullInfo.mActions.
         // Editing replaces the entry at editPosition, and adding appends.
         if (fromType == 0) {

@@ -29,13 +29,13 @@ final class BulbColorChangedListener implements top.defaults.colorpicker.c {
         // ids.
         if (fromUser) {
             this.activity.resetSwitch();
-            this.activity.updateClickTime();
+            this.activity.resetBulbViews();
             this.activity.switchImageView.setSelected(true);
             this.activity.mode = BulbModeType.SWITCH.getMode();
             this.activity.whiteValue = 0;
             this.activity.updateStateText(this.activity.redValue, this.activity
                 .greenValue, this.activity.blueValue, this.activity.brightness, this.activity.whiteValue);
-            Log.e("AddSmartBulbActionAct", "onColor: " + AddSmartBulbActionActivity.getMix1(this.activity.redValue,
+            Log.e("AddSmartBulbActionAct", "onColor: " + AddSmartBulbActionActivity.formatColorValue(this.activity.redValue,
                     this.activity.greenValue, this.activity.blueValue, this.activity
                             .brightness, this.activity.whiteValue));
             GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev

@@ -148,17 +148,17 @@ public class ChooseRoomDevActivity extends BaseActivity implements DiscreteScrol
     void showHostLocalNetTip(DeviceInfo info) {
         String tip = String.format(context.getString(R.string.text_ctrl_host_local_net_tip), info.mName,
                 DeviceUtils.findSylarexDevice(info).mName, GlobalData.controlCenter.mName);
-        DialogUtils.showDialog(context, tip, DialogType.Common, new HostNetTipConfirmListener(this, info), true, R.string.text_confirm);
+        DialogUtils.showDialog(context, tip, DialogType.Common, new DeviceActionDialogListener(this, info), true, R.string.text_confirm);
     }
 
     void showCenterLocalNetTip(int ctrType, DeviceInfo info) {
         String tip = String.format(context.getString(R.string.text_ctrl_host_local_net_tip2), info.mName,
                 GlobalData.controlCenter.mName);
-        DialogUtils.showDialog(context, tip, DialogType.Common, new CenterNetTipConfirmListener(this, ctrType, info), true, R.string.text_confirm);
+        DialogUtils.showDialog(context, tip, DialogType.Common, new DeviceTypeDialogListener(this, ctrType, info), true, R.string.text_confirm);
     }
 
     void showDeviceDialog(DeviceInfo info) {
-        DialogUtils.showSimpleDialog(context, info.mName, true, new DeviceNameDialogListener(this, info));
+        DialogUtils.showQuickItemDialog(this, info.mName, true, new AirSlaveItemClickListener(this, info));
     }
 
     @Override

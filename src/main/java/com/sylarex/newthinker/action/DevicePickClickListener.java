@@ -26,11 +26,11 @@ final class DevicePickClickListener extends OnItemClickListenerImp {
         switch (info.mMainType) {
             case SLAVE:
                 // A device whose md5 matches the current control center gets the control center
-                // info page; any other goes through openOtherDevice.
+                // info page; any other goes through showHostLocalNetTip.
                 if (TextUtils.equals(info.mMd5, GlobalData.controlCenter.mMd5)) {
-                    activity.openControlCenterInfo(info);
+                    activity.onDeviceChosen(info);
                 } else {
-                    activity.openOtherDevice(info);
+                    activity.showHostLocalNetTip(info);
                 }
                 break;
             case SYLAREX:
@@ -40,27 +40,27 @@ final class DevicePickClickListener extends OnItemClickListenerImp {
                     case PLUG:
                     case PLUG_FOUR:
                     case PLUG_POWER:
-                        // The number given to showDeviceActionChoice names the device family: 0
+                        // The number given to showCenterLocalNetTip names the device family: 0
                         // plugs, 1 colour bulbs and strips, 2 curtains, 3 feedback switches, 4 AC
                         // managers, 5 and 6 THINKER_PRO and THINKER_MINI not matching the current
                         // control center.
-                        activity.showDeviceActionChoice(0, info);
+                        activity.showCenterLocalNetTip(0, info);
                         break;
                     case WIFI_CURTAIN:
-                        activity.showDeviceActionChoice(2, info);
+                        activity.showCenterLocalNetTip(2, info);
                         break;
                     case FEEDBACK_SWITCH_1:
                     case FEEDBACK_SWITCH_2:
                     case FEEDBACK_SWITCH_3:
                     case FEEDBACK_SWITCH_4:
-                        activity.showDeviceActionChoice(3, info);
+                        activity.showCenterLocalNetTip(3, info);
                         break;
                     case RGBW_BULB:
                     case RGBW_LIGHT_STRIP:
-                        activity.showDeviceActionChoice(1, info);
+                        activity.showCenterLocalNetTip(1, info);
                         break;
                     case AC_MANAGE:
-                        activity.showDeviceActionChoice(4, info);
+                        activity.showCenterLocalNetTip(4, info);
                         break;
                     case THINKER_PRO:
                         // Only a unit matching the current control center opens the siren action
@@ -68,14 +68,14 @@ final class DevicePickClickListener extends OnItemClickListenerImp {
                         if (TextUtils.equals(GlobalData.controlCenter.mMd5, info.mMd5)) {
                             activity.startActionActivity(AddSirenActionAty.class, info, activity.editPosition);
                         } else {
-                            activity.showDeviceActionChoice(5, info);
+                            activity.showCenterLocalNetTip(5, info);
                         }
                         break;
                     case THINKER_MINI:
                         if (TextUtils.equals(GlobalData.controlCenter.mMd5, info.mMd5)) {
                             activity.startActionActivity(AddSirenActionAty.class, info, activity.editPosition);
                         } else {
-                            activity.showDeviceActionChoice(6, info);
+                            activity.showCenterLocalNetTip(6, info);
                         }
                         break;
                     default:
@@ -89,7 +89,7 @@ final class DevicePickClickListener extends OnItemClickListenerImp {
                     // screens, which get editPosition.
                     activity.startActionActivity(AddRemotekeyActionAty.class, info, 0);
                 } else {
-                    activity.openOtherDevice(info);
+                    activity.showHostLocalNetTip(info);
                 }
                 break;
             case BGM:

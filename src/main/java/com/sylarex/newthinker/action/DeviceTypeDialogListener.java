@@ -54,9 +54,9 @@ final class DeviceTypeDialogListener extends OnDialogBtnClickListenerImp {
             case 6:
                 activity.startActionActivity(AddSirenActionAty.class, info, activity.editPosition);
                 break;
-            // Code 4, and any code not listed above, ends in openDefaultDevice.
+            // Code 4, and any code not listed above, ends in showDeviceDialog.
             default:
-                activity.openDefaultDevice(info);
+                activity.showDeviceDialog(info);
                 break;
         }
 

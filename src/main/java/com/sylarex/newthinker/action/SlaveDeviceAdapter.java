@@ -41,13 +41,13 @@ final class SlaveDeviceAdapter extends CommonAdapter {
         // text.
         switch (aty.ctrType) {
             case 0:
-                holder.setText(R.id.other_state, aty.getTempStateText(state));
+                holder.setText(R.id.other_state, aty.getAirConStateText(state));
                 break;
             case 1:
-                holder.setText(R.id.other_state, aty.getFanStateText(state));
+                holder.setText(R.id.other_state, aty.getFreshAirStateText(state));
                 break;
             default:
-                holder.setText(R.id.other_state, aty.getOtherStateText(state));
+                holder.setText(R.id.other_state, aty.getHeatingStateText(state));
                 break;
         }
         // Both paths set the mark's visibility, so a reused row never keeps the mark from an

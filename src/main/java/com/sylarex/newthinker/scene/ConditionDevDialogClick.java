@@ -30,16 +30,16 @@ final class ConditionDevDialogClick extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         switch (info.type) {
             case RF315:
-                activity.sendDevCode(info, "01");
+                ConitionDevListActivity.addDeviceCondition(activity, info, "01");
                 break;
             case SHAKE_SENSOR:
-                activity.sendDevCode(info, "0101");
+                ConitionDevListActivity.addDeviceCondition(activity, info, "0101");
                 break;
             case SWITCH:
                 // This intent variable is in scope for the whole switch. The default branch reuses
                 // it.
                 Intent intent = new Intent(activity.context, SwitchConditionSetActivity.class);
-                activity.startConditionSet(intent, info);
+                ConitionDevListActivity.startConditionSetting(activity, intent, info);
                 break;
             default:
                 // In RC mode, only RC_REMOTE appends a trigger and closes with result 11. Other
@@ -56,7 +56,7 @@ final class ConditionDevDialogClick extends OnDialogBtnClickListenerImp {
                     return;
                 } else {
                     intent = new Intent(activity.context, ConditonSetActivity.class);
-                    activity.startConditionSet(intent, info);
+                    ConitionDevListActivity.startConditionSetting(activity, intent, info);
                 }
                 break;
         }

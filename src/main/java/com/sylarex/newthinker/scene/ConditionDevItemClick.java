@@ -39,18 +39,18 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
                 // A device whose md5 matches the control center gets its code sent at once. Any
                 // other device opens the dialog, whose confirm sends the same code.
                 if (TextUtils.equals(info.md5, GlobalData.controlCenter.mMd5)) {
-                    activity.sendDevCode(info, "01");
+                    ConitionDevListActivity.addDeviceCondition(activity, info, "01");
                 } else {
-                    activity.openDevDialog(info);
+                    ConitionDevListActivity.showLocalNetTip(activity, info);
                 }
                 return;
             case SHAKE_SENSOR:
                 if (info.hasAdd)
                     return;
                 if (TextUtils.equals(info.md5, GlobalData.controlCenter.mMd5)) {
-                    activity.sendDevCode(info, "0101");
+                    ConitionDevListActivity.addDeviceCondition(activity, info, "0101");
                 } else {
-                    activity.openDevDialog(info);
+                    ConitionDevListActivity.showLocalNetTip(activity, info);
                 }
                 return;
             case SWITCH:
@@ -71,9 +71,9 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
                 }
                 if (TextUtils.equals(info.md5, GlobalData.controlCenter.mMd5)) {
                     Intent intent = new Intent(activity.context, SwitchConditionSetActivity.class);
-                    activity.startConditionSet(intent, info);
+                    ConitionDevListActivity.startConditionSetting(activity, intent, info);
                 } else {
-                    activity.openDevDialog(info);
+                    ConitionDevListActivity.showLocalNetTip(activity, info);
                 }
                 return;
             case VALID_TIME:
@@ -104,7 +104,7 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
                 if (info.hasAdd)
                     return;
                 Intent intent = new Intent(activity.context, LinkPartConditionDev.class);
-                activity.startConditionSet(intent, null);
+                ConitionDevListActivity.startConditionSetting(activity, intent, null);
             }
                 return;
         }
@@ -157,10 +157,10 @@ final class ConditionDevItemClick extends OnItemClickListenerImp {
                 return;
             }
             Intent intent = new Intent(activity.context, ConditonSetActivity.class);
-            activity.startConditionSet(intent, info);
+            ConitionDevListActivity.startConditionSetting(activity, intent, info);
         }
         else {
-            activity.openDevDialog(info);
+            ConitionDevListActivity.showLocalNetTip(activity, info);
         }
     }
 }

@@ -27,7 +27,7 @@ final class ConditionSlaveItemClickListener extends OnItemClickListenerImp {
                 ((ConditionSlaveBeen) activity.slaveList.get(i)).setChoose(false);
             }
         }
-        activity.selectedPosition = position;
+        activity.clickPosition = position;
         activity.slaveAdapter.notifyDataSetChanged();
     }
 }

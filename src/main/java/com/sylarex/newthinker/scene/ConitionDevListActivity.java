@@ -121,7 +121,7 @@ public class ConitionDevListActivity extends BaseActivity {
                         info.name, DeviceUtils.findSylarexDeviceByCondition(info).mName, GlobalData.controlCenter.mName);
                 break;
         }
-        DialogUtils.showTipDialog(activity.context, tip, DialogType.Common, new LocalNetTipConfirmListener(activity, info), true,
+        DialogUtils.showTipDialog(activity.context, tip, DialogType.Common, new ConditionDevDialogClick(activity, info), true,
                 R.string.text_confirm);
     }
 

@@ -29,7 +29,7 @@ final class DefaultSceneItemClickListener extends OnItemClickListenerImp {
             return;
         }
 
-        // Door-opened presets pass true to startSceneAction, and every other preset here passes
+        // Door-opened presets pass true to startSceneEdit, and every other preset here passes
         // false.
         switch (((DefaultSceneInfo) activity.defaultScenes.get(position)).mType) {
             default:
@@ -39,19 +39,19 @@ final class DefaultSceneItemClickListener extends OnItemClickListenerImp {
                 break;
             case ONE_KEY_ON:
             case ONE_KEY_OFF:
-                activity.startSceneAction(position, false, Fb1ListChooseAty.class);
+                AddDefaultSceneAty.startSceneEdit(activity, position, false, Fb1ListChooseAty.class);
                 break;
             case PEOPLE_LEAVE_LIGHT_OFF:
             case PEOPLE_COME_LIGHT_ON:
-                activity.startSceneAction(position, false, QuickConditionSetAty.class);
+                AddDefaultSceneAty.startSceneEdit(activity, position, false, QuickConditionSetAty.class);
                 break;
             case GO_HOME:
             case LEAVE_HOME:
-                activity.startSceneAction(position, false, SceneActionListActivity.class);
+                AddDefaultSceneAty.startSceneEdit(activity, position, false, SceneActionListActivity.class);
                 break;
             case DOOR_OPENED_LIGHT_ON:
             case DOOR_OPENED_AC_OFF:
-                activity.startSceneAction(position, true, QuickConditionSetAty.class);
+                AddDefaultSceneAty.startSceneEdit(activity, position, true, QuickConditionSetAty.class);
                 break;
         }
         // This runs for every enabled type, including unlisted ones that open nothing, so the

@@ -263,7 +263,7 @@ public class LinkPartConditionDev extends BaseActivity implements RoomSaveListen
                 List<String> items = new ArrayList<>();
                 items.add(dev.getResources().getString(R.string.text_part_in));
                 items.add(dev.getResources().getString(R.string.text_part_leave));
-                DialogUtils.showItemDialog(dev.context, items, new PartEventChooseListener(dev));
+                DialogUtils.showItemDialog(dev.context, items, new LinkPartDevSelectClick(dev));
                 return;
             }
         }

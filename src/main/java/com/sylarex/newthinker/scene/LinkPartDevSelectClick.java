@@ -16,6 +16,6 @@ final class LinkPartDevSelectClick extends OnItemClickListenerImp {
         // parts follow five fixed rows
         dev.selectedPart = dev.parts.get(dev.position - 5);
         // Only the first choice passes true.
-        dev.applyChoice(position == 0);
+        LinkPartConditionDev.applyPartEvent(dev, position == 0);
     }
 }

@@ -9,7 +9,7 @@ import com.sylarex.newthinker.utils.DialogUtils;
 
 /**
  * Rows of the location-part screen. The delete row asks for confirmation. Any other row goes to
- * removePart with its raw list position.
+ * onPartItemClick with its raw list position.
  */
 final class LinkPartItemClick extends OnItemClickListenerImp {
     final LinkPartConditionDev activity;
@@ -26,7 +26,7 @@ final class LinkPartItemClick extends OnItemClickListenerImp {
                     new LinkPartDeleteDialogClick(this), null, true, R.string.text_confirm,
                     R.string.text_cancel);
         } else {
-            activity.removePart(position);
+            LinkPartConditionDev.onPartItemClick(activity, position);
         }
     }
 }

@@ -47,15 +47,15 @@ final class MainConditionItemClick extends OnItemClickListenerImp {
                 if (type == 2) {
                     // A device-location condition whose device can no longer be found is removed
                     // instead of edited.
-                    if (activity.findDevInfo(GlobalData.editConInfo) == null) {
-                        activity.removeCondition(position);
+                    if (MainConditionListActivity.findConditionDevInfo(activity, GlobalData.editConInfo) == null) {
+                        MainConditionListActivity.showDeleteDialog(activity, position);
                         return;
                     }
                 } else {
                     // If the current home has no location parts, the condition is removed instead
                     // of edited.
                     if (GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId).size() == 0) {
-                        activity.removeCondition(position);
+                        MainConditionListActivity.showDeleteDialog(activity, position);
                         return;
                     }
                 }
@@ -72,26 +72,26 @@ final class MainConditionItemClick extends OnItemClickListenerImp {
                 return;
         }
         // A condition whose device is no longer found is removed.
-        ConditionDevInfo devInfo = activity.findDevInfo(GlobalData.editConInfo);
+        ConditionDevInfo devInfo = MainConditionListActivity.findConditionDevInfo(activity, GlobalData.editConInfo);
         if (devInfo != null) {
             switch (devInfo.type) {
                 // RF315 conditions have no edit screen, so tapping one removes it.
                 case RF315:
-                    activity.removeCondition(position);
+                    MainConditionListActivity.showDeleteDialog(activity, position);
                     break;
                 case SWITCH: {
                     Intent intent = new Intent(activity.context, SwitchConditionSetActivity.class);
-                    activity.startDevSetup(intent, devInfo);
+                    MainConditionListActivity.startEditCondition(activity, intent, devInfo);
                 }
                     break;
                 default: {
                     Intent intent = new Intent(activity.context, ConditonSetActivity.class);
-                    activity.startDevSetup(intent, devInfo);
+                    MainConditionListActivity.startEditCondition(activity, intent, devInfo);
                 }
                     break;
             }
         } else {
-            activity.removeCondition(position);
+            MainConditionListActivity.showDeleteDialog(activity, position);
         }
     }
 }

@@ -178,7 +178,7 @@ public class MainConditionListActivity extends BaseActivity {
 
     static void showDeleteDialog(MainConditionListActivity activity, int position) {
         DialogUtils.showDialog(activity.context, R.string.text_need_del_con_tip, DialogType.Common,
-                new DeleteConditionListener(activity, position), null, true, R.string.text_confirm, R.string.text_cancel);
+                new MainConditionRemoveDialogClick(activity, position), null, true, R.string.text_confirm, R.string.text_cancel);
     }
 
     /**

@@ -189,7 +189,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                                         context,
                                         R.string.text_color_bulb_same_net_working_confirm_tip,
                                         DialogType.Common,
-                                        new Smart_Bulb_Dialog_confirm_listener(SceneActionListActivity.this,
+                                        new SmartBulbDialogConfirmListener(SceneActionListActivity.this,
                                                 deviceInfo, isEdit), null, false,
                                         R.string.text_confirm, R.string.text_cancel);
 
@@ -199,7 +199,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                                         context,
                                         R.string.text_light_strip_same_net_working_confirm_tip,
                                         DialogType.Common,
-                                        new Smart_Bulb_Dialog_ok_listener(SceneActionListActivity.this,
+                                        new SmartBulbDialogOkListener(SceneActionListActivity.this,
                                                 deviceInfo, isEdit), null, false,
                                         R.string.text_confirm, R.string.text_cancel);
                                 break;
@@ -284,6 +284,10 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
             hasChanges = true;
             reloadActions();
         }
+    }
+
+    static void refreshActionList(SceneActionListActivity activity) {
+        activity.c.notifyDataSetChanged();
     }
 
     final void reloadActions() {

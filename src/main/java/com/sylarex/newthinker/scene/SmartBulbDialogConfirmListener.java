@@ -31,7 +31,7 @@ final class SmartBulbDialogConfirmListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         // selectedPosition is read when the dialog button is pressed, not when this listener is
         // built, so it reflects the row selected at that moment.
-        SceneActionListActivity.startActionActivity(activity, AddSmartBulbActionActivity.class, deviceInfo,
-                isEdit, activity.selectedPosition);
+        activity.startActionActivity(AddSmartBulbActionActivity.class, deviceInfo,
+                isEdit, activity.selectedPosition, 3);
     }
 }

@@ -31,7 +31,7 @@ final class SmartBulbDialogOkListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         // The edit index is read at click time from activity.selectedPosition; isEdit decides
         // replace versus add downstream.
-        SceneActionListActivity.startActionActivity(activity, AddSmartBulbActionActivity.class, deviceInfo,
-                isEdit, activity.selectedPosition);
+        activity.startActionActivity(AddSmartBulbActionActivity.class, deviceInfo,
+                isEdit, activity.selectedPosition, 3);
     }
 }

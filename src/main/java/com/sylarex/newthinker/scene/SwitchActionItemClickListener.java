@@ -42,8 +42,8 @@ final class SwitchActionItemClickListener extends OnItemClickListenerImp {
             case 0:
                 if (actionType == 1) {
                     // 跳转到别的界面
-                    SceneActionListActivity.startActionActivity(activity, FbSwitchActionAty.class, deviceInfo,
-                            isEdit, activity.selectedPosition);
+                    activity.startActionActivity(FbSwitchActionAty.class, deviceInfo,
+                            isEdit, activity.selectedPosition, 3);
                     return;
                 } else {
                     info = new SwitchCtrlInfo(false, true, false, false, false, true, false, false, false);
@@ -51,8 +51,8 @@ final class SwitchActionItemClickListener extends OnItemClickListenerImp {
                 break;
             case 1:
                 if (actionType == 1) {// 跳转到别的界面
-                    SceneActionListActivity.startActionActivity(activity, Fb1NegationStateChoose.class, deviceInfo,
-                            isEdit, activity.selectedPosition);
+                    activity.startActionActivity(Fb1NegationStateChoose.class, deviceInfo,
+                            isEdit, activity.selectedPosition, 3);
                     return;
                 } else {
                     info = new SwitchCtrlInfo(false, true, false, false, false, false, false, false, false);

@@ -41,7 +41,7 @@ final class TimeConditionSaveListener implements CommonToolbar.RightListener {
 
                 // Checked against the range in conditionInfo only when one exists. A conflict
                 // returns without saving or finishing.
-                if (this.activity.conditionInfo != null && TimeConditionSetActivity.checkTimeConflict(this.activity, this.activity.conditionInfo.mBegin, this.activity.conditionInfo.mEnd, startTime, true)) {
+                if (this.activity.conditionInfo != null && TimeConditionSetActivity.checkTimeOutOfRange(this.activity, this.activity.conditionInfo.mBegin, this.activity.conditionInfo.mEnd, startTime, true)) {
                     return;
                 }
 
@@ -69,7 +69,7 @@ final class TimeConditionSaveListener implements CommonToolbar.RightListener {
                 // conflict aborts the save.
                 while(iterator.hasNext()) {
                     trigger = (ConditionInfo)iterator.next();
-                    if (trigger.mType == ConditionType.TIMER && TimeConditionSetActivity.checkTimeConflict(this.activity, startTime, endTime, trigger.mTime, false)) {
+                    if (trigger.mType == ConditionType.TIMER && TimeConditionSetActivity.checkTimeOutOfRange(this.activity, startTime, endTime, trigger.mTime, false)) {
                         return;
                     }
                 }

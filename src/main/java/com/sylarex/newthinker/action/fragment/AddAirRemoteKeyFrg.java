@@ -29,7 +29,7 @@ public class AddAirRemoteKeyFrg extends BaseFragment {
      * other value leaves the temperature unchanged. This class never assigns it.
      */
     int tempMode;
-    private AddRemotekeyActionAty actionActivity;
+    AddRemotekeyActionAty actionActivity;
     private RelativeLayout childLayout;
     private byte fromType;
     private TextView temperatureView;
