@@ -35,7 +35,8 @@ final class StandInSlaveControl extends SlaveControl {
     SlaveStateInfo state(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
-        if (d == null || d.mMainType != DeviceMainType.SLAVE && d.mMainType != DeviceMainType.AIR_CON) return null;
+        if (d == null || d.mMainType != DeviceMainType.SLAVE && d.mMainType != DeviceMainType.AIR_CON
+                && d.mMainType != DeviceMainType.CAMERA) return null;
         int host = 0;
         for (DeviceInfo x : h.devices) {
             if (x.mMainType == DeviceMainType.SYLAREX && x.mMd5.equals(d.mMd5)) host = x.mDeviceId;

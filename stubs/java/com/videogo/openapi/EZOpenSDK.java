@@ -1,7 +1,8 @@
 /*
  * Stand-in for the EZ open SDK and its cloud: one account, signed in by the login stand-in
  * (ui.util.ActivityUtils), whose devices are the ones added by serial (SeriesNumSearchActivity or a
- * scan). Requests made while signed out are refused with a BaseException.
+ * scan). Requests made while signed out are refused with a BaseException; listing the devices
+ * takes a network round trip (100 ms).
  */
 package com.videogo.openapi;
 
@@ -54,15 +55,28 @@ public class EZOpenSDK {
         return device;
     }
 
-    public synchronized List<EZDeviceInfo> getDeviceList(int pageIndex, int pageSize) throws BaseException {
+    private static void roundTrip() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public List<EZDeviceInfo> getDeviceList(int pageIndex, int pageSize) throws BaseException {
+        roundTrip();
         checkSignedIn();
-        List<EZDeviceInfo> all = new ArrayList<>(devices.values());
+        List<EZDeviceInfo> all;
+        synchronized (this) {
+            all = new ArrayList<>(devices.values());
+        }
         int from = Math.min(pageIndex * pageSize, all.size());
         return new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size())));
     }
 
     /** No other account shares devices with this one. */
     public List<EZDeviceInfo> getSharedDeviceList(int pageIndex, int pageSize) throws BaseException {
+        roundTrip();
         checkSignedIn();
         return new ArrayList<>();
     }
