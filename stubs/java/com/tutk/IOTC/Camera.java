@@ -16,7 +16,6 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

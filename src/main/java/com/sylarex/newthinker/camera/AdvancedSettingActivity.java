@@ -1,6 +1,5 @@
 package com.sylarex.newthinker.camera;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
