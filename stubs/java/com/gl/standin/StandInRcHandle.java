@@ -163,10 +163,12 @@ final class StandInRcHandle extends RcHandle {
         }
     }
 
-    /** Sends a code from the IR library. */
+    /** Sends a code from the IR library; the host keeps the last code it sent out ("irSent"). */
     @Override
     public byte thinkerCtrlDbIrReq(String homeId, int deviceId, byte[] code, byte key) {
-        return s.controlled(homeId, deviceId, s.reachable(homeId, deviceId) != null && code != null && code.length > 0);
+        boolean ok = s.reachable(homeId, deviceId) != null && code != null && code.length > 0;
+        if (ok) s.home(homeId).put("irSent", deviceId, code);
+        return s.controlled(homeId, deviceId, ok);
     }
 
     /** Sends an IR air-conditioner code and keeps the settings it carries. */
