@@ -22,11 +22,14 @@ import com.gl.TempAndHumInfo;
 import com.gl.AutoRuleInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.ToIntFunction;
 
@@ -263,6 +266,20 @@ public final class StandInState {
         post(() -> device.deviceStateCtrlResp(state(ok), homeId, deviceId));
         if (ok) changed(homeId, deviceId);
         return 0;
+    }
+
+    /** Hosts (home id + device id) in smart-match mode, waiting for a remote's key. */
+    final Set<String> matching = new HashSet<>();
+
+    /**
+     * A remote's key pressed at a host: a host in smart-match mode reports the code it received
+     * and leaves the mode.
+     */
+    public void remoteKey(String homeId, int hostId, String code) {
+        if (matching.remove(homeId + "/" + hostId)) {
+            ArrayList<String> codes = new ArrayList<>(Collections.singletonList(code));
+            post(() -> thinker.onSmartMatchResponse(homeId, hostId, codes));
+        }
     }
 
     /**

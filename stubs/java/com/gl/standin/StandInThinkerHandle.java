@@ -59,11 +59,14 @@ final class StandInThinkerHandle extends ThinkerHandle {
 
     @Override
     public byte thinkerEnterMatch(String homeId, int deviceId) {
-        return (byte) (s.reachable(homeId, deviceId) == null ? 1 : 0);
+        if (s.reachable(homeId, deviceId) == null) return 1;
+        s.matching.add(homeId + "/" + deviceId);
+        return 0;
     }
 
     @Override
     public byte thinkerCancelStudy(String homeId, int deviceId) {
+        s.matching.remove(homeId + "/" + deviceId);
         s.post(() -> s.thinker.onThinkerStudyResponse(homeId, deviceId, StudyState.CANCEL, 0, ""));
         return 0;
     }

@@ -37,13 +37,7 @@ public class AddRemoteControlTest {
     @Test
     public void addTvFromBrandList() throws InterruptedException {
         SubDeviceSteps home = new SubDeviceSteps();
-        GlobalData.languageType = LanguageType.ENGLISH;
-        new DataBaseCopyTask(RuntimeEnvironment.getApplication()).executeOnExecutor(Runnable::run);
-        GlobalData.addDevThinker = GlobalData.addSlaveHost = home.host;
-        GlobalData.currentRoom = new RoomInfo(0, "", 1, "", 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRemoteControlActivity.class);
-        AddRemoteControlActivity screen = open(AddRemoteControlActivity.class, home.host,
-                intent.putExtra("devType", AddDevType.TV.ordinal()));
+        AddRemoteControlActivity screen = start(home, AddDevType.TV);
         ViewGroup brands = (ViewGroup) screen.findViewById(R.id.indexableLayout);
         View samsung = null;
         for (int tries = 0; samsung == null && tries < 50; tries++) {
@@ -62,6 +56,37 @@ public class AddRemoteControlTest {
         assertEquals(DeviceMainType.DATABASE, tv.mMainType);
         assertEquals(DatabaseType.TV, DatabaseType.values()[tv.mSubType]);
         assertEquals(202, home.core.homes.get(home.home.mHomeId).<SubDevInfo>prop("sub", tv.mDeviceId, null).mFileId);
+    }
+
+    /**
+     * Job 45 (this folder's screens): an air conditioner found by smart matching the code its
+     * remote sent to the host, tested and confirmed.
+     */
+    @Test
+    public void addAcBySmartMatch() {
+        SubDeviceSteps home = new SubDeviceSteps();
+        AddRemoteControlActivity screen = start(home, AddDevType.AirCondition);
+        home.core.remoteKey(home.home.mHomeId, home.host.mDeviceId, "26A2");
+        idle();
+        RecyclerView results = (RecyclerView) screen.findViewById(R.id.result_list);
+        assertEquals(3, results.getAdapter().getItemCount());
+        assertEquals("AC format 1", ((TextView) results.getChildAt(0).findViewById(R.id.text_result_name)).getText().toString());
+        results.getChildAt(0).findViewById(R.id.btn_result_test).performClick();
+        results.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
+        idle();
+        DeviceInfo ac = home.device(screen.getResources().getStringArray(R.array.remote_type)[0]);
+        assertEquals(DatabaseType.AC, DatabaseType.values()[ac.mSubType]);
+        assertEquals(101, home.core.homes.get(home.home.mHomeId).<SubDevInfo>prop("sub", ac.mDeviceId, null).mFileId);
+    }
+
+    /** The add-device screen as the Home tab's "add device" opens it for a host's remote of this kind. */
+    private static AddRemoteControlActivity start(SubDeviceSteps home, AddDevType type) {
+        GlobalData.languageType = LanguageType.ENGLISH;
+        new DataBaseCopyTask(RuntimeEnvironment.getApplication()).executeOnExecutor(Runnable::run);
+        GlobalData.addDevThinker = GlobalData.addSlaveHost = home.host;
+        GlobalData.currentRoom = new RoomInfo(0, "", 1, "", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRemoteControlActivity.class);
+        return open(AddRemoteControlActivity.class, home.host, intent.putExtra("devType", type.ordinal()));
     }
 
     private static View row(RecyclerView list, String name) {
