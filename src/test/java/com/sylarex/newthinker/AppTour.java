@@ -96,7 +96,7 @@ public final class AppTour {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
+    public void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!controllers.isEmpty()) {

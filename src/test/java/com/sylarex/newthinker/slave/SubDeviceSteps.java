@@ -82,7 +82,7 @@ public final class SubDeviceSteps {
 
     /** A device on the local network bound to the home. */
     public DeviceInfo bind(GlDevType type, String name) {
-        DiscoverDeviceInfo found = new DiscoverDeviceInfo(name, type, name + "-md5", "192.0.2." + (core.lan.size() + 5),
+        DiscoverDeviceInfo found = new DiscoverDeviceInfo(name, type, name.toLowerCase() + "-md5", "192.0.2." + (core.lan.size() + 5),
                 (short) 1, DiscoverType.NEW_DEVICE);
         core.lan.add(found);
         GlobalData.soLib.deviceHandle.deviceHomeSetReq(home.mHomeId, 0, found);
