@@ -16,9 +16,9 @@ final class CancelStudyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The UI resets before the cancel request, and success is shown without waiting for any
-        // reply.
-        activity.stopStudyUi();
+        // A study response that still arrives is ignored, and success is shown without waiting for
+        // any reply.
+        activity.studyResponded = true;
         GlobalData.soLib.thinkerHandle.thinkerCancelStudy(GlobalData.currentHome.mHomeId, activity.hostDevice.mDeviceId);
         activity.progressTool.showSuccess();
     }

@@ -19,15 +19,15 @@ final class ChannelClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // In edit mode, passes this position to removeCommonChannel. Otherwise selects the channel
+        // In edit mode, opens the setting/delete menu of this position. Otherwise sends the channel
         // at that index in channels.
         if (itemHolder.editMode)
         {
-            itemHolder.activity.removeCommonChannel(position);
+            itemHolder.activity.showChannelMenu(position);
         }
         else
         {
-            itemHolder.activity.selectChannel((ChannelInfo) itemHolder.activity.channels.get(position));
+            itemHolder.activity.controlChannel((ChannelInfo) itemHolder.activity.channels.get(position));
         }
     }
 }

@@ -22,6 +22,6 @@ final class ChannelDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.activity.deleteShortcut(channel, position);
+        TemplateChannelListActivity.showDeleteChannelDialog(adapter.activity, channel, position);
     }
 }

@@ -199,6 +199,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
 
     final class ChannelListAdapter extends CommonAdapter {
         boolean editMode;
+        final ChannelListMainAty activity = ChannelListMainAty.this;
 
         public ChannelListAdapter(Context context, List<ChannelInfo> datas) {
             super(context, R.layout.channel_list_item_layout, datas);
@@ -330,7 +331,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
             menuItems.add(getResources().getString(R.string.text_setting));
             menuItems.add(getResources().getString(R.string.text_delete));
         }
-        DialogUtils.showItemDialog(context, menuItems, new ChannelMenuListener(ChannelListMainAty.this, position));
+        DialogUtils.showItemDialog(context, menuItems, new ChannelMenuClickListener(ChannelListMainAty.this, position));
     }
 
 

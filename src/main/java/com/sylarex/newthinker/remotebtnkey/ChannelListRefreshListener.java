@@ -12,6 +12,6 @@ final class ChannelListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         // Pull-to-refresh fetches the channel list again through the activity.
-        activity.getChannelList();
+        TemplateChannelListActivity.refreshSilently(activity);
     }
 }

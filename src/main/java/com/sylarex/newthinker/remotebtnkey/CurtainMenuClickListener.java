@@ -26,7 +26,7 @@ final class CurtainMenuClickListener extends OnItemClickListenerImp
             parentListener.activity.keyFlag = true;
             parentListener.activity.toolbar.setRightImgVisible(false);
             parentListener.activity.toolbar.setRightTextVisible(true);
-            parentListener.activity.enterEditMode();
+            parentListener.activity.startShakeAnimation();
             break;
 
         case 1:

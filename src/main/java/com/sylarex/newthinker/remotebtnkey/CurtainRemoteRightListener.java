@@ -37,7 +37,7 @@ final class CurtainRemoteRightListener implements CommonToolbar.RightListener
             activity.keyFlag = false;
             activity.toolbar.setRightImgVisible(true);
             activity.toolbar.setRightTextVisible(false);
-            activity.exitEditMode();
+            activity.stopShakeAnimation();
         }
         else
         { // 点击编辑

@@ -33,8 +33,8 @@ final class DeleteHostListener extends OnDialogBtnClickListenerImp {
                 GlobalData.editHost.mMd5);
         GlobalData.soLib.slaveHandle.thinkerSubSetReqSub(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId, ActionFullType.DELETE, info);
-        activity.showProgress();
-        activity.checkUpdate();
+        activity.infoChanged = true;
+        activity.hostDeleted = true;
         activity.finish();
     }
 }

@@ -44,7 +44,7 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                 activity.room = (RoomInfo) activity.roomList.get(position);
                 activity.roomNameView.setText(activity.room.mName);
                 GlobalData.editHost.mRoomId = activity.room.mRoomId;
-                activity.showProgress();
+                activity.infoChanged = true;
                 GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId,
                         ActionFullType.UPDATE, GlobalData.editHost);
                 break;
@@ -54,14 +54,14 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                 // with the list, so position indexes both.
                 if (activity.carrierTypes[position] != activity.rcState.mCarrier) {
                     Log.e("Carry", "onItemClick: carrierTypes[position] = " + activity.carrierTypes[position]);
-                    activity.prepareCarrierChange();
+                    activity.carrierChanged = true;
                     // Keeps the current control id and file id and changes only the carrier.
                     SubDevInfo info = new SubDevInfo(GlobalData.editHost.mSubId,
                             GlobalData.editHost.mMainType, GlobalData.editHost.mSubType,
                             activity.rcState.mCtrlId, activity.rcState.mFileId,
                             activity.carrierTypes[position], GlobalData.editHost.mName,
                             new ArrayList<>(), GlobalData.editHost.mMd5);
-                    activity.setRCProperties(info);
+                    activity.submitSubDevice(info);
                 }
                 break;
             // 控制主机选择
@@ -70,7 +70,7 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                 if (((DeviceInfo) activity.ctrlDevices.get(position)).mDeviceId != activity.controlHost.mDeviceId) {
                     // Runs while controlHost still holds the old host; controlHost is reassigned
                     // only afterwards.
-                    activity.prepareHostChange();
+                    activity.needRefresh = true;
                     activity.controlHost = (DeviceInfo) activity.ctrlDevices.get(position);
                     activity.refreshHostState();
                     // Must follow the controlHost assignment, because the new host's mSubId
@@ -80,7 +80,7 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                             activity.controlHost.mSubId, activity.rcState.mFileId,
                             activity.rcState.mCarrier, GlobalData.editHost.mName,
                             new ArrayList<>(), GlobalData.editHost.mMd5);
-                    activity.setRCProperties(info);
+                    activity.submitSubDevice(info);
                 }
                 break;
             default:

@@ -42,7 +42,7 @@ final class RCNameDialogListener extends OnDialogBtnClickListenerImp
                 ToastUtils.showToast(activity.context, R.string.text_number_limit);
                 return;
             }
-            RCPropertiesAty.beginHostUpdate(activity);
+            activity.infoChanged = true;
             GlobalData.editHost.mName = name;
             activity.devNameView.setText(name);
             GlobalData.editHost.mName = name;

@@ -23,7 +23,7 @@ final class RemoteKeyMenuClickListener extends OnItemClickListenerImp {
                 rightListener.remoteKey.learning = true;
                 rightListener.remoteKey.toolbar.setRightImgVisible(false);
                 rightListener.remoteKey.toolbar.setRightTextVisible(true);
-                rightListener.remoteKey.enterStudyMode();
+                rightListener.remoteKey.startShake();
                 break;
             }
             case 1: {

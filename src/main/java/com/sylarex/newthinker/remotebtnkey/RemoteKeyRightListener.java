@@ -36,7 +36,7 @@ final class RemoteKeyRightListener implements CommonToolbar.RightListener {
                 remoteKey.learning = false;
                 remoteKey.toolbar.setRightImgVisible(true);
                 remoteKey.toolbar.setRightTextVisible(false);
-                remoteKey.quitStudyMode();
+                remoteKey.stopShake();
             }
         }
     }

@@ -36,7 +36,7 @@ final class SectionTapListener extends GestureDetector.SimpleOnGestureListener
             if (!activity.keyAdapter.isSectionHeaderPosition(position))
             {
                 int[] sectionAndIndex = activity.keyAdapter.getSectionAndIndex(position);
-                int icon = activity.keyAdapter.getKeyIcon(sectionAndIndex[0], sectionAndIndex[1]);
+                int icon = activity.keyAdapter.getKeyOrdinal(sectionAndIndex[0], sectionAndIndex[1]);
                 Intent intent = new Intent();
                 intent.putExtra("icon", icon);
                 // Returns result code 11 with the "icon" extra, so the caller must check for 11,

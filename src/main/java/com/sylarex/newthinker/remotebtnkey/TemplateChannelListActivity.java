@@ -143,6 +143,6 @@ public class TemplateChannelListActivity extends BaseActivity implements Channel
     static void showDeleteChannelDialog(TemplateChannelListActivity activity, ChannelInfo info, int position) {
         // The channel name is appended straight after the prompt text.
         String message = activity.getString(R.string.text_sure_del_channel) + info.mName;
-        DialogUtils.showAlertDialog(activity.context, message, DialogType.Common, new ChannelDeleteDialogListener(activity, position), true, R.string.text_confirm);
+        DialogUtils.showMessageDialog(activity.context, message, DialogType.Common, new DeleteChannelConfirmListener(activity, position), true, R.string.text_confirm);
     }
 }

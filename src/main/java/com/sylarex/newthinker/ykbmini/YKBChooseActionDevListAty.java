@@ -95,6 +95,7 @@ public class YKBChooseActionDevListAty extends BaseActivity {
      * every call.
      */
     final class DeviceListAdapter extends CommonAdapter implements Filterable {
+        final YKBChooseActionDevListAty activity = YKBChooseActionDevListAty.this;
 
         public DeviceListAdapter(Context context, List<DeviceInfo> data) {
             super(context, R.layout.scene_action_set_item, data);

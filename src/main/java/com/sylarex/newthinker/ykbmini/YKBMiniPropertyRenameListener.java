@@ -29,7 +29,7 @@ final class YKBMiniPropertyRenameListener extends OnDialogBtnClickListenerImp {
         } else if (name.getBytes().length > 24) {
             ToastUtils.show(activity.context, R.string.text_number_limit);
         } else {
-            activity.showSetHomeView();
+            activity.needsRefresh = true;
             GlobalData.editHost.mName = name;
             activity.hostNameView.setText(GlobalData.editHost.mName);
             // Rebuilt from editHost with the new name, carrier CARRIER_20, no keys, and the

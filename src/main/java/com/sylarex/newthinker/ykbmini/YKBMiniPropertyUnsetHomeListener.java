@@ -6,7 +6,8 @@ import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.interfaceimp.OnDialogBtnClickListenerImp;
 
 /**
- * Confirms removing the device from its home: sends the request, then updates the view.
+ * Confirms removing the device from its home: sends the request, and finish then tells the other
+ * screens that the device is gone.
  */
 final class YKBMiniPropertyUnsetHomeListener extends OnDialogBtnClickListenerImp {
     private final YKBMiniPropertyActivity activity;
@@ -20,8 +21,8 @@ final class YKBMiniPropertyUnsetHomeListener extends OnDialogBtnClickListenerImp
         // The base click runs first, before the request is sent.
         super.onClick(dialog, which);
         GlobalData.soLib.deviceHandle.deviceHomeSetNoneReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
-        activity.showSetHomeView();
-        activity.onHomeUnset();
+        activity.needsRefresh = true;
+        activity.devDeleted = true;
     }
 
 }

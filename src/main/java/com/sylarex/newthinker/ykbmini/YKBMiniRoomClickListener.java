@@ -21,7 +21,7 @@ final class YKBMiniRoomClickListener extends OnItemClickListenerImp {
         activity.room = (RoomInfo) activity.roomList.get(position);
         activity.roomNameView.setText(activity.room.mName);
         GlobalData.editHost.mRoomId = activity.room.mRoomId;
-        activity.showSetHomeView();
+        activity.needsRefresh = true;
         GlobalData.soLib.roomHandle.roomDeviceSet(GlobalData.currentHome.mHomeId, ActionFullType.UPDATE, GlobalData.editHost);
     }
 }

@@ -287,7 +287,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                     // The set temperature stays within 16..30. At a limit the value is unchanged,
                     // but the request is still sent.
                     if (this.panelState.mTemperature < 30) {
-                        this.panelState.mTemperature = this.panelState.mTemperature + 1;
+                        this.panelState.mTemperature = (byte) (this.panelState.mTemperature + 1);
                         this.setTemText.setText(String.valueOf(this.panelState.mTemperature));
                     }
                     GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);
@@ -296,7 +296,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
             case R.id.temminus_btn:
                 if (this.panelState == null || this.panelState.mPower) {
                     if (this.panelState.mTemperature > 16) {
-                        this.panelState.mTemperature = this.panelState.mTemperature - 1;
+                        this.panelState.mTemperature = (byte) (this.panelState.mTemperature - 1);
                         this.setTemText.setText(String.valueOf(this.panelState.mTemperature));
                     }
                     GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, this.panelState);

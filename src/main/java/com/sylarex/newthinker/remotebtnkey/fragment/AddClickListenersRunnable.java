@@ -11,11 +11,11 @@ final class AddClickListenersRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runs on the UI thread after keyViews is filled. The fragment handles both clicks and
-		// touches for every key.
+		// Runs on the UI thread after keyViews is filled. The fragment handles the clicks of every
+		// key, and each key is placed in the layout.
 		for (BaseView view : thread.fragment.keyViews) {
 			view.setOnClickListener(thread.fragment);
-			thread.fragment.setOnTouchListener(view);
+			TVSTBRemoteKeyFrg.layoutKeyView(thread.fragment, view);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class CustomRemoteDialogListener extends OnDialogBtnClickListenerImp {
     public void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
         // Finishes the activity after the base handling, whichever button was pressed.
-        fragment.activity3.finish();
+        fragment.baseActivity.finish();
     }
 }

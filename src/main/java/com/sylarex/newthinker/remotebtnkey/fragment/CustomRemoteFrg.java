@@ -167,7 +167,7 @@ public class CustomRemoteFrg extends BaseFragment implements OnItemMoveListener 
 
     static void showNoneSaveTip(CustomRemoteFrg frg) {
         DialogUtils.showDialog(frg.activity, frg.getResources().getString(R.string.text_none_save_tip), DialogType.Common,
-                new CustomRemoteSaveTipListener(frg), true, R.string.text_confirm);
+                new CustomRemoteDialogListener(frg), true, R.string.text_confirm);
     }
 
     // sends the current key order to the device

@@ -13,12 +13,12 @@ final class CustomRemoteLeftListener implements CommonToolbar.LeftListener {
 
     @Override
     public void leftClick() {
-            // Unsaved changes are routed to onExitWithChanges; otherwise the activity closes at
+            // Unsaved changes are routed to showNoneSaveTip; otherwise the activity closes at
             // once.
             if (fragment.isChanged) {
-                CustomRemoteFrg.onExitWithChanges(fragment);
+                CustomRemoteFrg.showNoneSaveTip(fragment);
             } else {
-                fragment.activity3.finish();
+                fragment.baseActivity.finish();
             }
     }
 }

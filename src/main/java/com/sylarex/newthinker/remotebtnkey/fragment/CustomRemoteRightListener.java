@@ -47,7 +47,7 @@ final class CustomRemoteRightListener implements CommonToolbar.RightListener {
                 fragment.recyclerView.setLongPressDragEnabled(false);
                 // Only a change is saved; leaving edit mode without changes writes nothing.
                 if (fragment.isChanged) {
-                    CustomRemoteFrg.saveChanges(fragment);
+                    CustomRemoteFrg.saveKeyOrder(fragment);
                 }
             }
         }

@@ -19,7 +19,7 @@ final class CustomRemoteSelectionListener implements OnItemStateChangedListener 
         // a key back in place does nothing.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE &&
                 fragment.unusedIndex != fragment.lastMovePosition) {
-            CustomRemoteFrg.onKeysReordered(fragment);
+            CustomRemoteFrg.markOrderChanged(fragment);
         }
     }
 }

@@ -21,7 +21,7 @@ final class FanBoxBindKeysTask implements Runnable {
             while (baseViewIterator.hasNext()) {
                 BaseView baseView = baseViewIterator.next();
                 baseView.setOnClickListener(fragment);
-                FanBoxRemoteKeyFrg.layoutKeyView(fragment, baseView);
+                FanBoxRemoteKeyFrg.addKeyView(fragment, baseView);
             }
             return;
         }

@@ -23,12 +23,12 @@ final class FanBoxItemClickListener extends OnItemClickListenerImp {
     public void onItemClick(View v, int pos) {
         switch (pos) {
             case 0:
-                // The flag and toolbar are set before enterCustomMode runs, and
+                // The flag and toolbar are set before startShakeAnimation runs, and
                 // FanBoxRightListener reverses them in the same order.
                 rightListener.fragment.isCustomMode = true;
                 rightListener.fragment.toolbar.setRightImgVisible(false);
                 rightListener.fragment.toolbar.setRightTextVisible(true);
-                FanBoxRemoteKeyFrg.enterCustomMode(rightListener.fragment);
+                FanBoxRemoteKeyFrg.startShakeAnimation(rightListener.fragment);
                 break;
             case 1:
                 rightListener.fragment.startActivity(new Intent(rightListener.fragment.activity, ShortcutAty.class));

@@ -36,11 +36,11 @@ final class FanBoxRightListener implements CommonToolbar.RightListener {
                 }
                 DialogUtils.showItemDialog(fragment.activity, fragment.keyNames, new FanBoxItemClickListener(this));
             } else {
-                // The flag is cleared and the toolbar restored before exitCustomMode runs.
+                // The flag is cleared and the toolbar restored before stopShakeAnimation runs.
                 fragment.isCustomMode = false;
                 fragment.toolbar.setRightImgVisible(true);
                 fragment.toolbar.setRightTextVisible(false);
-                FanBoxRemoteKeyFrg.exitCustomMode(fragment);
+                FanBoxRemoteKeyFrg.stopShakeAnimation(fragment);
             }
         }
     }
