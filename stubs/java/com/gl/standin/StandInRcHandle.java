@@ -102,22 +102,29 @@ final class StandInRcHandle extends RcHandle {
         return 0;
     }
 
-    /** Adds, changes or deletes a key; code is the key's code (learnt or created), kept with it. */
+    /**
+     * Adds, changes or deletes a key; code is the key's code (learnt or created), kept with it. A
+     * key added with id 0 gets the next free id, else it keeps the id the app gave it.
+     */
     @Override
     public byte thinkerKeySetReq(String homeId, int deviceId, ActionFullType action, KeyInfo key, String code) {
         StandInState.Home h = home(homeId, deviceId);
         KeyInfo k = key == null ? null : new KeyInfo(key.mKeyId, key.mStudyType, key.mOrder, key.mIcon, key.mName);
-        boolean ok = h != null && StandInState.set(h.list("key", deviceId), action, k, x -> x.mKeyId, (x, id) -> x.mKeyId = id);
+        boolean ok = h != null && StandInState.set(h.list("key", deviceId), action, k, x -> x.mKeyId,
+                k != null && k.mKeyId != 0 ? null : (x, id) -> x.mKeyId = id);
         if (ok && action != ActionFullType.DELETE && code != null && !code.isEmpty()) h.put("code" + k.mKeyId, deviceId, code);
         int keyNum = ok ? k.mKeyId : 0;
         s.post(() -> s.rc.thinkerKeySetResp(StandInState.state(ok), homeId, deviceId, action, keyNum));
         return 0;
     }
 
+    /** Sends a key's own code; the host keeps the last code it sent out ("irSent"). */
     @Override
     public byte thinkerCtrlRcReq(String homeId, int deviceId, byte keyId) {
         StandInState.Home h = home(homeId, deviceId);
-        boolean ok = h != null && s.reachable(homeId, deviceId) != null && h.prop("code" + keyId, deviceId, null) != null;
+        String code = h == null ? null : h.prop("code" + keyId, deviceId, null);
+        boolean ok = s.reachable(homeId, deviceId) != null && code != null;
+        if (ok) h.put("irSent", deviceId, code);
         return s.controlled(homeId, deviceId, ok);
     }
 
@@ -128,9 +135,11 @@ final class StandInRcHandle extends RcHandle {
         return 0;
     }
 
+    /** Sends a channel's digits, one library code each; the host keeps them ("irSent"). */
     @Override
     public byte ctrlDbChannelReq(String homeId, int deviceId, ArrayList<ChannelCode> codes) {
         boolean ok = s.reachable(homeId, deviceId) != null && codes != null && !codes.isEmpty();
+        if (ok) s.home(homeId).put("irSent", deviceId, codes);
         s.post(() -> s.rc.thinkerChannelCtrlResp(StandInState.state(ok), homeId, deviceId));
         return 0;
     }

@@ -36,7 +36,7 @@ final class StandInSlaveControl extends SlaveControl {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
         if (d == null || d.mMainType != DeviceMainType.SLAVE && d.mMainType != DeviceMainType.AIR_CON
-                && d.mMainType != DeviceMainType.CAMERA) return null;
+                && d.mMainType != DeviceMainType.CAMERA && d.mMainType != DeviceMainType.CUSTOM) return null;
         int host = 0;
         for (DeviceInfo x : h.devices) {
             if (x.mMainType == DeviceMainType.SYLAREX && x.mMd5.equals(d.mMd5)) host = x.mDeviceId;

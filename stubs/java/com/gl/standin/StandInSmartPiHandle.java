@@ -1,5 +1,6 @@
 package com.gl.standin;
 
+import com.gl.ActionFullType;
 import com.gl.SingleTimerActionType;
 import com.gl.SmartPiHandle;
 import com.gl.SmartPiHandleObserver;
@@ -9,8 +10,8 @@ import com.gl.SmartPiTimerSimple;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the core's SmartPiHandle: the timers an IR blaster keeps, listed from
- * StandInState.
+ * Stand-in for the core's SmartPiHandle: the timers an IR blaster keeps in StandInState, each
+ * with the remote keys it sends; they are listed, read, added, changed, switched and deleted.
  */
 final class StandInSmartPiHandle extends SmartPiHandle {
     private final StandInState s;
@@ -46,7 +47,7 @@ final class StandInSmartPiHandle extends SmartPiHandle {
         ArrayList<SmartPiTimerFull> timers = timers(homeId, deviceId);
         if (timers != null) {
             for (SmartPiTimerFull t : timers) {
-                if (t.mTimerId == id) found = t;
+                if (t.mTimerId == id) found = new SmartPiTimerFull(t.mTimerId, t.mName, t.mTime, t.mWeek, t.mOnOff, new ArrayList<>(t.mActionList));
             }
         }
         SmartPiTimerFull answer = found;
@@ -54,13 +55,34 @@ final class StandInSmartPiHandle extends SmartPiHandle {
         return 0;
     }
 
+    /** Adds a timer (it gets the next free id), changes the one of the timer's id, or deletes it. */
     @Override
     public byte toDeviceSmartPiTimerSet(String homeId, int deviceId, SingleTimerActionType type, SmartPiTimerFull timer) {
+        ArrayList<SmartPiTimerFull> timers = timers(homeId, deviceId);
+        SmartPiTimerFull t = timer == null ? null : new SmartPiTimerFull(timer.mTimerId, timer.mName, timer.mTime, timer.mWeek,
+                timer.mOnOff, new ArrayList<>(timer.mActionList));
+        ActionFullType action = type == SingleTimerActionType.SINGLE_TIMER_ACTION_ADD ? ActionFullType.INSERT
+                : type == SingleTimerActionType.SINGLE_TIMER_ACTION_DEL ? ActionFullType.DELETE : ActionFullType.UPDATE;
+        boolean ok = timers != null && StandInState.set(timers, action, t, x -> x.mTimerId, (x, id) -> x.mTimerId = id);
+        s.post(() -> s.smartPi.fromDeviceSmartPiTimerSet(StandInState.state(ok), homeId, deviceId, type));
         return 0;
     }
 
+    /** Changes a timer's name, time, days or switch, keeping its actions; or deletes it. */
     @Override
     public byte toDeviceSmartPiTimerSetSimple(String homeId, int deviceId, SingleTimerActionType type, SmartPiTimerSimple timer) {
-        return 0;
+        ArrayList<SmartPiTimerFull> timers = timers(homeId, deviceId);
+        SmartPiTimerFull old = null;
+        if (timers != null && timer != null) {
+            for (SmartPiTimerFull t : timers) {
+                if (t.mTimerId == timer.mTimerId) old = t;
+            }
+        }
+        if (old == null) {
+            s.post(() -> s.smartPi.fromDeviceSmartPiTimerSet(StandInState.state(false), homeId, deviceId, type));
+            return 0;
+        }
+        return toDeviceSmartPiTimerSet(homeId, deviceId, type, new SmartPiTimerFull(timer.mTimerId, timer.mName, timer.mTime,
+                timer.mWeek, timer.mOnOff, old.mActionList));
     }
 }

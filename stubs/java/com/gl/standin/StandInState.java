@@ -270,15 +270,19 @@ public final class StandInState {
 
     /** Hosts (home id + device id) in smart-match mode, waiting for a remote's key. */
     final Set<String> matching = new HashSet<>();
+    /** Hosts (home id + device id) learning a key, waiting for a remote's key. */
+    final Set<String> studying = new HashSet<>();
 
     /**
-     * A remote's key pressed at a host: a host in smart-match mode reports the code it received
-     * and leaves the mode.
+     * A remote's key pressed at a host: a host in smart-match or learning mode reports the code it
+     * received (learnt as an IR code, study type 0) and leaves the mode.
      */
     public void remoteKey(String homeId, int hostId, String code) {
         if (matching.remove(homeId + "/" + hostId)) {
             ArrayList<String> codes = new ArrayList<>(Collections.singletonList(code));
             post(() -> thinker.onSmartMatchResponse(homeId, hostId, codes));
+        } else if (studying.remove(homeId + "/" + hostId)) {
+            post(() -> thinker.onThinkerStudyResponse(homeId, hostId, com.gl.StudyState.SUCCESS, 0, code));
         }
     }
 

@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the core's ThinkerHandle: what a host does itself — its temperature and humidity
  * reading and calibration, learning IR codes, sending codes, router settings and its GSM module
- * (which holds no SIM card here). Learning waits for a remote's signal, which never reaches the
- * stand-in host, until it is cancelled.
+ * (which holds no SIM card here). Learning waits for a remote's signal (StandInState.remoteKey)
+ * until it is cancelled.
  */
 final class StandInThinkerHandle extends ThinkerHandle {
     private static final Pattern ACTION = Pattern.compile("action\\W+(\\w+)");
@@ -54,7 +54,9 @@ final class StandInThinkerHandle extends ThinkerHandle {
 
     @Override
     public byte thinkerEnterStudy(String homeId, int deviceId) {
-        return (byte) (s.reachable(homeId, deviceId) == null ? 1 : 0);
+        if (s.reachable(homeId, deviceId) == null) return 1;
+        s.studying.add(homeId + "/" + deviceId);
+        return 0;
     }
 
     @Override
@@ -67,6 +69,7 @@ final class StandInThinkerHandle extends ThinkerHandle {
     @Override
     public byte thinkerCancelStudy(String homeId, int deviceId) {
         s.matching.remove(homeId + "/" + deviceId);
+        s.studying.remove(homeId + "/" + deviceId);
         s.post(() -> s.thinker.onThinkerStudyResponse(homeId, deviceId, StudyState.CANCEL, 0, ""));
         return 0;
     }
