@@ -82,7 +82,7 @@ public class RemoteKeysTest {
         assertTrue(((String) sent(curtain)).matches("1[0-9a-f]{8}"));
     }
 
-    /** Job 90: a key learnt from the remote's signal is listed on the custom remote and sends it. */
+    /** Job 90: a key picked as "volume up" and learnt from the remote's signal is listed and sends it. */
     @Test
     public void learntKeyListedAndSent() {
         DeviceInfo box = remote(home, home.host, DeviceMainType.CUSTOM, CustomType.CUSTOM.ordinal(), 0, "Box");
@@ -90,12 +90,15 @@ public class RemoteKeysTest {
         RecyclerView keys = screen.findViewById(R.id.btn_list);
         tap(keys, 0);
         AddCustomKeyAty add = nextFor(screen);
-        ((TextView) add.findViewById(R.id.text_key_name)).setText("Lamp");
+        click(add, R.id.rl_key_photo);
+        CunstomKeyTypeChooseAty icons = nextFor(add);
+        tap(icons, R.id.list_view, 5);
+        done(icons);
         click(add, R.id.learn_code);
         home.core.remoteKey(home.home.mHomeId, home.host.mDeviceId, "9a3f");
         idle();
         done(add);
-        assertEquals("Lamp", ((TextView) keys.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remote_name)).getText());
+        assertEquals("Volume +", ((TextView) keys.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remote_name)).getText());
         tap(keys, 0);
         assertEquals("9a3f", sent(box));
     }
