@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,15 @@ public class HomesTest {
         assertEquals("Lake house", t.text(R.id.text_home_name));
         List<RoomInfo> rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
         assertEquals(3, rooms.size());
+    }
+
+    /** A blank home name is refused with the code's own message, and no home is made. */
+    @Test
+    public void blankHomeNameRefused() {
+        MainTour t = new MainTour().login("blank@home.test").click(R.id.btn_add_home).type(R.id.text_home_name, "  ").click(R.id.toolbar_right_text);
+        assertEquals(t.top().getString(R.string.text_name_no_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(t.top() instanceof AddNewHomeActivity);
+        assertEquals(List.of(), homeNames());
     }
 
     /** Job 14: the home picture lists the homes; picking one makes it the home shown. */

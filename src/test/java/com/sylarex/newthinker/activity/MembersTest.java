@@ -34,6 +34,15 @@ public class MembersTest {
         assertEquals("Lake house", GlobalData.soLib.homeHandle.getHomeList().get(0).mName);
     }
 
+    /** An invite to something that is neither a phone number nor an e-mail is refused before any request. */
+    @Test
+    public void inviteRefusesANonAccount() {
+        MainTour t = new MainTour().login("picky@home.test").addHome("Lake house").back();
+        t.click(R.id.rb_mine).click(R.id.home_invite_member_btn).dialogRow(1).type(R.id.invite_account, "grandma").click(R.id.toolbar_right_text);
+        assertEquals(t.top().getString(R.string.text_no_phonemail_desc), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, members().size());
+    }
+
     private static MainTour homeWithGuest(String owner, String guest) {
         MainTour t = new MainTour().login(owner).addHome("Lake house");
         t.top().finish();

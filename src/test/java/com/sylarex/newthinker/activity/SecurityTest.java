@@ -105,7 +105,7 @@ public class SecurityTest {
         assertEquals(1, StandInApi.last.homes.get(homeId).autoRules.size());
     }
 
-    /** Job 33: an armed door opening raises the alarm pop-up; its cancel silences the alarm at the centre. */
+    /** Job 33: an armed door opening raises the alarm pop-up, which leads to the cameras; its cancel silences the centre. */
     @Test
     public void alarmPopUpSilencesTheCentre() {
         MainTour t = new MainTour().login("alarm@home.test").addHome("Lake house").back().centre("alarm-hub")
@@ -118,7 +118,11 @@ public class SecurityTest {
         assertTrue(t.top() instanceof com.sylarex.newthinker.widget.DialogActivity);
         int hubId = GlobalData.controlCenter.mDeviceId;
         assertEquals(true, StandInApi.last.homes.get(homeId).prop("alarm", hubId, false));
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        android.app.Dialog pop = ShadowDialog.getLatestDialog();
+        pop.findViewById(R.id.positiveButton).performClick();
+        assertTrue(t.follow().top() instanceof com.sylarex.newthinker.securityalarm.CameraListActivity);
+        t.back();
+        pop.findViewById(R.id.negativeButton).performClick();
         t.follow();
         assertEquals(false, StandInApi.last.homes.get(homeId).prop("alarm", hubId, true));
     }
