@@ -30,14 +30,17 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 15: a new home is created with the ticked default rooms, and its info screen follows. */
+    /** Job 15: a new home gets the picked background and the ticked default rooms; its info screen follows. */
     @Test
-    public void createHomeWithDefaultRooms() {
-        MainTour t = new MainTour().login("create@home.test").addHome("Lake house");
+    public void createHomeWithBackgroundAndRooms() {
+        MainTour t = new MainTour().login("create@home.test").click(R.id.btn_add_home);
+        t.click(R.id.rl_member_photo).tapRow(R.id.room_list, 2).tapRow(R.id.recyclerview, 3);
+        t.type(R.id.text_home_name, "Lake house").click(R.id.toolbar_right_text);
         assertTrue(t.top() instanceof HomeInfoActivity);
         assertEquals("Lake house", t.text(R.id.text_home_name));
+        assertEquals(3, GlobalData.editHome.mImgId);
         List<RoomInfo> rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
-        assertEquals(3, rooms.size());
+        assertEquals(4, rooms.size());
     }
 
     /** A blank home name is refused with the code's own message, and no home is made. */
@@ -102,13 +105,16 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 19: the home's rooms: a room is added by name, and another deleted in edit mode. */
+    /** Job 19: the home's rooms: a room is added with a name and picture, and another deleted in edit mode. */
     @Test
     public void addAndDeleteRooms() {
         MainTour t = new MainTour().login("rooms@home.test").addHome("Lake house").click(R.id.rl_room_manager);
         List<String> before = roomNames();
-        t.tapRow(R.id.room_list, before.size()).click(R.id.rl_name_manager).dialogInput("Attic").click(R.id.toolbar_right_text);
-        assertTrue(roomNames().contains("Attic"));
+        t.tapRow(R.id.room_list, before.size()).click(R.id.rl_name_manager).dialogInput("Attic");
+        t.click(R.id.rl_room_photo).tapRow(R.id.room_list, 4).click(R.id.toolbar_right_text);
+        RoomInfo attic = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId).get(before.size());
+        assertEquals("Attic", attic.mName);
+        assertEquals(5, attic.mPicId);
         t.click(R.id.toolbar_right_text).tapRow(R.id.room_list, 0).dialogOk();
         assertEquals(before.size(), roomNames().size());
         assertTrue(!roomNames().contains(before.get(0)));
