@@ -9,8 +9,12 @@ import android.widget.TextView;
 import com.gl.DeviceInfo;
 import com.gl.GlDevType;
 import com.gl.PlugCtrlBackInfo;
+import com.gl.PlugCtrlState;
 import com.gl.PlugCycleArmInfo;
 import com.gl.PlugDelayInfo;
+import com.gl.PlugTimerAction;
+import com.gl.PlugTimerActionInfo;
+import com.gl.PlugTimerInfo;
 import com.gl.standin.StandInState;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
@@ -29,6 +33,7 @@ import java.time.LocalDate;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +81,46 @@ public class SocketTest {
         click(editor, R.id.btn_save);
         assertTrue(editor.isFinishing());
         assertEquals("21:45" + list.getString(R.string.action_on), text(list.recyclerView.getChildAt(0), R.id.text_timer));
+    }
+
+    /** Timers: an empty name is refused; when the socket holds 16, another is refused and the editor stays. */
+    @Test
+    public void timerRefusals() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        for (int i = 0; i < 16; i++) {
+            GlobalData.soLib.plugHandle.plugTimerAction(home.home.mHomeId, GlobalData.editHost.mDeviceId, new PlugTimerActionInfo(
+                    PlugTimerAction.PLUG_TIMER_ACTION_ADD, new PlugTimerInfo((byte) 0, (byte) 0, (byte) 1,
+                    new PlugCtrlState(true, false, false, false, true, false, false, false), (byte) 0, (byte) 0, "T" + i, i, 0)));
+        }
+        idle();
+        tap(main, R.id.gridview, 1);
+        PlugSettingTimeActivity list = next(main);
+        list.findViewById(R.id.toolbar_right_text).performClick();
+        EditTimerFourActivity editor = next(list);
+        click(editor, R.id.btn_save);
+        assertEquals(editor.getString(R.string.text_name_no_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.edit_timer_name)).setText("One more");
+        click(editor, R.id.btn_save);
+        assertEquals(editor.getString(R.string.text_timer_full), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** Timers: a listed timer opens in the editor with its time, and the editor deletes it. */
+    @Test
+    public void editAndDeleteTimer() {
+        PlugCtrmainActivity main = socket(GlDevType.PLUG);
+        GlobalData.soLib.plugHandle.plugTimerAction(home.home.mHomeId, GlobalData.editHost.mDeviceId, new PlugTimerActionInfo(
+                PlugTimerAction.PLUG_TIMER_ACTION_ADD, new PlugTimerInfo((byte) 0, (byte) 0, (byte) 1,
+                new PlugCtrlState(true, false, false, false, false, false, false, false), (byte) 0x1F, (byte) 0, "Night", 23 * 60, 0)));
+        tap(main, R.id.gridview, 1);
+        PlugSettingTimeActivity list = next(main);
+        tap(list, R.id.timer_list, 0);
+        EditTimerFourActivity editor = next(list);
+        assertEquals("23:00 " + editor.getString(R.string.action_off), SubDeviceSteps.text(editor, R.id.text_timer_time));
+        editor.findViewById(R.id.toolbar_right_text).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
     }
 
     /** Job 63: a 30-minute delay that ends with the socket on is set and counts down. */
