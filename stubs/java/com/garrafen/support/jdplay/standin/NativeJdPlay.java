@@ -136,16 +136,21 @@ public final class NativeJdPlay {
     /**
      * A speaker answers once the phone's send is over: until the sending thread has finished its
      * call and waits or sleeps (at most 2 s), so the SDK has filed the request the answer is for.
+     * A thread blocked on a lock, such as a class loader's, is still sending.
      */
     private static void awaitSent(Thread caller) {
         long end = System.nanoTime() + 2_000_000_000L;
-        while (caller.getState() == Thread.State.RUNNABLE && System.nanoTime() < end) {
+        while (!idle(caller.getState()) && System.nanoTime() < end) {
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
                 return;
             }
         }
+    }
+
+    private static boolean idle(Thread.State state) {
+        return state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING || state == Thread.State.TERMINATED;
     }
 
     private static void devicesChanged() {
