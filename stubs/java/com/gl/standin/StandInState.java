@@ -22,11 +22,14 @@ import com.gl.TempAndHumInfo;
 import com.gl.AutoRuleInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.ToIntFunction;
 
@@ -265,6 +268,20 @@ public final class StandInState {
         return 0;
     }
 
+    /** Hosts (home id + device id) in smart-match mode, waiting for a remote's key. */
+    final Set<String> matching = new HashSet<>();
+
+    /**
+     * A remote's key pressed at a host: a host in smart-match mode reports the code it received
+     * and leaves the mode.
+     */
+    public void remoteKey(String homeId, int hostId, String code) {
+        if (matching.remove(homeId + "/" + hostId)) {
+            ArrayList<String> codes = new ArrayList<>(Collections.singletonList(code));
+            post(() -> thinker.onSmartMatchResponse(homeId, hostId, codes));
+        }
+    }
+
     /**
      * A sensor of a home reports (door opened, motion, smoke, ...): its state and history change,
      * and when the home's current mode arms it, the control centre raises the alarm.
@@ -292,6 +309,16 @@ public final class StandInState {
                 post(() -> center.onThinkerShowAlarmResponse(homeId, c.mDeviceId));
             }
         }
+    }
+
+    /**
+     * A device of a home reports a fault to the operator's platform, which the core relays:
+     * state 1 is a device outside the operator's network, any other a device state error.
+     */
+    public void fault(String homeId, int deviceId, String errorCode, int state) {
+        DeviceInfo d = device(homeId, deviceId);
+        if (d == null) return;
+        post(() -> device.onZhejiandianxinErrorResponse(d.mName, errorCode, "", state));
     }
 
     /** Applies a scene action's value to its device, as the device's own control would. */

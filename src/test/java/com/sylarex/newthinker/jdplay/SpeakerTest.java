@@ -1,6 +1,10 @@
 package com.sylarex.newthinker.jdplay;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -119,7 +124,7 @@ public class SpeakerTest {
         assertEquals(2, control.playlistAdapter.selectedIndex);
     }
 
-    /** Job 115: the children's source opens an album whose song then plays. */
+    /** Job 115: the children's source opens an album whose song then plays; Migu is a web page. */
     @Test
     public void aChildrensAlbumIsBrowsedAndItsSongPlays() {
         JdPlayControlActivity control = openControl();
@@ -132,6 +137,12 @@ public class SpeakerTest {
         assertEquals("Bedtime stories 1", text(album.getChildAt(0), R.id.category_name));
         clickItem(album, 3);
         waitFor(() -> "Bedtime stories 4".equals(text(children, R.id.song_name)));
+
+        sources.findViewById(R.id.ll_migu).performClick();
+        JdPlayMusicResourseActivity migu = next(sources, JdPlayMusicResourseActivity.class);
+        idle();
+        WebView page = migu.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://m.12530.com/"));
     }
 
     /** Job 116: the speaker is renamed (not to an empty name), moved to another room and deleted. */
@@ -163,9 +174,9 @@ public class SpeakerTest {
         assertTrue(speaker.isFinishing());
     }
 
-    /** Job 117: an alarm with a time, weekdays and a name is added, listed and switched off. */
+    /** Job 117: an alarm with a time, weekdays, a song and a name is added, listed, switched off and deleted. */
     @Test
-    public void anAlarmIsAddedListedAndSwitchedOff() {
+    public void anAlarmIsAddedListedSwitchedOffAndDeleted() {
         JdPlayPropertyActivity speaker = openProperties();
         speaker.findViewById(R.id.alarm_setting).performClick();
         JdPlayAlarmListActivity alarms = next(speaker, JdPlayAlarmListActivity.class);
@@ -182,6 +193,15 @@ public class SpeakerTest {
         week.findViewById(R.id.toolbar_right_text).performClick();
         returnResult(week, add);
         assertEquals(add.getString(R.string.text_dot_mon) + "," + add.getString(R.string.text_dot_wed) + ",", text(add, R.id.repeat_tv));
+        add.findViewById(R.id.alarm_song).performClick();
+        JdPlayAddAlarmSongActivity song = next(add, JdPlayAddAlarmSongActivity.class);
+        ((TextView) song.findViewById(R.id.search_content)).setText("rhymes 2");
+        song.findViewById(R.id.search_btn).performClick();
+        ListView found = song.findViewById(R.id.song_listview);
+        waitFor(() -> found.getAdapter().getCount() == 7);
+        clickItem(laidOut(found), 0);
+        song.findViewById(R.id.toolbar_right_text).performClick();
+        returnResult(song, add);
         add.findViewById(R.id.name_tv).performClick();
         inputDialog("Wake up");
         add.findViewById(R.id.toolbar_right_text).performClick();
@@ -194,6 +214,13 @@ public class SpeakerTest {
         assertEquals(text(add, R.id.repeat_tv), text(row, R.id.alarm_cycle));
         tap(alarms.recyclerView, row, row.getWidth() - 5);
         waitFor(() -> background(alarms.recyclerView.getChildAt(before).findViewById(R.id.timer_switch)) == R.drawable.sence_kaiguan_off);
+
+        tap(alarms.recyclerView, alarms.recyclerView.getChildAt(before), 10);
+        JdPlayEditAlarmActivity edit = next(alarms, JdPlayEditAlarmActivity.class);
+        assertEquals("Nursery rhymes 2", text(edit, R.id.song_tv));
+        edit.findViewById(R.id.btn_del).performClick();
+        returnResult(edit, alarms);
+        waitFor(() -> alarms.displayedAlarms.size() == before);
     }
 
     /** Job 118: a timed power-on is set and the speaker's screen shows its time. */
@@ -240,6 +267,39 @@ public class SpeakerTest {
         waitFor(() -> "switchmode_bt".equals(JdPlayControlPresenter.getInstance(modes.getApplication()).getCurrentDeviceMode()));
         bluetooth.findViewById(R.id.bt_change_tooch).performClick();
         waitFor(() -> bluetooth.getString(R.string.text_setting_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A speaker of the home that is not on the network: the control screen says it is offline. */
+    @Test
+    public void aSpeakerNotOnTheNetworkIsShownOffline() {
+        core.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Old speaker", DeviceMainType.BGM,
+                "", 0, 0, "JDSPK0404", "", "", GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false));
+        idle();
+        GlobalData.editHost = core.roomHandle.getDeviceListAll(homeId).get(0);
+        JdPlayControlActivity control = Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
+        idle();
+        assertEquals(control.getString(R.string.title_jdplay_offline), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+    }
+
+    /** While the phone has no network the speaker is offline, and its settings say so. */
+    @Test
+    public void withoutNetworkTheSpeakerIsOffline() {
+        JdPlayPropertyActivity speaker = openProperties();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        try {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> JdPlay.getInstance().getJdDeviceInfo().get(0).getOnlineStatus() == 0);
+            speaker.findViewById(R.id.led_setting).performClick();
+            next(speaker, JdLedSetActivity.class);
+            waitFor(() -> (speaker.getString(R.string.on_device_off) + " errCode:-3").equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> JdPlay.getInstance().getJdDeviceInfo().get(0).getOnlineStatus() == 1);
+        }
     }
 
     private DeviceInfo speakerInHome() {
@@ -303,9 +363,14 @@ public class SpeakerTest {
             list[0] = ((PullToRefreshListView) shown.get(depth).getView().findViewById(R.id.list_view)).i();
             return list[0].getAdapter().getCount() == rows;
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 480, 4000);
-        return list[0];
+        return laidOut(list[0]);
+    }
+
+    /** Every row of the list laid out, as on a tall screen. */
+    private static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 
     private static void clickItem(ListView list, int position) {
