@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.sylarex.newthinker.appwidget.WidgetSteps.click;
@@ -141,5 +142,16 @@ public class WidgetsTest {
         String saved = SharePrefUtil.getString(s.app, "WIDGET_DEV_LIST" + s.homeId, "");
         assertEquals(4, saved.split("key_name").length - 1);
         assertTrue(saved.contains("\"TV\""));
+    }
+
+    /** A key of a custom remote that nobody has learned can't go into the widget: the screen says so. */
+    @Test
+    public void unlearnedCustomKeyIsRefused() {
+        WidgetSteps s = new WidgetSteps();
+        s.cloud.device("{device_id:11,md5:'HOST',sub_id:6,name:'Remote',main_type:'custom',sub_type:2}");
+        s.chooseKeys("Remote", 0);
+        assertEquals(s.app.getString(R.string.text_need_learn_and_master_permission),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("", SharePrefUtil.getString(s.app, "WIDGET_DEV_LIST" + s.homeId, ""));
     }
 }
