@@ -15,7 +15,8 @@ import java.util.Comparator;
 
 /**
  * Stand-in for the core's MacroHandle: a home's scenes with their triggers, conditions and
- * actions. Running a scene applies each device action at once through the device stand-ins.
+ * actions. Running a scene applies each device action at once through the device stand-ins. A
+ * change to the list is followed by the list's refresh, as a get request would answer.
  */
 final class StandInMacroHandle extends MacroHandle {
     private final StandInState s;
@@ -62,7 +63,10 @@ final class StandInMacroHandle extends MacroHandle {
     public byte macroSetReq(String homeId, ActionFullType action, MacroFullInfo info) {
         StandInState.Home h = s.home(homeId);
         boolean ok = h != null && StandInState.set(h.macros, action, info, m -> m.mMacroId, (m, id) -> m.mMacroId = id);
-        s.post(() -> s.macro.macroSetResp(StandInState.state(ok), homeId, action, info));
+        s.post(() -> {
+            s.macro.macroSetResp(StandInState.state(ok), homeId, action, info);
+            if (ok) s.macro.macroGetResp(StateType.OK, homeId);
+        });
         return 0;
     }
 
@@ -71,7 +75,10 @@ final class StandInMacroHandle extends MacroHandle {
         StandInState.Home h = s.home(homeId);
         MacroFullInfo m = find(h, simpleMacro.mMacroId);
         if (m != null) h.macros.remove(m);
-        s.post(() -> s.macro.macroSetResp(StandInState.state(m != null), homeId, ActionFullType.DELETE, m));
+        s.post(() -> {
+            s.macro.macroSetResp(StandInState.state(m != null), homeId, ActionFullType.DELETE, m);
+            if (m != null) s.macro.macroGetResp(StateType.OK, homeId);
+        });
         return 0;
     }
 

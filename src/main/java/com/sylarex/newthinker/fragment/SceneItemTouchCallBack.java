@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.interfaceimp.ItemTouchCallBack;
@@ -32,6 +33,9 @@ final class SceneItemTouchCallBack extends ItemTouchCallBack {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            fragment.dragFromPosition = fragment.dragToPosition = viewHolder.getAdapterPosition();
+        }
         // 0: drag finished (idle)
         if (actionState == 0) {
             // Sends nothing when dragToPosition equals dragFromPosition.

@@ -1,14 +1,26 @@
 package com.sylarex.newthinker.fragment;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.scene.SceneSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneTabTest {
@@ -21,5 +33,44 @@ public class SceneTabTest {
         assertFalse(app.lampOn());
         app.click(app.row(R.id.scene_list, "Evening").findViewById(R.id.scene_icon));
         assertTrue(app.lampOn());
+    }
+
+    /** Job 96: in sort mode a scene dragged to the front is stored first; in delete mode a checked scene is deleted. */
+    @Test
+    public void reordersAndDeletesScenes() {
+        SceneSteps app = new SceneSteps();
+        app.store("Evening", true);
+        app.store("Morning", false);
+        app.open();
+        app.click(R.id.toolbar_edit);
+        app.tapInDialog(1);
+        drag(app.screen().findViewById(R.id.scene_list), app.row(R.id.scene_list, "Morning"), app.row(R.id.scene_list, "Evening"));
+        app.click(R.id.toolbar_edit);
+        assertTrue(app.stored("Morning").mOrder < app.stored("Evening").mOrder);
+
+        app.click(R.id.toolbar_edit);
+        app.tapInDialog(0);
+        app.click(app.row(R.id.scene_list, "Evening"));
+        app.click(R.id.toolbar_edit);
+        app.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertNull(app.stored("Evening"));
+        assertEquals(1, ((RecyclerView) app.screen().findViewById(R.id.scene_list)).getAdapter().getItemCount());
+    }
+
+    /** A finger held on one row until it lifts, then moved onto another and let go. */
+    private static void drag(View list, View from, View to) {
+        long down = SystemClock.uptimeMillis();
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float tx = x + (to.getLeft() - from.getLeft()) * 1.2f, ty = y + (to.getTop() - from.getTop()) * 1.2f;
+        System.out.println("DRAG " + x + "," + y + " -> " + tx + "," + ty + " list " + list.getWidth() + "x" + list.getHeight());
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
