@@ -120,20 +120,22 @@ public class HomesTest {
         assertTrue(!roomNames().contains(before.get(0)));
     }
 
-    /** Job 20: the Room tab shows the room's devices; the room-name menu switches rooms. */
+    /** Job 20: the Room tab shows the room's devices; edit mode opens a device's properties; the room menu switches rooms. */
     @Test
     public void browseRooms() {
-        MainTour t = new MainTour().login("browse@home.test").addHome("Lake house");
-        t.top().finish();
-        t.hub("browse-hub").click(R.id.rb_room);
+        MainTour t = new MainTour().login("browse@home.test").addHome("Lake house").back();
+        t.hub("browse-hub").device("Desk plug", com.gl.GlDevType.PLUG).click(R.id.rb_room);
         assertEquals(getString(R.string.text_default_room), t.text(R.id.text_room_name));
-        assertTrue(t.roomTexts().contains("browse-hub"));
-        t.click(R.id.ll_room_name);
+        assertTrue(t.roomTexts().contains("Desk plug"));
+        t.roomPage().findViewById(R.id.ll_room_dev_set).performClick();
+        t.follow().tapRow(t.roomPage(), R.id.room_btn_list, 1);
+        assertTrue(t.top() instanceof com.sylarex.newthinker.socket.SocketItemAty);
+        t.back().click(R.id.ll_room_name);
         android.widget.GridView rooms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.room_g_show);
         rooms.getAdapter().getView(1, null, rooms).findViewById(R.id.pop_edit_btn).performClick();
-        t.tour.follow(500);
+        t.follow();
         assertEquals(GlobalData.currentRoom.mName, t.text(R.id.text_room_name));
-        assertTrue(!t.roomTexts().contains("browse-hub"));
+        assertTrue(!t.roomTexts().contains("Desk plug"));
     }
 
     private static String getString(int id) {
