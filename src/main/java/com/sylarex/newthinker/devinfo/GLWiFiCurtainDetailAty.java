@@ -89,7 +89,7 @@ public class GLWiFiCurtainDetailAty extends BaseActivity implements CommonToolba
         refreshDeviceInfo();
     }
 
-    private void refreshDeviceInfo() {
+    void refreshDeviceInfo() {
         // The room is read again on every refresh, so a room change shows after the next state
         // broadcast.
         room = DeviceUtils.getEditHostRoom(context, GlobalData.currentHome.mHomeId);
@@ -113,6 +113,15 @@ public class GLWiFiCurtainDetailAty extends BaseActivity implements CommonToolba
             findViewById(R.id.host_mac).setVisibility(View.VISIBLE);
             findViewById(R.id.host_ip).setVisibility(View.VISIBLE);
         }
+    }
+
+    void onRenameConfirmed() {
+        infoChanged = true;
+    }
+
+    void onDeviceUnbound() {
+        infoChanged = true;
+        devDeleted = true;
     }
 
     @Override

@@ -125,7 +125,16 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
         GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
     }
 
-    private void refreshDeviceState() {
+    void updateDeviceInfo() {
+        infoChanged = true;
+    }
+
+    void onDeviceUnbound() {
+        infoChanged = true;
+        devDeleted = true;
+    }
+
+    void refreshDeviceState() {
         // With no device being edited, the method returns before touching any view.
         if (GlobalData.editHost == null)
             return;

@@ -24,16 +24,16 @@ final class GsmNumberClickListener extends OnItemClickListenerImp {
         if (this.aty.isAdmin) {
             int size = this.aty.smsList.size();
             int deletePosition;
-            // the two rows after the numbers add an SMS number and a call number
+            // the two footer rows after the numbers add an SMS number and pick the SMS language
             if (position == size) {
                 // Five SMS numbers is the cap, so the add-SMS row refuses more entries.
                 if (size == 5) {
                     ToastUtils.show(this.aty.context, R.string.text_msg_number_is_full);
                 } else {
-                    this.aty.addSmsNumber();
+                    this.aty.showPhoneInputDialog(0);
                 }
             } else if (position == size + 1) {
-                this.aty.addCallNumber();
+                this.aty.showModeDialog(1);
             } else {
                 // The tapped position is passed to the confirm dialog so that it deletes this
                 // number.

@@ -40,7 +40,7 @@ final class OuterWorkRightListener implements CommonToolbar.RightListener {
                 command = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"dhcp\\\"}\"";
                 GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, command);
             } else if (this.aty.selectedPage == 2) {
-                this.aty.wirelessFrg.applySettings();
+                this.aty.wirelessFrg.saveWifiSettings();
                 // The wireless page finishes at once with result 10. The wired pages show a
                 // loading dialog instead.
                 this.aty.setResult(10);

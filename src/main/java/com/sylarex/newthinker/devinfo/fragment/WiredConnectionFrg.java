@@ -42,7 +42,7 @@ public class WiredConnectionFrg extends BaseFragment implements ViewPager.OnPage
 	public final View createView(LayoutInflater inflater) {
 		// The cast fails unless the host context is OuterWorkSettingAty. Setting outerSetting here
 		// keeps it non-null for the later page callbacks.
-		outerSetting = (OuterWorkSettingAty) context;
+		outerSetting = (OuterWorkSettingAty) activity;
 		return inflater.inflate(R.layout.static_dyn_frg, null);
 	}
 

@@ -43,14 +43,14 @@ public class WirelessConnectionsFrg extends BaseFragment {
 		adapter = new WifiListAdapter(this, outerSetting, wifiList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(outerSetting));
 		recyclerView.setAdapter(adapter);
-		recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(context, recyclerView,
+		recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, recyclerView,
 		                                                                  new WifiItemClickListener(this)));
 		view.findViewById(R.id.scanf_btn).setOnClickListener(this);
 	}
 
 	@Override
 	public final View createView(LayoutInflater inflater) {
-		outerSetting = (OuterWorkSettingAty) context;
+		outerSetting = (OuterWorkSettingAty) activity;
 		return inflater.inflate(R.layout.wireless_connections_frg, null);
 	}
 
