@@ -151,6 +151,8 @@ public final class StandInState {
     public final Map<String, TempAndHumInfo> climate = new HashMap<>();
     /** Devices answering discovery on the local network. */
     public final List<DiscoverDeviceInfo> lan = new ArrayList<>();
+    /** Wi-Fi networks in the hosts' range, by name, with their keys. */
+    public final Map<String, String> wifi = new LinkedHashMap<>();
     /** Firmware version each device runs, by md5; the stand-in has no newer firmware to offer. */
     public final Map<String, String> firmware = new HashMap<>();
     /** Sub-devices in pairing mode, found by the next scan of a host. */

@@ -15,9 +15,12 @@ import com.gl.ThinkerHandle;
 import com.gl.ThinkerHandleObserver;
 import com.gl.ThinkerSlaveActState;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the core's ThinkerHandle: what a host does itself — its temperature and humidity
@@ -26,7 +29,6 @@ import java.util.regex.Pattern;
  * stand-in host, until it is cancelled.
  */
 final class StandInThinkerHandle extends ThinkerHandle {
-    private static final Pattern ACTION = Pattern.compile("action\\W+(\\w+)");
     private final StandInState s;
 
     StandInThinkerHandle(StandInState s) {
@@ -78,21 +80,82 @@ final class StandInThinkerHandle extends ThinkerHandle {
         return 0;
     }
 
-    /** Router commands are JSON with an action: a Set or Setting stores it, a Get reads it back. */
+    /**
+     * Router commands are a JSON text sent as a JSON string; the host answers with a JSON object
+     * of the same action. It keeps its WAN setting (DHCP, a static address, or a Wi-Fi network in
+     * range that it joins with that network's key) and its own Wi-Fi.
+     */
     @Override
     public byte thinkerSetRouterInfo(String homeId, int deviceId, String routerInfo) {
         StandInState.Home h = s.home(homeId);
-        Matcher m = ACTION.matcher(routerInfo == null ? "" : routerInfo);
-        if (h == null || s.reachable(homeId, deviceId) == null || !m.find()) return 1;
-        String action = m.group(1);
-        if (action.startsWith("Get")) {
-            String kept = h.prop("router" + action.substring(3), deviceId, null);
-            if (kept != null) s.post(() -> s.thinker.onThinkerSetRouterInfoResponse(homeId, deviceId, kept));
-        } else {
-            h.put("router" + action.replaceFirst("^Set(ting)?", ""), deviceId, routerInfo);
-            s.post(() -> s.thinker.onThinkerSetRouterInfoResponse(homeId, deviceId, routerInfo));
+        DeviceInfo d = s.reachable(homeId, deviceId);
+        JSONObject answer;
+        try {
+            Object text = new JSONTokener(String.valueOf(routerInfo)).nextValue();
+            JSONObject cmd = new JSONObject(text instanceof String ? (String) text : routerInfo);
+            if (h == null || d == null) return 1;
+            JSONObject wan = h.prop("routerWan", deviceId, new JSONObject().put("roto", "dhcp"));
+            JSONObject wifi = h.prop("routerWifi", deviceId, new JSONObject().put("disabled", "0").put("ssid", d.mName));
+            String action = cmd.getString("action");
+            answer = new JSONObject().put("action", action);
+            switch (action) {
+                case "GetWanSetting":
+                    answer = new JSONObject(wan.toString()).put("action", action);
+                    break;
+                case "GetWifiSetting":
+                    answer.put("disabled", wifi.getString("disabled")).put("ssid", wifi.getString("ssid"));
+                    break;
+                case "EnableWifi":
+                case "DisableWifi":
+                    wifi.put("disabled", action.startsWith("Dis") ? "1" : "0");
+                    break;
+                case "SettingWifi": {
+                    boolean ok = !cmd.optString("ssid").isEmpty() && cmd.optString("key").length() >= 8;
+                    if (ok) wifi.put("ssid", cmd.getString("ssid")).put("key", cmd.getString("key"));
+                    answer.put("result", ok ? 1 : 0);
+                    break;
+                }
+                case "GetWifiList": {
+                    JSONArray list = new JSONArray();
+                    for (String ssid : s.wifi.keySet()) {
+                        list.put(new JSONObject().put("S", ssid).put("P", 100 - 15 * list.length()).put("WEP", 0).put("WPA", 2).put("SU", "AES"));
+                    }
+                    answer.put("data", list);
+                    break;
+                }
+                case "SettingWan": {
+                    String proto = cmd.getString("proto");
+                    JSONObject set = new JSONObject().put("roto", proto);
+                    boolean ok = "dhcp".equals(proto);
+                    if ("static".equals(proto)) {
+                        ok = ipv4(cmd.optString("ip")) && ipv4(cmd.optString("mask")) && ipv4(cmd.optString("gateway")) && ipv4(cmd.optString("dns"));
+                        set.put("ipaddr", cmd.optString("ip")).put("netmask", cmd.optString("mask")).put("gwaddr", cmd.optString("gateway"))
+                                .put("dns", new JSONArray().put(cmd.optString("dns")));
+                    } else if ("sta".equals(proto)) {
+                        ok = cmd.optString("key").equals(s.wifi.get(cmd.optString("ssid")));
+                        set.put("ssid", cmd.optString("ssid")).put("key", cmd.optString("key"));
+                    }
+                    if (ok) h.put("routerWan", deviceId, set);
+                    answer.put("proto", proto).put("result", ok ? 1 : 0);
+                    break;
+                }
+                default:
+                    return 1;
+            }
+        } catch (JSONException e) {
+            return 1;
         }
+        String reply = answer.toString();
+        s.post(() -> s.thinker.onThinkerSetRouterInfoResponse(homeId, deviceId, reply));
         return 0;
+    }
+
+    private static boolean ipv4(String text) {
+        String[] parts = text.split("\\.", -1);
+        for (String part : parts) {
+            if (!part.matches("\\d{1,3}") || Integer.parseInt(part) > 255) return false;
+        }
+        return parts.length == 4;
     }
 
     /** CAL_CHECK_INFO reads the calibration; otherwise it sets the temperature or humidity offset. */

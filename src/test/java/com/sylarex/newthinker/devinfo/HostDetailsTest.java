@@ -2,6 +2,9 @@ package com.sylarex.newthinker.devinfo;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.sylarex.newthinker.devinfo.fragment.StaticConfigFrg;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.slave.SubDeviceSteps;
@@ -66,5 +69,37 @@ public class HostDetailsTest {
         idle();
         assertTrue(details.isFinishing());
         assertNull(home.device("Hall host"));
+    }
+
+    /** Job 52: the host's WAN is set to a static address and its own Wi-Fi renamed (the two passwords must match). */
+    @Test
+    public void wanAndWifiSettings() {
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        assertEquals(details.getString(R.string.text_dyn_ip), text(details, R.id.network_setting_tv));
+        click(details, R.id.outside_net_setting);
+        OuterWorkSettingAty wan = next(details);
+        click(wan, R.id.static_ly);
+        StaticConfigFrg page = (StaticConfigFrg) wan.wiredFrg.fragments.get(0);
+        type(page, R.id.ip, "192.168.1.20");
+        type(page, R.id.mask, "255.255.255.0");
+        type(page, R.id.host, "192.168.1.1");
+        type(page, R.id.dns, "192.168.1.1");
+        click(wan, R.id.toolbar_right_text);
+        assertTrue(wan.isFinishing());
+
+        click(details, R.id.wifi_manager);
+        WiFiManagerAty wifi = next(details);
+        ((TextView) wifi.findViewById(R.id.item_et_ssid)).setText("Hall");
+        ((TextView) wifi.findViewById(R.id.item_et_password)).setText("abcd1234");
+        ((TextView) wifi.findViewById(R.id.item_et_confirm)).setText("abcd1243");
+        click(wifi, R.id.confrimBtn);
+        assertEquals(wifi.getString(R.string.text_wifi_passwd_notsame), ((TextView) dialogView(R.id.loading_message)).getText().toString());
+        ((TextView) wifi.findViewById(R.id.item_et_confirm)).setText("abcd1234");
+        click(wifi, R.id.confrimBtn);
+        assertTrue(wifi.isFinishing());
+
+        details = open(HostDetialInfoAty.class, home.host);
+        assertEquals(details.getString(R.string.text_static_ip), text(details, R.id.network_setting_tv));
+        assertEquals("Hall", text(details, R.id.wifiName));
     }
 }
