@@ -122,6 +122,13 @@ public final class SceneSteps {
         throw new AssertionError("no row " + text);
     }
 
+    /** A finger's tap on the row of a list that shows the text. */
+    public void tap(int listId, String text) {
+        RecyclerView list = screen().findViewById(listId);
+        SubDeviceSteps.tap(list, list.getChildAdapterPosition(row(listId, text)));
+        tour.follow(300);
+    }
+
     /** Taps the header of the scene's group (triggers, limits, actions) of that title. */
     public void group(int titleRes) {
         click(row(R.id.list_view, screen().getString(titleRes)).findViewById(R.id.rl_add_fcon));

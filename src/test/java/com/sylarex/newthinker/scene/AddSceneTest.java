@@ -1,0 +1,85 @@
+package com.sylarex.newthinker.scene;
+
+import android.widget.TextView;
+
+import com.gl.ConditionType;
+import com.gl.MacroFullInfo;
+import com.sylarex.newthinker.data.GlobalData;
+import com.wx.wheelview.widget.WheelView;
+import com.gl.SecurityModeType;
+import com.sylarex.newthinker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddSceneTest {
+    private final SceneSteps app = new SceneSteps().open();
+
+    private void template(int index) {
+        app.click(R.id.toolbar_right_img);
+        app.tap(R.id.list_view, app.screen().getResources().getStringArray(R.array.default_scene_type)[index]);
+    }
+
+    /** Job 97: the "lights on" template lists the home's light switches; the picked one is switched on by the stored scene. */
+    @Test
+    public void lightsOnTemplateStoresTheChosenSwitch() {
+        template(1);
+        app.tap(R.id.dev_list, "Lamp");
+        app.save();
+        MacroFullInfo scene = app.stored("Lights on");
+        assertEquals(1, scene.mActions.size());
+        app.click(app.row(R.id.scene_list, scene.mName).findViewById(R.id.scene_icon));
+        assertTrue(app.lampOn());
+    }
+
+    /** Job 98: a new scene's icon, name from the icon, auto-run, push and security mode are stored with it. */
+    @Test
+    public void newSceneKeepsItsProperties() {
+        template(0);
+        app.click(R.id.rl_scene_photo);
+        app.tap(R.id.list_view, "Sleep");
+        assertEquals("Sleep", ((TextView) app.screen().findViewById(R.id.text_scene_name)).getText().toString());
+        app.click(R.id.auto_switch);
+        app.click(R.id.message_switch);
+        app.click(R.id.rl_security);
+        app.click(R.id.leaveLayout);
+        app.click(R.id.btn_next);
+        app.save();
+        MacroFullInfo scene = app.stored("Sleep");
+        assertEquals(3, scene.mIcon);
+        assertTrue(scene.mAutoOn && scene.mPushOn);
+        assertEquals(SecurityModeType.LEAVE, scene.mSecurityType);
+    }
+
+    /** Job 100: a door-closed trigger and an evening time window stored as the scene's conditions. */
+    @Test
+    public void triggerAndLimitConditionsAreStored() {
+        template(0);
+        app.type(R.id.text_scene_name, "Evening");
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+        app.tap(R.id.dev_list, "Door");
+        app.tap(R.id.choose_list, 1);
+        app.save();
+        app.back();
+        app.group(R.string.text_limit_con);
+        app.tap(R.id.dev_list, app.screen().getString(R.string.text_valid_time));
+        ((WheelView<?>) app.screen().findViewById(R.id.start_time_hour)).setSelection(18);
+        app.save();
+        app.back();
+        app.save();
+        MacroFullInfo scene = app.stored("Evening");
+        assertEquals(app.door.mSubId, scene.mTriggers.get(0).mSubId);
+        assertFalse(GlobalData.soLib.conditionHandle.getDoorMotionState(scene.mTriggers.get(0).mValue));
+        assertEquals(ConditionType.VALID_TIME, scene.mAdditions.get(0).mType);
+        assertEquals(18 * 60, scene.mAdditions.get(0).mBegin);
+        assertEquals(23 * 60 + 59, scene.mAdditions.get(0).mEnd);
+    }
+}
