@@ -2,7 +2,10 @@ package com.gl.standin;
 
 import com.gl.ActionFullType;
 import com.gl.ActionInfo;
+import com.gl.ConditionInfo;
 import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
+import com.gl.MacroActionType;
 import com.gl.MacroFullInfo;
 import com.gl.MacroHandle;
 import com.gl.MacroHandleObserver;
@@ -16,7 +19,8 @@ import java.util.Comparator;
 /**
  * Stand-in for the core's MacroHandle: a home's scenes with their triggers, conditions and
  * actions. Running a scene applies each device action at once through the device stand-ins. A
- * change to the list is followed by the list's refresh, as a get request would answer.
+ * change to the list is followed by the list's refresh, as a get request would answer. A speaker action
+ * leaves the words the speaker was told to say as its "speech".
  */
 final class StandInMacroHandle extends MacroHandle {
     private final StandInState s;
@@ -59,12 +63,34 @@ final class StandInMacroHandle extends MacroHandle {
         return 0;
     }
 
+    /** The core keeps and hands out its own copies, as a scene passes to and from it encoded. */
+    static MacroFullInfo copy(MacroFullInfo m) {
+        if (m == null) return null;
+        ArrayList<ActionInfo> actions = new ArrayList<>();
+        for (ActionInfo a : m.mActions) {
+            actions.add(new ActionInfo(a.mMd5, a.mSubId, a.mValue, a.mDelay, a.mType, a.mJdPlay, a.mVoice, new ArrayList<>(a.mSubIdList)));
+        }
+        return new MacroFullInfo(m.mMacroId, m.mName, m.mIcon, m.mAutoOn, m.mPushOn, m.mMembers, copy(m.mTriggers),
+                copy(m.mAdditions), actions, m.mOrder, m.mSecurityType);
+    }
+
+    private static ArrayList<ConditionInfo> copy(ArrayList<ConditionInfo> list) {
+        ArrayList<ConditionInfo> out = new ArrayList<>();
+        for (ConditionInfo c : list) {
+            out.add(new ConditionInfo(c.mType, c.mMd5, c.mSubId, c.mValue, c.mTime, c.mWeek, c.mBegin, c.mEnd, c.mDuration,
+                    c.mUnlockUser, c.mSecurityType));
+        }
+        return out;
+    }
+
     @Override
     public byte macroSetReq(String homeId, ActionFullType action, MacroFullInfo info) {
         StandInState.Home h = s.home(homeId);
-        boolean ok = h != null && StandInState.set(h.macros, action, info, m -> m.mMacroId, (m, id) -> m.mMacroId = id);
+        MacroFullInfo kept = copy(info);
+        boolean ok = h != null && StandInState.set(h.macros, action, kept, m -> m.mMacroId, (m, id) -> m.mMacroId = id);
+        MacroFullInfo answer = ok ? copy(kept) : info;
         s.post(() -> {
-            s.macro.macroSetResp(StandInState.state(ok), homeId, action, info);
+            s.macro.macroSetResp(StandInState.state(ok), homeId, action, answer);
             if (ok) s.macro.macroGetResp(StateType.OK, homeId);
         });
         return 0;
@@ -85,7 +111,7 @@ final class StandInMacroHandle extends MacroHandle {
     @Override
     public byte macroDetailReq(String homeId, int macroId) {
         MacroFullInfo m = find(s.home(homeId), macroId);
-        s.post(() -> s.macro.macroDetailResp(StandInState.state(m != null), homeId, m));
+        s.post(() -> s.macro.macroDetailResp(StandInState.state(m != null), homeId, copy(m)));
         return 0;
     }
 
@@ -96,7 +122,11 @@ final class StandInMacroHandle extends MacroHandle {
         if (m != null) {
             for (ActionInfo a : m.mActions) {
                 for (DeviceInfo d : new ArrayList<>(h.devices)) {
-                    if (d.mMd5.equals(a.mMd5) && d.mSubId == a.mSubId) s.apply(homeId, d, a.mValue);
+                    if (a.mType == MacroActionType.JDPLAY) {
+                        if (d.mMainType == DeviceMainType.BGM && d.mCamUid.equals(a.mJdPlay)) h.put("speech", d.mDeviceId, a.mVoice);
+                    } else if (d.mMd5.equals(a.mMd5) && d.mSubId == a.mSubId) {
+                        s.apply(homeId, d, a.mValue);
+                    }
                 }
             }
             h.record(m.mName);

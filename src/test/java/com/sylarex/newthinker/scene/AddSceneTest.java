@@ -2,7 +2,10 @@ package com.sylarex.newthinker.scene;
 
 import android.widget.TextView;
 
+import com.gl.ConditionInfo;
 import com.gl.ConditionType;
+import com.gl.DeviceInfo;
+import com.gl.GlDevType;
 import com.gl.MacroFullInfo;
 import com.sylarex.newthinker.data.GlobalData;
 import com.wx.wheelview.widget.WheelView;
@@ -81,5 +84,27 @@ public class AddSceneTest {
         assertEquals(ConditionType.VALID_TIME, scene.mAdditions.get(0).mType);
         assertEquals(18 * 60, scene.mAdditions.get(0).mBegin);
         assertEquals(23 * 60 + 59, scene.mAdditions.get(0).mEnd);
+    }
+
+    /** Job 101: "leaves" a location tag is stored as the scene's trigger with the tag and the event. */
+    @Test
+    public void presenceTriggerIsStored() {
+        DeviceInfo tag = app.home.bind(GlDevType.ACCESSORY, "Ann's tag");
+        template(0);
+        app.type(R.id.text_scene_name, "Away");
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+        app.tap(R.id.dev_list, app.screen().getString(R.string.cond_title_location));
+        app.tap(R.id.part_lisr, "Ann's tag");
+        app.tapInDialog(1);
+        app.save();
+        app.back();
+        app.save();
+        ConditionInfo trigger = app.stored("Away").mTriggers.get(0);
+        assertEquals(ConditionType.LOCATION, trigger.mType);
+        assertEquals(tag.mMd5, trigger.mMd5);
+        assertEquals(2, GlobalData.soLib.conditionHandle.getLocationType(trigger.mValue));
+        assertFalse(GlobalData.soLib.conditionHandle.getLocationEvent(trigger.mValue));
     }
 }

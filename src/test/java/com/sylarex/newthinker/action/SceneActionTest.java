@@ -1,0 +1,70 @@
+package com.sylarex.newthinker.action;
+
+import com.gl.ActionFullType;
+import com.gl.ActionInfo;
+import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
+import com.gl.SwitchCtrlInfo;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.scene.SceneSteps;
+import com.wx.wheelview.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sylarex.newthinker.slave.SubDeviceSteps.dialogView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SceneActionTest {
+    private final SceneSteps app = new SceneSteps().open();
+
+    private void newManualScene(String name) {
+        app.click(R.id.toolbar_right_img);
+        app.tap(R.id.list_view, "Custom");
+        app.type(R.id.text_scene_name, name);
+        app.click(R.id.btn_next);
+    }
+
+    /** Job 99: a light switch's channel set on, with a delay, is stored as the scene's action and runs on the switch. */
+    @Test
+    public void switchActionWithDelayIsStoredAndRuns() {
+        newManualScene("Night");
+        app.tap(R.id.remote_btn_list, "Lamp");
+        app.tapInDialog(0);
+        app.tap(R.id.dev_list, 0);
+        app.tapInDialog(0);
+        app.save();
+        app.click(app.row(R.id.list_view, "Lamp").findViewById(R.id.delay_layout));
+        ((WheelView<?>) dialogView(R.id.time_sec)).setSelection(5);
+        app.click(dialogView(R.id.btn_confirm));
+        app.save();
+        ActionInfo action = app.stored("Night").mActions.get(0);
+        assertEquals(5, action.mDelay);
+        SwitchCtrlInfo value = GlobalData.soLib.actionHandle.getFeedbackSwicthActionInfo(action.mValue);
+        assertTrue(value.mACtrl && value.mAOn);
+        app.click(app.row(R.id.scene_list, "Night").findViewById(R.id.scene_icon));
+        assertTrue(app.lampOn());
+    }
+
+    /** Job 103: a speaker told what to say is a scene action; running the scene makes the speaker say it. */
+    @Test
+    public void speakerActionSaysItsWords() {
+        String homeId = app.home.home.mHomeId;
+        GlobalData.soLib.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Speaker", DeviceMainType.BGM,
+                "", 0, 0, "JDSPK0001", "", "", 0, 0, false));
+        newManualScene("Wake up");
+        app.tap(R.id.remote_btn_list, "Speaker");
+        app.type(R.id.edit, "Good morning");
+        app.save();
+        app.save();
+        ActionInfo action = app.stored("Wake up").mActions.get(0);
+        assertEquals("JDSPK0001", action.mJdPlay);
+        app.click(app.row(R.id.scene_list, "Wake up").findViewById(R.id.scene_icon));
+        DeviceInfo speaker = app.home.device("Speaker");
+        assertEquals("Good morning", app.home.core.homes.get(homeId).prop("speech", speaker.mDeviceId, ""));
+    }
+}
