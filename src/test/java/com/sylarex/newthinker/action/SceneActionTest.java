@@ -1,5 +1,7 @@
 package com.sylarex.newthinker.action;
 
+import android.widget.TextView;
+
 import com.gl.ActionFullType;
 import com.gl.ActionInfo;
 import com.gl.DeviceInfo;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.sylarex.newthinker.slave.SubDeviceSteps.dialogView;
+import static com.sylarex.newthinker.loginandregister.AccountSteps.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +69,22 @@ public class SceneActionTest {
         app.click(app.row(R.id.scene_list, "Wake up").findViewById(R.id.scene_icon));
         DeviceInfo speaker = app.home.device("Speaker");
         assertEquals("Good morning", app.home.core.homes.get(homeId).prop("speech", speaker.mDeviceId, ""));
+    }
+
+    /** The code's own answers: a template with no switch picked, or a switch action that controls no channel, is not saved. */
+    @Test
+    public void refusesActionsThatDoNothing() {
+        app.click(R.id.toolbar_right_img);
+        app.tap(R.id.list_view, "Lights on");
+        app.save();
+        assertToast(R.string.text_no_fb_or_devs_choosed_tip);
+        app.back();
+        newManualScene("Night");
+        app.tap(R.id.remote_btn_list, "Lamp");
+        app.tapInDialog(0);
+        app.save();
+        assertEquals(app.screen().getString(R.string.text_has_no_choose_tip),
+                ((TextView) dialogView(R.id.message)).getText().toString());
+        assertTrue(GlobalData.macroFullInfo.mActions.isEmpty());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.sylarex.newthinker.loginandregister.AccountSteps.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,5 +107,28 @@ public class AddSceneTest {
         assertEquals(tag.mMd5, trigger.mMd5);
         assertEquals(2, GlobalData.soLib.conditionHandle.getLocationType(trigger.mValue));
         assertFalse(GlobalData.soLib.conditionHandle.getLocationEvent(trigger.mValue));
+    }
+
+    /** The code's own answers: a scene needs a name, and a time window cannot end when it starts. */
+    @Test
+    public void refusesNoNameAndAnEmptyWindow() {
+        template(0);
+        app.click(R.id.btn_next);
+        assertToast(R.string.text_name_no_empty);
+        app.type(R.id.text_scene_name, "Evening");
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+        app.tap(R.id.dev_list, "Door");
+        app.tap(R.id.choose_list, 0);
+        app.save();
+        app.back();
+        app.group(R.string.text_limit_con);
+        app.tap(R.id.dev_list, app.screen().getString(R.string.text_valid_time));
+        ((WheelView<?>) app.screen().findViewById(R.id.end_time_hour)).setSelection(0);
+        ((WheelView<?>) app.screen().findViewById(R.id.end_time_min)).setSelection(0);
+        app.save();
+        assertToast(R.string.text_start_end_not_equality);
+        assertTrue(GlobalData.macroFullInfo.mAdditions.isEmpty());
     }
 }
