@@ -292,31 +292,28 @@ public class DeviceUtils {
             if (GlobalData.controlCenter.mSubType == 1 && !deviceInfo.mMd5.equals(GlobalData.controlCenter.mMd5)) {
                 continue;
             }
-            int mainType = deviceInfo.mMainType.ordinal();
-            switch (mainType) {
-                case 1: {
-                    // The round trip through GlDevType yields mSubType itself, but it throws when
-                    // mSubType is out of range.
-                    int subType = GlDevType.values()[deviceInfo.mSubType].ordinal();
-                    switch (subType) {
-                        case 1:
-                        case 10:
+            switch (deviceInfo.mMainType) {
+                case SYLAREX: {
+                    // mSubType is a GlDevType ordinal; it throws when out of range.
+                    switch (GlDevType.values()[deviceInfo.mSubType]) {
+                        case THINKER_PRO:
+                        case THINKER_MINI:
                             // These types are listed only in the full version of the app.
                             if (APKUtils.isFullVersion(ctx)) {
                                 allDevices.add(deviceInfo);
                             }
                             break;
-                        case 3:
-                        case 7:
-                        case 4:
-                        case 14:
-                        case 12:
-                        case 13:
-                        case 16:
-                        case 17:
-                        case 18:
-                        case 19:
-                        case 20:
+                        case PLUG:
+                        case PLUG_POWER:
+                        case PLUG_FOUR:
+                        case FEEDBACK_SWITCH_1:
+                        case FEEDBACK_SWITCH_2:
+                        case FEEDBACK_SWITCH_3:
+                        case FEEDBACK_SWITCH_4:
+                        case WIFI_CURTAIN:
+                        case RGBW_BULB:
+                        case RGBW_LIGHT_STRIP:
+                        case AC_MANAGE:
                             allDevices.add(deviceInfo);
                             break;
                         default:
@@ -324,7 +321,7 @@ public class DeviceUtils {
                     }
                     break;
                 }
-                case 2:
+                case SLAVE:
                     switch (GlobalData.soLib.roomHandle.getSlaveType(deviceInfo.mSubType)) {
                         case FB1_1:
                         case FB1_2:
@@ -348,10 +345,10 @@ public class DeviceUtils {
                             break;
                     }
                     break;
-                // Main types with these ordinals are added regardless of sub type.
-                case 3:
-                case 4:
-                case 7:
+                // Remotes and speakers are added regardless of sub type.
+                case DATABASE:
+                case CUSTOM:
+                case BGM:
                     allDevices.add(deviceInfo);
                     break;
                 default:

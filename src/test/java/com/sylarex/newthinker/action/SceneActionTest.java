@@ -6,6 +6,7 @@ import com.gl.ActionFullType;
 import com.gl.ActionInfo;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
+import com.gl.SlaveType;
 import com.gl.SwitchCtrlInfo;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
@@ -32,9 +33,10 @@ public class SceneActionTest {
         app.click(R.id.btn_next);
     }
 
-    /** Job 99: a light switch's channel set on, with a delay, is stored as the scene's action and runs on the switch. */
+    /** Job 99: a light switch's channel set on, with a delay, and a curtain closed are stored as the scene's actions and run. */
     @Test
-    public void switchActionWithDelayIsStoredAndRuns() {
+    public void switchAndCurtainActionsAreStoredAndRun() {
+        DeviceInfo blind = app.home.pair(SlaveType.CURTAIN, "Blind");
         newManualScene("Night");
         app.tap(R.id.remote_btn_list, "Lamp");
         app.tapInDialog(0);
@@ -44,6 +46,10 @@ public class SceneActionTest {
         app.click(app.row(R.id.list_view, "Lamp").findViewById(R.id.delay_layout));
         ((WheelView<?>) dialogView(R.id.time_sec)).setSelection(5);
         app.click(dialogView(R.id.btn_confirm));
+        app.tap(R.id.list_view, 1);
+        app.tap(R.id.remote_btn_list, "Blind");
+        app.click(R.id.btn_close);
+        app.save();
         app.save();
         ActionInfo action = app.stored("Night").mActions.get(0);
         assertEquals(5, action.mDelay);
@@ -51,6 +57,7 @@ public class SceneActionTest {
         assertTrue(value.mACtrl && value.mAOn);
         app.click(app.row(R.id.scene_list, "Night").findViewById(R.id.scene_icon));
         assertTrue(app.lampOn());
+        assertEquals(100, GlobalData.soLib.slaveHandle.getSlaveState(app.home.home.mHomeId, blind.mDeviceId).mCurtainState);
     }
 
     /** Job 103: a speaker told what to say is a scene action; running the scene makes the speaker say it. */
