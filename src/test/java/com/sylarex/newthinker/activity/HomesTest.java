@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +30,26 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 15: a new home is created with the ticked default rooms, and its info screen follows. */
+    /** Job 15: a new home gets the picked background and the ticked default rooms; its info screen follows. */
     @Test
-    public void createHomeWithDefaultRooms() {
-        MainTour t = new MainTour().login("create@home.test").addHome("Lake house");
+    public void createHomeWithBackgroundAndRooms() {
+        MainTour t = new MainTour().login("create@home.test").click(R.id.btn_add_home);
+        t.click(R.id.rl_member_photo).tapRow(R.id.room_list, 2).tapRow(R.id.recyclerview, 3);
+        t.type(R.id.text_home_name, "Lake house").click(R.id.toolbar_right_text);
         assertTrue(t.top() instanceof HomeInfoActivity);
         assertEquals("Lake house", t.text(R.id.text_home_name));
+        assertEquals(3, GlobalData.editHome.mImgId);
         List<RoomInfo> rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
-        assertEquals(3, rooms.size());
+        assertEquals(4, rooms.size());
+    }
+
+    /** A blank home name is refused with the code's own message, and no home is made. */
+    @Test
+    public void blankHomeNameRefused() {
+        MainTour t = new MainTour().login("blank@home.test").click(R.id.btn_add_home).type(R.id.text_home_name, "  ").click(R.id.toolbar_right_text);
+        assertEquals(t.top().getString(R.string.text_name_no_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(t.top() instanceof AddNewHomeActivity);
+        assertEquals(List.of(), homeNames());
     }
 
     /** Job 14: the home picture lists the homes; picking one makes it the home shown. */
@@ -92,32 +105,37 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 19: the home's rooms: a room is added by name, and another deleted in edit mode. */
+    /** Job 19: the home's rooms: a room is added with a name and picture, and another deleted in edit mode. */
     @Test
     public void addAndDeleteRooms() {
         MainTour t = new MainTour().login("rooms@home.test").addHome("Lake house").click(R.id.rl_room_manager);
         List<String> before = roomNames();
-        t.tapRow(R.id.room_list, before.size()).click(R.id.rl_name_manager).dialogInput("Attic").click(R.id.toolbar_right_text);
-        assertTrue(roomNames().contains("Attic"));
+        t.tapRow(R.id.room_list, before.size()).click(R.id.rl_name_manager).dialogInput("Attic");
+        t.click(R.id.rl_room_photo).tapRow(R.id.room_list, 4).click(R.id.toolbar_right_text);
+        RoomInfo attic = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId).get(before.size());
+        assertEquals("Attic", attic.mName);
+        assertEquals(5, attic.mPicId);
         t.click(R.id.toolbar_right_text).tapRow(R.id.room_list, 0).dialogOk();
         assertEquals(before.size(), roomNames().size());
         assertTrue(!roomNames().contains(before.get(0)));
     }
 
-    /** Job 20: the Room tab shows the room's devices; the room-name menu switches rooms. */
+    /** Job 20: the Room tab shows the room's devices; edit mode opens a device's properties; the room menu switches rooms. */
     @Test
     public void browseRooms() {
-        MainTour t = new MainTour().login("browse@home.test").addHome("Lake house");
-        t.top().finish();
-        t.hub("browse-hub").click(R.id.rb_room);
+        MainTour t = new MainTour().login("browse@home.test").addHome("Lake house").back();
+        t.hub("browse-hub").device("Desk plug", com.gl.GlDevType.PLUG).click(R.id.rb_room);
         assertEquals(getString(R.string.text_default_room), t.text(R.id.text_room_name));
-        assertTrue(t.roomTexts().contains("browse-hub"));
-        t.click(R.id.ll_room_name);
+        assertTrue(t.roomTexts().contains("Desk plug"));
+        t.roomPage().findViewById(R.id.ll_room_dev_set).performClick();
+        t.follow().tapRow(t.roomPage(), R.id.room_btn_list, 1);
+        assertTrue(t.top() instanceof com.sylarex.newthinker.socket.SocketItemAty);
+        t.back().click(R.id.ll_room_name);
         android.widget.GridView rooms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.room_g_show);
         rooms.getAdapter().getView(1, null, rooms).findViewById(R.id.pop_edit_btn).performClick();
-        t.tour.follow(500);
+        t.follow();
         assertEquals(GlobalData.currentRoom.mName, t.text(R.id.text_room_name));
-        assertTrue(!t.roomTexts().contains("browse-hub"));
+        assertTrue(!t.roomTexts().contains("Desk plug"));
     }
 
     private static String getString(int id) {
