@@ -16,8 +16,9 @@ import com.gl.TimezoneActionInfo;
 
 /**
  * Stand-in for the core's DeviceHandle: binding a device found on the local network to a home,
- * unbinding it, its connection state, time zone and remote assistance. Only a device present in
- * StandInState.lan can be bound; a bound device is online while it stays there.
+ * unbinding it, its connection state, time zone and remote assistance (the port it opens for it).
+ * Only a device present in StandInState.lan can be bound; a bound device is online while it stays
+ * there.
  */
 final class StandInDeviceHandle extends DeviceHandle {
     private final StandInState s;
@@ -44,8 +45,10 @@ final class StandInDeviceHandle extends DeviceHandle {
         if (d == null || d.mMainType != DeviceMainType.SYLAREX || d.mSubType >= GlDevType.values().length) return null;
         DiscoverDeviceInfo on = lan(d.mMd5);
         String version = s.firmware.getOrDefault(d.mMd5, "1.0.0");
-        return new GlDevStateInfo(GlDevType.values()[d.mSubType], on != null ? DevConnectState.LOCAL : DevConnectState.OFFLINE,
-                on != null ? on.mIp : "", d.mMd5, version, version, false);
+        GlDevType type = GlDevType.values()[d.mSubType];
+        DevConnectState state = on == null ? DevConnectState.OFFLINE : s.reset.contains(d.mMd5) ? DevConnectState.NEED_BIND_AGAIN : DevConnectState.LOCAL;
+        return new GlDevStateInfo(type, state, on != null ? on.mIp : "", d.mMd5, version,
+                s.newestFirmware.getOrDefault(type, version), false);
     }
 
     /** Binds a device on the local network to the home; one bound elsewhere is refused. */
@@ -123,12 +126,19 @@ final class StandInDeviceHandle extends DeviceHandle {
         return 0;
     }
 
-    /** The stand-in offers no newer firmware, so a device is already up to date. */
+    /**
+     * "check" asks the device for its firmware; "update" makes a device on the local network
+     * download and install the newest firmware of its type, after which it reports its new state.
+     */
     @Override
     public byte deviceFirmwareUpdateReq(String homeId, int deviceId, String firmwareInfo) {
         DeviceInfo d = s.device(homeId, deviceId);
-        boolean ok = d != null && lan(d.mMd5) != null;
+        String newest = d == null || d.mSubType >= GlDevType.values().length ? null : s.newestFirmware.get(GlDevType.values()[d.mSubType]);
+        boolean ok = d != null && lan(d.mMd5) != null && ("check".equals(firmwareInfo) || newest != null);
+        boolean updated = ok && "update".equals(firmwareInfo);
+        if (updated) s.firmware.put(d.mMd5, newest);
         s.post(() -> s.device.deviceFirmwareUpdateResp(StandInState.state(ok), homeId, deviceId, firmwareInfo));
+        if (updated) s.changed(homeId, deviceId);
         return 0;
     }
 
@@ -136,9 +146,11 @@ final class StandInDeviceHandle extends DeviceHandle {
     public byte toDeviceRemoteAssist(String homeId, int deviceId, CheckSetOnOff onOff) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
-        if (d != null && onOff != CheckSetOnOff.CHECK) h.put("assist", deviceId, onOff == CheckSetOnOff.SET_ON);
-        boolean on = d != null && h.prop("assist", deviceId, false);
-        s.post(() -> s.device.fromDeviceRemoteAssist(StandInState.state(d != null), homeId, deviceId, onOff, on, 0));
+        if (d != null && onOff != CheckSetOnOff.CHECK) {
+            h.put("assist", deviceId, onOff == CheckSetOnOff.SET_ON ? 20000 + s.random.nextInt(10000) : 0);
+        }
+        int port = d == null ? 0 : h.prop("assist", deviceId, 0);
+        s.post(() -> s.device.fromDeviceRemoteAssist(StandInState.state(d != null), homeId, deviceId, onOff, port != 0, port));
         return 0;
     }
 }

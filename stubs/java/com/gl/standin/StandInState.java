@@ -151,10 +151,14 @@ public final class StandInState {
     public final Map<String, TempAndHumInfo> climate = new HashMap<>();
     /** Devices answering discovery on the local network. */
     public final List<DiscoverDeviceInfo> lan = new ArrayList<>();
+    /** Devices (md5) reset by their button after they were bound: they need binding again. */
+    public final Set<String> reset = new HashSet<>();
     /** Wi-Fi networks in the hosts' range, by name, with their keys. */
     public final Map<String, String> wifi = new LinkedHashMap<>();
-    /** Firmware version each device runs, by md5; the stand-in has no newer firmware to offer. */
+    /** Firmware version each device runs, by md5 ("1.0.0" when not set). */
     public final Map<String, String> firmware = new HashMap<>();
+    /** Newest firmware the server offers, by device type (com.gl.GlDevType). */
+    public final Map<com.gl.GlDevType, String> newestFirmware = new HashMap<>();
     /** Sub-devices in pairing mode, found by the next scan of a host. */
     public final List<Pairing> pairing = new ArrayList<>();
     private int nextId = 1;

@@ -1,12 +1,25 @@
 package com.sylarex.newthinker.devinfo;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sylarex.newthinker.devinfo.fragment.StaticConfigFrg;
 
+import com.gl.GlDevType;
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.activity.DevResetGuideActivity;
+import com.sylarex.newthinker.config.ThinkerConfig;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.debug.HostRemoteDebugAty;
+import com.sylarex.newthinker.enumdata.AddDevType;
+import com.sylarex.newthinker.slave.ChooseSongAty;
+import com.sylarex.newthinker.slave.SoundSongChooseAty;
+import com.sylarex.standin.web.VendorService;
+import com.sylarex.standin.web.WebStandIn;
 import com.sylarex.newthinker.slave.SubDeviceSteps;
 
 import org.junit.Test;
@@ -17,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,5 +117,101 @@ public class HostDetailsTest {
         details = open(HostDetialInfoAty.class, home.host);
         assertEquals(details.getString(R.string.text_static_ip), text(details, R.id.network_setting_tv));
         assertEquals("Hall", text(details, R.id.wifiName));
+    }
+
+    /** Job 53: the control centre's linked devices, each with the address it is linked at. */
+    @Test
+    public void linkedDevices() {
+        home.bind(GlDevType.PLUG, "Plug");
+        home.bind(GlDevType.PLUG, "Lamp");
+        home.core.lan.removeIf(d -> d.mName.equals("Lamp"));
+        GlobalData.currentHome.mCtrlCenter = home.host.mMd5;
+        GlobalData.controlCenter = home.host;
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.p_connect_dev);
+        RecyclerView list = next(details).findViewById(R.id.updata_list);
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            shown[i] = ((TextView) list.getChildAt(i).findViewById(R.id.text_ip_state)).getText().toString();
+        }
+        assertArrayEquals(new String[]{details.getString(R.string.text_center_devinfo), "192.0.2.6",
+                details.getString(R.string.text_dev_not_connect_center)}, shown);
+    }
+
+    /** Job 54: remote assistance on shows the port the host opened; off hides it. */
+    @Test
+    public void remoteAssistance() {
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.host_debug_help);
+        HostRemoteDebugAty assist = next(details);
+        click(assist, R.id.debug_switch);
+        int port = home.core.homes.get(home.home.mHomeId).prop("assist", home.host.mDeviceId, 0);
+        assertTrue(port > 0);
+        assertEquals(String.valueOf(port), text(assist, R.id.text_port));
+        assist = open(HostRemoteDebugAty.class, home.host);
+        assertTrue(((Switch) assist.findViewById(R.id.debug_switch)).isChecked());
+        click(assist, R.id.debug_switch);
+        assertEquals(View.INVISIBLE, assist.findViewById(R.id.port_view).getVisibility());
+        assertEquals(0, (int) home.core.homes.get(home.home.mHomeId).prop("assist", home.host.mDeviceId, -1));
+    }
+
+    /** Job 55: a host reset by its button needs binding again; the reset guide, once ticked, leads to configuring it. */
+    @Test
+    public void resetGuide() {
+        home.core.reset.add(home.host.mMd5);
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        assertEquals(details.getString(R.string.text_need_bind_again), text(details, R.id.text_online));
+        click(details, R.id.text_reset_config_btn);
+        DevResetGuideActivity guide = next(details);
+        assertFalse(guide.findViewById(R.id.next).isEnabled());
+        click(guide, R.id.checkBox);
+        click(guide, R.id.next);
+        back(guide, details);
+        Intent config = shadowOf(details).getNextStartedActivity();
+        assertEquals(ThinkerConfig.class.getName(), config.getComponent().getClassName());
+        assertEquals(AddDevType.Thinker.ordinal(), config.getIntExtra("devType", -1));
+    }
+
+    /** Job 57: the host's siren sound: the song picked from the list is set on the host and shown. */
+    @Test
+    public void sirenSound() {
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.item_siren_layout);
+        ChooseSongAty sound = next(details);
+        String[] songs = sound.getResources().getStringArray(R.array.text_slave_sound_song);
+        click(sound, R.id.item_sound_song_layout);
+        SoundSongChooseAty picker = next(sound);
+        tap(picker, R.id.listview, 2);
+        back(picker, sound);
+        assertEquals(songs[2], text(sound, R.id.item_item_sound_song));
+        assertEquals(songs[2], text(open(ChooseSongAty.class, home.host), R.id.item_item_sound_song));
+    }
+
+    /** Job 59: the host's firmware history: each release of its type with its notes, from the vendor's service. */
+    @Test
+    public void firmwareHistory() {
+        WebStandIn.start();
+        VendorService.Firmware release = new VendorService.Firmware(GlDevType.THINKER.ordinal(), "3.1.0", "更快", "Faster scenes");
+        VendorService.firmware.add(release);
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.host_updata_info);
+        RecyclerView list = next(details).findViewById(R.id.updata_list);
+        waitFor(() -> list.getChildCount() > 0);
+        VendorService.firmware.remove(release);
+        assertEquals(1, list.getChildCount());
+        assertEquals("3.1.0", ((TextView) list.getChildAt(0).findViewById(R.id.firmware_ver)).getText().toString());
+        assertEquals("Faster scenes", ((TextView) list.getChildAt(0).findViewById(R.id.text_updata_info)).getText().toString());
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
