@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.sylarex.newthinker.devinfo.fragment.StaticConfigFrg;
 
+import com.gl.ActionFullType;
 import com.gl.GlDevType;
+import com.gl.RoomInfo;
+import com.gl.TempAndHumInfo;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.activity.DevResetGuideActivity;
 import com.sylarex.newthinker.config.ThinkerConfig;
@@ -45,7 +48,7 @@ public class HostDetailsTest {
     private final SubDeviceSteps home = new SubDeviceSteps();
 
     /** The screen on top has finished: its result goes back to the screen that opened it. */
-    static void back(Activity done, Activity caller) {
+    public static void back(Activity done, Activity caller) {
         done.finish();
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle();
@@ -57,10 +60,19 @@ public class HostDetailsTest {
         return format.format(new Date());
     }
 
-    /** Job 51: the host is renamed, set to another time zone (its clock follows), then deleted. */
+    /** Job 51: the host shows its reading; it is renamed, moved to a room, set to another time zone (its clock follows), then deleted. */
     @Test
-    public void renameTimeZoneAndDelete() {
+    public void renameRoomTimeZoneAndDelete() {
+        home.core.climate.put(home.host.mMd5 + ":0", new TempAndHumInfo(235, 45));
+        GlobalData.soLib.roomHandle.roomSet(home.home.mHomeId, ActionFullType.INSERT, new RoomInfo(0, "Hall", 1, "", 0));
+        idle();
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        assertEquals("23.5°C", text(details, R.id.tem));
+        click(details, R.id.rl_room);
+        tapInDialog(1);
+        assertEquals("Hall", text(details, R.id.room_name));
+        assertEquals(GlobalData.soLib.roomHandle.getRoomList(home.home.mHomeId).get(0).mRoomId, home.device("Host").mRoomId);
+
         click(details, R.id.rl_host_name);
         answer("");
         assertEquals(details.getString(R.string.text_name_no_empty), ShadowToast.getTextOfLatestToast());
@@ -203,7 +215,7 @@ public class HostDetailsTest {
         assertEquals("Faster scenes", ((TextView) list.getChildAt(0).findViewById(R.id.text_updata_info)).getText().toString());
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             idle();
             try {
