@@ -148,6 +148,7 @@ public class HostDetailsTest {
         }
         assertArrayEquals(new String[]{details.getString(R.string.text_center_devinfo), "192.0.2.6",
                 details.getString(R.string.text_dev_not_connect_center)}, shown);
+        GlobalData.controlCenter = null;
     }
 
     /** Job 54: remote assistance on shows the port the host opened; off hides it. */
