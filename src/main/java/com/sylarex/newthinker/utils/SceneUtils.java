@@ -250,6 +250,9 @@ public class SceneUtils {
                 return ConditionDevType.RF315;
             case SYLAREX:
                 GlDevType type = GlDevType.values()[device.mSubType];
+                if (type.name().startsWith("FEEDBACK_SWITCH")) {
+                    return ConditionDevType.SWITCH;
+                }
                 return type == GlDevType.PLUG || type == GlDevType.PLUG_FOUR || type == GlDevType.PLUG_POWER
                         ? ConditionDevType.WIFI_SOCKET : null;
             case SLAVE:
