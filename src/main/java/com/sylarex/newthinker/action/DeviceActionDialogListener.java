@@ -22,13 +22,13 @@ final class DeviceActionDialogListener extends OnDialogBtnClickListenerImp {
     @Override
     public void onClick(DialogInterface arg0, int mWhich) {
         super.onClick(arg0, mWhich);
-        // dispatch by the device's main type
-        switch (info.mMainType) {
-            case SLAVE:
+        // dispatch by the ordinal of the device's main type
+        switch (info.mMainType.ordinal()) {
+            case 2:
                 activity.onDeviceChosen(info);
                 break;
-            case DATABASE:
-            case CUSTOM:
+            case 3:
+            case 4:
                 activity.startActionActivity(AddRemotekeyActionAty.class, info, 0);
                 break;
             default:
