@@ -208,13 +208,14 @@ public class PhoneAlarmManagerAty extends BaseActivity {
         dialogBuilder = new CustomAlertDialog.Builder(context);
         dialogBuilder.setTitle(R.string.text_tip)
                 .setMessage(message);
-        dialogBuilder.setPositiveButton(R.string.text_confirm, new DeletePhoneConfirmListener(PhoneAlarmManagerAty.this, phoneNum));
-        dialogBuilder.setNegativeButton(R.string.text_cancel, new DeletePhoneCancelListener(PhoneAlarmManagerAty.this));
+        dialogBuilder.setPositiveButton(R.string.text_confirm, new PhoneAlarmDeleteListener(PhoneAlarmManagerAty.this, phoneNum));
+        dialogBuilder.setNegativeButton(R.string.text_cancel, new PhoneAlarmDismissListener(PhoneAlarmManagerAty.this));
         dialog = dialogBuilder.create(DialogType.Common);
         dialog.show();
     }
 
     final class PhoneNumAdapter extends CommonAdapter<String> {
+        final PhoneAlarmManagerAty owner = PhoneAlarmManagerAty.this;
 
         public PhoneNumAdapter(Context context, List<String> datas) {
             super(context, R.layout.item_alarm_phone_num, datas);

@@ -20,8 +20,8 @@ final class PhoneCodeCountDownTimer extends CountDownTimer {
     public void onFinish() {
         this.owner.codeButton.setEnabled(true);
         this.owner.codeButton.setText(R.string.text_register_get_code);
-        // The button is enabled again before the owner is told the countdown ended.
-        AddAlarmPhoneNumAty.onCodeCountDownFinish(this.owner);
+        // The button is enabled again, and a new code response may start the countdown again.
+        this.owner.canSendCode = true;
     }
 
     @Override

@@ -21,7 +21,7 @@ final class PhoneNumNotReceiveClickListener
      */
     public final void onClick(View view) {
         if (this.owner.owner.isAdmin) {
-            PhoneAlarmManagerAty.showPhoneNumDialog(this.owner.owner, this.phoneNum, new StringBuffer().append(this.owner.owner.getResources().getString(R.string.text_phone_num)).append(this.phoneNum).append(this.owner.owner.getResources().getString(R.string.text_not_receive_sms)).toString());
+            this.owner.owner.showDeletePhoneDialog(this.phoneNum, new StringBuffer().append(this.owner.owner.getResources().getString(R.string.text_phone_num)).append(this.phoneNum).append(this.owner.owner.getResources().getString(R.string.text_not_receive_sms)).toString());
         }
     }
 }

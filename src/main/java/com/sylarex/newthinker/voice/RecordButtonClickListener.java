@@ -59,7 +59,7 @@ final class RecordButtonClickListener implements View.OnClickListener {
             }
 
             if ( activity.speechReady) {
-                activity.startRecognizer();
+                activity.startSystemRecognizer();
             } else {
                 activity.prepareRecognizer();
 

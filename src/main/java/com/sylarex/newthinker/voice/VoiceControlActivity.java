@@ -226,7 +226,7 @@ public class VoiceControlActivity extends BaseActivity implements RecognizerEven
      * LANGUAGE_TYPE of 0 gives Chinese, Traditional only when the system language is Traditional,
      * and any other value gives English.
      */
-    private void loadLanguage() {
+    void loadLanguage() {
         useSystemLanguage = SharePrefUtil.getBoolean(context, "LANGUAGE_FIRST_SET", true);
         Log.e("VoiceControlActivity", " isUseSystemDefaultLanguage:::" + useSystemLanguage);
         if (useSystemLanguage) {
@@ -366,6 +366,21 @@ public class VoiceControlActivity extends BaseActivity implements RecognizerEven
         }
     }
 
+    /** A new utterance: its first partial result adds the user's bubble. */
+    final void prepareRecognizer() {
+        awaitingNewMessage = true;
+        startRecognizer();
+    }
+
+    /** Recording began while an answer was being spoken: the answer is cut and listening starts over. */
+    final void restartRecognizer() {
+        stopSpeaking();
+        if (!speechReady) {
+            stopRecognizer();
+            startRecognizer();
+        }
+    }
+
     final void stopRecognizer() {
         recognizer.stop();
     }
@@ -404,7 +419,7 @@ public class VoiceControlActivity extends BaseActivity implements RecognizerEven
         super.onDestroy();
     }
 
-    private void checkPermissions() {
+    void checkPermissions() {
         String[] items = new String[]{
                 permission.RECORD_AUDIO,
                 permission.ACCESS_NETWORK_STATE,

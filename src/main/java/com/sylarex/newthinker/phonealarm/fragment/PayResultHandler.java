@@ -22,7 +22,7 @@ final class PayResultHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 AlipayResult alipayResult = new AlipayResult((Map<String, String>) msg.obj);
-                String resultInfo = alipayResult.getResultInfo();
+                String resultInfo = alipayResult.getResult();
                 String resultStatus = alipayResult.getResultStatus();
                 Log.e("payDemo", " resultInfo:" + resultInfo);
                 if (TextUtils.equals(resultStatus, "9000")) {
