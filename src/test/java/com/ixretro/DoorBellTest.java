@@ -448,8 +448,12 @@ public class DoorBellTest {
         click(step(add), R.id.next_btn);
         assertEquals(add.getString(R.string.text_connect_device), text(step(add), R.id.link_state_tv));
         click(step(add), R.id.next_btn);
-        waitFor(() -> step(add).findViewById(R.id.wifi_list).getVisibility() == View.VISIBLE);
-        type(step(add), R.id.wifi_name, "Home Wi-Fi");
+        RecyclerView networks = step(add).findViewById(R.id.wifi_list);
+        waitFor(() -> networks.getVisibility() == View.VISIBLE);
+        layOut(networks);
+        tap(networks.getChildAt(0));
+        assertEquals("Home Wi-Fi", text(step(add), R.id.wifi_name));
+        assertEquals(View.GONE, networks.getVisibility());
         type(step(add), R.id.wifiPasswdEdt, wifiKey);
         click(step(add), R.id.next_btn);
         return add;
