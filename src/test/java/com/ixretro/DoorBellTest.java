@@ -79,8 +79,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The doorbell jobs (49, 108-112), from the doorbell screens through the SDK to the doorbell and push stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellTest {
-    private static final String DID = "TOSEE-123456-ABCDE";
     private static int accounts;
+    /** A new doorbell for each test, so that no other test's phone is subscribed to it. */
+    private final String did = "TOSEE-" + (123456 + accounts) + "-ABCDE";
     private HandleManager core;
     private String homeId;
     private DoorBellDevice bell;
@@ -111,7 +112,7 @@ public class DoorBellTest {
         GlobalData.currentRoom = core.roomHandle.getRoomList(homeId).get(0);
         DoorBellDevice.switchOffAll();
         DoorBellDevice.NETWORKS.put("Home Wi-Fi", "wifi-key-1");
-        bell = DoorBellDevice.switchOn(DID, 0, 8 << 20);
+        bell = DoorBellDevice.switchOn(did, 0, 8 << 20);
     }
 
     /** Job 49: the five steps set the doorbell up on the home Wi-Fi and add it to the room. */
@@ -128,12 +129,12 @@ public class DoorBellTest {
         DeviceInfo added = core.roomHandle.getDeviceListAll(homeId).get(0);
         assertEquals(DeviceMainType.DOORBELL, added.mMainType);
         assertEquals("Front door", added.mName);
-        assertEquals(DID + ":0", added.mCamUid);
+        assertEquals(did + ":0", added.mCamUid);
         assertEquals(GlobalData.currentRoom.mRoomId, added.mRoomId);
         assertTrue(add.isFinishing());
         Intent subscribe = shadowOf(add).getNextStartedService();
         assertEquals(SubscribeIntentService.class.getName(), subscribe.getComponent().getClassName());
-        assertEquals(DID, subscribe.getStringExtra("did"));
+        assertEquals(did, subscribe.getStringExtra("did"));
     }
 
     /** Job 49, a wrong Wi-Fi key: the doorbell can't join, setup fails and the guide stays on its step. */
@@ -171,7 +172,7 @@ public class DoorBellTest {
         addDoorbell();
         bell.ring();
         PlayBackActivity playback = Robolectric.buildActivity(PlayBackActivity.class,
-                new Intent().putExtra("did", DID)).setup().get();
+                new Intent().putExtra("did", did)).setup().get();
         RecyclerView list = playback.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         layOut(list);
@@ -217,17 +218,17 @@ public class DoorBellTest {
     @Test
     public void aRingCallsThePhoneAndAnsweringOpensTheLiveView() {
         addDoorbell();
-        startService(new Intent(RuntimeEnvironment.getApplication(), SubscribeIntentService.class).putExtra("did", DID));
+        startService(new Intent(RuntimeEnvironment.getApplication(), SubscribeIntentService.class).putExtra("did", did));
         waitFor(() -> startedService(DPS_Service.class));
         startService(new Intent(RuntimeEnvironment.getApplication(), DPS_Service.class));
         bell.ring();
         waitFor(() -> startedActivity(InCallActivity.class));
         InCallActivity call = Robolectric.buildActivity(InCallActivity.class, started).setup().get();
-        assertEquals("123456", text(screen(call), R.id.num));
+        assertEquals(did.substring(6, 12), text(screen(call), R.id.num));
         touch(call.findViewById(R.id.accept_call));
         Intent live = shadowOf(call).getNextStartedActivity();
         assertEquals(DoorBellPlayActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(DID, live.getStringExtra("did"));
+        assertEquals(did, live.getStringExtra("did"));
         assertTrue(call.isFinishing());
     }
 
@@ -258,7 +259,7 @@ public class DoorBellTest {
     @Test
     public void aRefusedCallClosesAndAnUnansweredOneLeavesANotice() {
         addDoorbell();
-        Intent ring = new Intent().putExtra("did", DID);
+        Intent ring = new Intent().putExtra("did", did);
         InCallActivity refused = Robolectric.buildActivity(InCallActivity.class, ring).setup().get();
         touch(refused.findViewById(R.id.refuse_call));
         assertTrue(refused.isFinishing());
@@ -276,7 +277,7 @@ public class DoorBellTest {
         addDoorbell();
         push("{\"id\":\"TOSEE-999999-ZZZZZ\",\"mode\":1}");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        push("{\"id\":\"" + DID + "\",\"mode\":2}");
+        push("{\"id\":\"" + did + "\",\"mode\":2}");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_pir_on), notificationText());
     }
@@ -288,13 +289,13 @@ public class DoorBellTest {
         Application app = RuntimeEnvironment.getApplication();
         startService(new Intent(app, FCMMessagingService.class).setAction(FirebaseMessagingService.ACTION_NEW_TOKEN)
                 .putExtra("token", "fcm-token-1"));
-        startService(new Intent(app, SubscribeIntentService.class).putExtra("did", DID));
+        startService(new Intent(app, SubscribeIntentService.class).putExtra("did", did));
         waitFor(() -> startedService(DPS_Service.class));
         bell.ring();
         waitFor(() -> startedService(FCMMessagingService.class));
         startService(started);
         waitFor(() -> startedActivity(InCallActivity.class));
-        assertEquals(DID, started.getStringExtra("did"));
+        assertEquals(did, started.getStringExtra("did"));
     }
 
     /** The phone's media store: the videos on its storage, each a minute long. */
@@ -360,7 +361,7 @@ public class DoorBellTest {
     private DeviceInfo addDoorbell(String account) {
         TOCOPlayer.startConfig("Home Wi-Fi", "wifi-key-1", "admin-1", account, "GMT", TOCOPlayer.DEV_LANG_TYPE.DEVICE_LANG_EN, new byte[128]);
         core.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Front door", DeviceMainType.DOORBELL, "", 0, 0,
-                DID + ":0", account, "admin-1", GlobalData.currentRoom.mRoomId, 0, false));
+                did + ":0", account, "admin-1", GlobalData.currentRoom.mRoomId, 0, false));
         idle();
         return GlobalData.editHost = core.roomHandle.getDeviceListAll(homeId).get(0);
     }
