@@ -1,7 +1,7 @@
 /*
  * Stand-in for the XG push SDK's receiver, which the app's push receiver extends: it hands the
- * push service's broadcasts on to the matching callback. Here the only broadcast is the register
- * result (XGPushManager.registerPush).
+ * push service's broadcasts on to the matching callback: the register result (XGPushManager.registerPush)
+ * and a notification the push service showed (type 2, with what it showed as extras).
  */
 package com.tencent.android.tpush;
 
@@ -14,6 +14,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     static final String EXTRA_TYPE = "type";
     static final String EXTRA_ERROR_CODE = "errorCode";
     static final int TYPE_REGISTER = 1;
+    public static final int TYPE_SHOWED = 2;
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result);
 
@@ -35,6 +36,9 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                 && intent.getIntExtra(EXTRA_TYPE, 0) == TYPE_REGISTER) {
             int errorCode = intent.getIntExtra(EXTRA_ERROR_CODE, 0);
             onRegisterResult(context, errorCode, new XGPushRegisterResult(null));
+        } else if (ACTION_FEEDBACK.equals(intent.getAction())
+                && intent.getIntExtra(EXTRA_TYPE, 0) == TYPE_SHOWED) {
+            onNotifactionShowedResult(context, new XGPushShowedResult(intent));
         }
     }
 }

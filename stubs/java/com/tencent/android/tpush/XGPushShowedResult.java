@@ -1,8 +1,11 @@
 /*
- * Stand-in for the XG push SDK's shown-notification result: what the notification showed. The
- * push service that would send one is not rebuilt.
+ * Stand-in for the XG push SDK's shown-notification result: what the notification showed, read
+ * from the push service's broadcast (extras msgId, title, content, notificationActionType,
+ * activity, customContent). The push service that would send one is not rebuilt.
  */
 package com.tencent.android.tpush;
+
+import android.content.Intent;
 
 public class XGPushShowedResult {
     private long msgId;
@@ -11,6 +14,15 @@ public class XGPushShowedResult {
     private int notificationActionType;
     private String activity;
     private String customContent;
+
+    XGPushShowedResult(Intent intent) {
+        msgId = intent.getLongExtra("msgId", 0);
+        title = intent.getStringExtra("title");
+        content = intent.getStringExtra("content");
+        notificationActionType = intent.getIntExtra("notificationActionType", 0);
+        activity = intent.getStringExtra("activity");
+        customContent = intent.getStringExtra("customContent");
+    }
 
     public long getMsgId() {
         return msgId;
