@@ -27,6 +27,7 @@ import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.common.NotificationService;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
+import com.sylarex.newthinker.start.CrashApplication;
 import com.sylarex.newthinker.voice.speak.BaseSynthesizer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,8 @@ public final class ServicesTour {
         ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         GlobalData.soLib = null;
+        GlobalData.isOpenLoginAty = false;
+        CrashApplication.activeActivityCount = 0;
         ReflectionHelpers.setStaticField(BaseSynthesizer.class, "instanceExists", false);
         ReflectionHelpers.setStaticField(SpeechSynthesizer.class, "instance", null);
         ReflectionHelpers.setStaticField(NotificationService.class, "instance", null);
