@@ -3,9 +3,10 @@
  * (www.vendor.example, its mirror www.mirror.example, updates.example, crash-log.example), the
  * widgets' cloud API (api.vendor.example), the message server on port 5656 of the core's server
  * address, and the weather API (api.seniverse.com). One server on this machine's loopback serves
- * the paths the code calls, from the state that VendorService, CloudApi, MessageServer and
- * WeatherApi keep. start() also points this JVM at it: a ProxySelector sends the requests for
- * those hosts to ProxyFront, and the trust store is set to the certificate the https side shows.
+ * the paths the code calls, from the state that VendorService, CloudApi, MessageServer,
+ * WeatherApi and VoiceAlarmRecords keep. start() also points this JVM at it: a ProxySelector
+ * sends the requests for those hosts to ProxyFront, and the trust store is set to the
+ * certificate the https side shows.
  * The app's URLs stay as written.
  */
 package com.sylarex.standin.web;
@@ -64,6 +65,7 @@ public final class WebStandIn {
         CloudApi.register();
         MessageServer.register();
         WeatherApi.register();
+        VoiceAlarmRecords.register();
     }
 
     private WebStandIn() {

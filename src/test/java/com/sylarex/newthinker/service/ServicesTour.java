@@ -118,6 +118,11 @@ public final class ServicesTour {
         return follow();
     }
 
+    /** The message of the dialog on top. */
+    public String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
     public ServicesTour dialogInput(String text) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText(text);
         return dialogOk();

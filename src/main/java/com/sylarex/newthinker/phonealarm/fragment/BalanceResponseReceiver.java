@@ -19,7 +19,7 @@ final class BalanceResponseReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("voiceAlarmBalanceResponse")) {
             //余额    消耗
             Bundle extra = intent.getExtras();
-            int balance = extra.getInt("balance");
+            int balance = extra.getInt("value");
             int consume = extra.getInt("consume");
             //余额
             StringBuffer buffer = new StringBuffer();
