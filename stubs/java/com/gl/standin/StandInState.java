@@ -159,6 +159,8 @@ public final class StandInState {
     public final Map<String, String> firmware = new HashMap<>();
     /** Newest firmware the server offers, by device type (com.gl.GlDevType). */
     public final Map<com.gl.GlDevType, String> newestFirmware = new HashMap<>();
+    /** Wi-Fi devices in smart-config mode, off the network until they are sent a network's name and key. */
+    public final List<DiscoverDeviceInfo> smartConfig = new ArrayList<>();
     /** Sub-devices in pairing mode, found by the next scan of a host. */
     public final List<Pairing> pairing = new ArrayList<>();
     private int nextId = 1;
@@ -249,6 +251,19 @@ public final class StandInState {
             if (d.mMd5.equals(md5)) return true;
         }
         return false;
+    }
+
+    /**
+     * Smart-config: the devices waiting for a network join it when it is in range and the key is
+     * right, and are then on the local network. Returns those that joined.
+     */
+    public synchronized List<DiscoverDeviceInfo> provision(String ssid, String key) {
+        List<DiscoverDeviceInfo> joined = new ArrayList<>();
+        if (!wifi.containsKey(ssid) || !wifi.get(ssid).equals(key)) return joined;
+        joined.addAll(smartConfig);
+        smartConfig.clear();
+        lan.addAll(joined);
+        return joined;
     }
 
     /** The reading of a measuring device, or null when it reports none. */

@@ -102,6 +102,6 @@ public class AddSlaveHostChoose extends BaseActivity {
     // Tells the user that slaves cannot be added to this host
     static void showCannotAddSlaveDialog(AddSlaveHostChoose choose) {
         DialogUtils.showMessageDialog(choose.context, choose.getResources().getString(R.string.text_can_not_add_slave_in_thinker_mini),
-                DialogType.Common, new AddSlaveHostDialogListener(choose), false, R.string.text_confirm);
+                DialogType.Common, new AddSlaveHostChooseDialogListener(choose), false, R.string.text_confirm);
     }
 }

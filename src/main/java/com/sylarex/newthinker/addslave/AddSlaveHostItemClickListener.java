@@ -29,7 +29,7 @@ final class AddSlaveHostItemClickListener extends OnItemClickListenerImp {
                 ((DeviceInfo) activity.deviceList.get(position)).mMainType == DeviceMainType.SYLAREX &&
                 GlDevType.values()[((DeviceInfo) activity.deviceList.get(position)).mSubType] == GlDevType.THINKER_MINI) {
             // 不允许添加
-            activity.notAllowAddDialog();
+            AddSlaveHostChoose.showCannotAddSlaveDialog(activity);
             return;
         } else if (((DeviceInfo) activity.deviceList.get(position)).mMainType == DeviceMainType.SLAVE) {
             // An offline slave host always ends the tap; a tip is shown only when devType comes

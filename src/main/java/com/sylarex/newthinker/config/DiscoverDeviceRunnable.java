@@ -16,8 +16,8 @@ final class DiscoverDeviceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // access$5000 runs before discovery starts.
-        SocketConfig.access$5000(config);
+        // The 15 s wait may be posted again if the device still needs the network to update.
+        config.delayStarted = false;
         Log.e("SocketConfig", "run: startDiscoverDevice");
         // The home id is read when the task runs, not when it is posted.
         GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);

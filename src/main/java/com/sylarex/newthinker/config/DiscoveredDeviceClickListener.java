@@ -50,9 +50,9 @@ final class DiscoveredDeviceClickListener extends OnItemClickListenerImp {
                 // The update screen gets the device MD5 under CHOOSED_HOST_MD5.
                 updateIntent.putExtra("CHOOSED_HOST_MD5", ((DiscoverDeviceInfo) configtip.discoveredDevices.get(position)).mMd5);
                 configtip.startActivity(updateIntent);
-                HomeNoThinkerConfigtip.access$5300(configtip);
+                configtip.searchEnabled = false;
             } else {
-                HomeNoThinkerConfigtip.access$5300(configtip);
+                configtip.searchEnabled = false;
                 // Every other state goes to binding. The result returns with request code 1101.
                 configtip.startActivityForResult(new Intent(configtip.context, DeviceBindActivity.class), 1101);
             }

@@ -67,7 +67,7 @@ public class HomeNoThinkerConfigtip extends BaseActivity {
         discoverList.setLayoutManager(new LinearLayoutManager(context));
         discoverAdapter = new DiscoverDevListAdapter(context, R.layout.item_discover_list, discoveredDevices);
         discoverList.setAdapter(discoverAdapter);
-        discoverList.addOnItemTouchListener(new RecyclerItemTouchListener(context, discoverList, new DiscoverItemClickListener(this)));
+        discoverList.addOnItemTouchListener(new RecyclerItemTouchListener(context, discoverList, new DiscoveredDeviceClickListener(this)));
         thinkerLayout.setOnClickListener(this);
         thinkerProLayout.setOnClickListener(this);
         thinkerMiniLayout.setOnClickListener(this);

@@ -62,7 +62,7 @@ public class SocketConfig extends BaseActivity {
     private Runnable discoverTimeoutTask = new DiscoverDeviceRunnable(this);
 
     private boolean deviceFound = false;
-    private boolean delayStarted = false;
+    boolean delayStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,8 +217,8 @@ public class SocketConfig extends BaseActivity {
                                 startActivity(updateing);
                                 finish();
                                 break;
-                            // Discovery keeps running in this state. delayStarted is never reset,
-                            // so repeated replies do not restart the 15 s timer.
+                            // Discovery keeps running in this state. delayStarted is reset only when
+                            // the 15 s timer runs, so repeated replies do not restart it.
                             case OLD_NEED_NETWORK_TO_UPDATE:
                                 if (!delayStarted) {
                                     Log.e( "SocketConfig","onMyReceive: HasDiscoverDelay");

@@ -23,6 +23,6 @@ final class SocketConfigRunnable implements Runnable {
     @Override
     public final void run() {
         // Uses the fields captured in the constructor, not values read at run time.
-        SocketConfig.access$5300(this.config, this.bundle , this.deviceType);
+        SocketConfig.startDeviceBind(this.config, this.bundle , this.deviceType);
     }
 }

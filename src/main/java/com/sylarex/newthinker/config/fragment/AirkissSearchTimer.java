@@ -25,7 +25,6 @@ final class AirkissSearchTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // On timeout, the fragment's access$5700 runs with true.
-        AirkissFrg.access$5700(fragment, true);
+        fragment.showReconfigDialog(true);
     }
 }

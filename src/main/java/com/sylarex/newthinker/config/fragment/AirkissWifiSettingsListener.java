@@ -22,6 +22,6 @@ final class AirkissWifiSettingsListener extends OnDialogBtnClickListenerImp {
         Intent intent = new Intent(
                 android.provider.Settings.ACTION_WIFI_SETTINGS);
         fragment.startActivity(intent);
-        AirkissFrg.access$5300(fragment);
+        fragment.wifiSettingsOpened = true;
     }
 }

@@ -21,6 +21,6 @@ final class CameraSettingsListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
         fragment.startActivity(intent);
-        CameraSmartConfigFrg.access$5300(fragment);
+        fragment.smartConfigStarted = true;
     }
 }

@@ -15,7 +15,7 @@ final class ConnectIsOKLeftListener implements CommonToolbar.LeftListener {
         // Discovery is stopped only while it is running, so leaving does not keep the native
         // search active. Back then goes to page 2.
         if (fragment.discovering) {
-            ConnectIsOKFrg.access$5300(fragment);
+            fragment.discovering = false;
             GlobalData.soLib.guideHandle.stopDiscoverDevice();
         }
         fragment.viewPager.setCurrentItem(2);

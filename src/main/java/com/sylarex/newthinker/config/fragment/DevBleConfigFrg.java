@@ -98,7 +98,7 @@ public class DevBleConfigFrg extends BaseFragment {
                 // The password is trimmed, so leading and trailing spaces never reach the device.
                 String password = pwdEdit.getText().toString().trim();
                 String s = BluetoothUtils.buildSsidJson(ssid, password);
-                configActivity.bleHelper.write(s);
+                configActivity.bleHelper.sendConfig(s);
                 SimpleHUD.showLoadingMessage(configActivity, getString(R.string.text_requesting),
                         true);
                 // 90000 ms = 90 s. onDestroyView removes every pending copy of timeoutTask,

@@ -58,7 +58,7 @@ final class DevBleScanCallback extends ScanCallback {
                     break;
             }
             Log.e("DevBleScanFrg", " struuid:" + strUuid);
-            DevBleScanFrg.access$5500(fragment);
+            fragment.scanning = false;
             fragment.leScanner.stopScan(fragment.scanCallback);
             // The device is stored before message 0, because the handler connects to this device's
             // address.

@@ -19,10 +19,10 @@ final class DevBleScanHandler extends Handler {
             // Builds the BLE config manager and connects to the device the scan stored.
             // bluetoothDevice must be set before this message arrives.
             case 0:
-                fragment.configActivity.bleConfigManager = new BleConfigManager(fragment.configActivity, fragment.timeoutHandler, fragment.configActivity.devType);
+                fragment.configActivity.bleHelper = new BleConfigManager(fragment.configActivity, fragment.timeoutHandler, fragment.configActivity.devType);
                 // 初始化成功后连接扫描到的设备
-                if (fragment.configActivity.bleConfigManager.initialize()) {
-                    fragment.configActivity.bleConfigManager.connect(fragment.configActivity.bluetoothDevice.getAddress());
+                if (fragment.configActivity.bleHelper.initialize()) {
+                    fragment.configActivity.bleHelper.connect(fragment.configActivity.bluetoothDevice.getAddress());
                 }
             // Case 0 falls through into here, and this case only breaks.
             case 1:
@@ -34,7 +34,7 @@ final class DevBleScanHandler extends Handler {
                 // Only a LocationBase starts configuring here and moves to pager page 1. It then
                 // falls into default.
                 if (fragment.configActivity.devType == AddDevType.LocationBase.ordinal()) {
-                    fragment.configFrg.startConfig();
+                    fragment.configFrg.loadCurrentSsid();
                     fragment.configActivity.viewPager.setCurrentItem(1);
                 }
             default:

@@ -21,6 +21,6 @@ final class DevBleSettingsListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
         fragment.startActivity(intent);
-        DevBleConfigFrg.access$5300(fragment);
+        fragment.waitingWifiReturn = true;
     }
 }

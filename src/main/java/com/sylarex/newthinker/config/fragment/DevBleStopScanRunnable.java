@@ -9,7 +9,7 @@ final class DevBleStopScanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DevBleScanFrg.access$5500(fragment);
+        fragment.scanning = false;
         // stopScan must receive the same callback object the scan was started with, or the scan
         // keeps running.
         fragment.leScanner.stopScan(fragment.scanCallback);

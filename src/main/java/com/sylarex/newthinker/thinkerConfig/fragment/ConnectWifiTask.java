@@ -16,7 +16,7 @@ final class ConnectWifiTask implements Runnable {
     public final void run() {
         // On the target SSID, progress and discovery for the current home start and deviceFound is
         // cleared.
-        if (this.fragment.isConnectedToSsid(this.fragment.ssid)) {
+        if (this.fragment.isConnectedTo(this.fragment.ssid)) {
             this.fragment.startConfigProgress();
             GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
             this.fragment.deviceFound = false;

@@ -11,19 +11,19 @@ final class DotAnimThread extends Thread {
 
     @Override
     public final void run() {
-        // Runs once per second while visible. retryCount 0 to 3 gives 1 to 4 dots (" ." to " . . .
+        // Runs once per second while visible. dotCount 0 to 3 gives 1 to 4 dots (" ." to " . . .
         // ."), then restarts; the count is static, so it is shared.
         while (this.fragment.visible) {
-            if (ThinkerConfigStepThreeFrg.retryCount >= 4) {
-                ThinkerConfigStepThreeFrg.resetRetryCount();
+            if (ThinkerConfigStepThreeFrg.dotCount >= 4) {
+                ThinkerConfigStepThreeFrg.dotCount = 0;
             }
             StringBuilder stringBuilder = new StringBuilder();
             int i = 0;
-            while (i <= ThinkerConfigStepThreeFrg.retryCount) {
+            while (i <= ThinkerConfigStepThreeFrg.dotCount) {
                 stringBuilder.append(" .");
                 i++;
             }
-            ThinkerConfigStepThreeFrg.retryCount++;
+            ThinkerConfigStepThreeFrg.dotCount++;
             Message obtainMessage = this.fragment.handler.obtainMessage();
             obtainMessage.obj = stringBuilder.toString();
             obtainMessage.sendToTarget();

@@ -98,7 +98,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        DisplayDotsThread displayDotsThread = new DisplayDotsThread(this);
+        DotAnimThread displayDotsThread = new DotAnimThread(this);
         configThread = displayDotsThread;
         displayDotsThread.start();
         Log.e("ThinkerConfigStepThreeF", "initData: 开启发现设备");
@@ -249,6 +249,15 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         // Removes every pending task (timeout, connect, bind) so none of them runs after
         // destruction.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Shows the configuring dots again, as onStart does, when they stopped while away. */
+    void startConfigProgress() {
+        visible = true;
+        if (configThread == null || !configThread.isAlive()) {
+            configThread = new DotAnimThread(this);
+            configThread.start();
+        }
     }
 
     boolean isConnectedTo(String targetSsid) {

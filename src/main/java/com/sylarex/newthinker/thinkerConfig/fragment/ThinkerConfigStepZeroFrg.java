@@ -33,7 +33,7 @@ public class ThinkerConfigStepZeroFrg extends BaseFragment implements CompoundBu
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

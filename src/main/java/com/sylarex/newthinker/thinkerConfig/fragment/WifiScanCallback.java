@@ -14,7 +14,7 @@ final class WifiScanCallback implements WifiScanTask.WifiScanListener {
     }
 
     @Override
-    public final void onScanResult(List<String> list) {
+    public final void onScanComplete(List<String> list) {
         // An empty result leaves the list hidden and unchanged; results are appended to existing
         // names, never replacing them.
         if (list.size() != 0) {
