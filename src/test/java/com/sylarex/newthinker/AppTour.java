@@ -13,9 +13,17 @@ import android.widget.TextView;
 
 import com.sylarex.standin.web.WebStandIn;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.sylarex.newthinker.base.SuperBaseActivity;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.handle.HandleManager;
+import com.sylarex.newthinker.start.CrashApplication;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +46,16 @@ public final class AppTour {
     public final List<Activity> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final File outDir = new File(System.getProperty("tour.dir", "target/screens"));
+
+    /** As in a new process: no core, no local receivers, no screens left from an earlier test. */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        GlobalData.soLib = null;
+        GlobalData.isOpenLoginAty = false;
+        CrashApplication.activeActivityCount = 0;
+        SuperBaseActivity.activities.clear();
+    }
 
     /** Launches the manifest's launcher activity and follows the app for at most {@code millis}. */
     public AppTour start(long millis) {
@@ -105,7 +123,11 @@ public final class AppTour {
                     top.pause().stop();
                 }
             }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+            if (!c.get().isFinishing()) {
+                // as Android, a screen that finishes in onCreate is never started
+                c.start().postCreate(null).resume().visible();
+            }
             controllers.add(c);
             shown.add(c.get());
             shadowOf(Looper.getMainLooper()).idle();

@@ -30,6 +30,8 @@ import com.gl.VerifyCodeActionType;
 import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.data.GlobalData;
 
+import com.sylarex.newthinker.AppTour;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +50,9 @@ public class HandleManagerTest {
 
     @Before
     public void setUp() {
+        AppTour.newProcess();
         Context app = RuntimeEnvironment.getApplication();
-        core = HandleManager.getInstance(app);
+        core = GlobalData.soLib = HandleManager.getInstance(app);
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"onUserLoginResponse", "homeRoomsDownloadOk", "deviceStateCtrlOk", "deviceStateCtrlFail"}) {
             filter.addAction(action);

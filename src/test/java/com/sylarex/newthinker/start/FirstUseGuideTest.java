@@ -1,5 +1,7 @@
 package com.sylarex.newthinker.start;
 
+import com.sylarex.newthinker.AppTour;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +32,7 @@ public class FirstUseGuideTest {
     /** Job 13: the country picked for the splash sets the push language, then the guide leads on. */
     @Test
     public void pickedCountrySetsLanguageAndTheGuideLeadsToLogin() {
+        AppTour.newProcess();
         SplansAty splash = Robolectric.buildActivity(SplansAty.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(splash).getNextStartedActivity();
@@ -39,14 +42,14 @@ public class FirstUseGuideTest {
         assertTrue(picker.isFinishing());
 
         Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(splash).receiveResult(new Intent(splash, PickCountryActivity.class), Activity.RESULT_OK, result);
+        splash.onActivityResult(1, Activity.RESULT_OK, result);
         assertEquals(852, SharePrefUtil.getInt(splash, "COUNTRY_CODE", 0));
         assertEquals("Hong Kong", SharePrefUtil.getString(splash, "COUNTRY_NAME", ""));
         assertEquals(LanguageType.TRADITIONAL_CHINESE, GlobalData.languageType);
 
         Intent guide = shadowOf(splash).getNextStartedActivity();
         assertEquals(FirstUseGuideAty.class.getName(), guide.getComponent().getClassName());
-        FirstUseGuideAty guideAty = Robolectric.buildActivity(FirstUseGuideAty.class, guide).setup().get();
+        FirstUseGuideAty guideAty = Robolectric.buildActivity(FirstUseGuideAty.class, guide).create().get();
         assertEquals(SylaRexLoginActivity.class.getName(),
                 shadowOf(guideAty).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!SharePrefUtil.getBoolean(guideAty, "isfisttimeuse", true));

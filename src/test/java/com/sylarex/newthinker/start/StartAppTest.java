@@ -21,6 +21,7 @@ public class StartAppTest {
     /** Job 1: the splash asks for the server, starts the core and moves on to login by itself. */
     @Test
     public void splashStartsTheCoreAndMovesOnToLogin() {
+        AppTour.newProcess();
         AppTour tour = new AppTour().start(4000);
         assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
         assertTrue(tour.shown.get(0) instanceof SplansAty);
