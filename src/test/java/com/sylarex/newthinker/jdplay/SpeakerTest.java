@@ -37,6 +37,7 @@ import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,6 +80,13 @@ public class SpeakerTest {
         core.roomHandle.roomSet(homeId, ActionFullType.INSERT, new RoomInfo(0, "Living room", 0, "", 1));
         idle();
         GlobalData.currentRoom = core.roomHandle.getRoomList(homeId).get(0);
+    }
+
+    /** The next test is a new process: no core and no login left. */
+    @After
+    public void endTheProcess() {
+        ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
+        GlobalData.soLib = null;
     }
 
     /** Job 50: the speaker found on the network is picked and added to the current room. */
