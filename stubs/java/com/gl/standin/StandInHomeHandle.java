@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the core's HomeHandle: homes of the logged-in user, their members and invitations,
  * quick buttons and event records, kept in StandInState. A changed home list is announced with
- * homeGetResp, as the core does after each change.
+ * homeGetResp, and a changed member list with homeMemberGetResp, as the core does after each change.
  */
 final class StandInHomeHandle extends HomeHandle {
     private final StandInState s;
@@ -162,7 +162,10 @@ final class StandInHomeHandle extends HomeHandle {
         }
         StateType result = state;
         String account = member == null ? null : member.mAccount;
-        s.post(() -> s.home.homeMemberSetResp(result, homeId, action, account));
+        s.post(() -> {
+            s.home.homeMemberSetResp(result, homeId, action, account);
+            if (result == StateType.OK) s.home.homeMemberGetResp(StateType.OK, homeId);
+        });
         return 0;
     }
 

@@ -3,7 +3,9 @@ package com.sylarex.newthinker.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.common.NotificationService;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.fragment.RoomInfoFragment;
 import com.sylarex.newthinker.handle.HandleManager;
 import com.sylarex.newthinker.start.CrashApplication;
 import com.sylarex.newthinker.voice.speak.BaseSynthesizer;
@@ -128,9 +131,23 @@ public final class ServicesTour {
         return dialogOk();
     }
 
-    /** Taps row {@code position} of a list as a finger does. */
+    /** The room page the Room tab shows. */
+    public View roomPage() {
+        for (Fragment f : ((AppCompatActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomInfoFragment && f.getUserVisibleHint()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no room page");
+    }
+
     public ServicesTour tapRow(int listId, int position) {
-        RecyclerView list = top().findViewById(listId);
+        return tapRow(top().getWindow().getDecorView(), listId, position);
+    }
+
+    /** Taps row {@code position} of a list as a finger does. */
+    public ServicesTour tapRow(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
