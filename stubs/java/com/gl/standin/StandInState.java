@@ -151,10 +151,16 @@ public final class StandInState {
     public final Map<String, TempAndHumInfo> climate = new HashMap<>();
     /** Devices answering discovery on the local network. */
     public final List<DiscoverDeviceInfo> lan = new ArrayList<>();
+    /** Devices (md5) reset by their button after they were bound: they need binding again. */
+    public final Set<String> reset = new HashSet<>();
     /** Wi-Fi networks in the hosts' range, by name, with their keys. */
     public final Map<String, String> wifi = new LinkedHashMap<>();
-    /** Firmware version each device runs, by md5; the stand-in has no newer firmware to offer. */
+    /** Firmware version each device runs, by md5 ("1.0.0" when not set). */
     public final Map<String, String> firmware = new HashMap<>();
+    /** Newest firmware the server offers, by device type (com.gl.GlDevType). */
+    public final Map<com.gl.GlDevType, String> newestFirmware = new HashMap<>();
+    /** Wi-Fi devices in smart-config mode, off the network until they are sent a network's name and key. */
+    public final List<DiscoverDeviceInfo> smartConfig = new ArrayList<>();
     /** Sub-devices in pairing mode, found by the next scan of a host. */
     public final List<Pairing> pairing = new ArrayList<>();
     private int nextId = 1;
@@ -247,6 +253,19 @@ public final class StandInState {
         return false;
     }
 
+    /**
+     * Smart-config: the devices waiting for a network join it when it is in range and the key is
+     * right, and are then on the local network. Returns those that joined.
+     */
+    public synchronized List<DiscoverDeviceInfo> provision(String ssid, String key) {
+        List<DiscoverDeviceInfo> joined = new ArrayList<>();
+        if (!wifi.containsKey(ssid) || !wifi.get(ssid).equals(key)) return joined;
+        joined.addAll(smartConfig);
+        smartConfig.clear();
+        lan.addAll(joined);
+        return joined;
+    }
+
     /** The reading of a measuring device, or null when it reports none. */
     TempAndHumInfo climate(DeviceInfo d) {
         return d == null ? null : climate.get(d.mMd5 + ":" + d.mSubId);
@@ -272,15 +291,19 @@ public final class StandInState {
 
     /** Hosts (home id + device id) in smart-match mode, waiting for a remote's key. */
     final Set<String> matching = new HashSet<>();
+    /** Hosts (home id + device id) learning a key, waiting for a remote's key. */
+    final Set<String> studying = new HashSet<>();
 
     /**
-     * A remote's key pressed at a host: a host in smart-match mode reports the code it received
-     * and leaves the mode.
+     * A remote's key pressed at a host: a host in smart-match or learning mode reports the code it
+     * received (learnt as an IR code, study type 0) and leaves the mode.
      */
     public void remoteKey(String homeId, int hostId, String code) {
         if (matching.remove(homeId + "/" + hostId)) {
             ArrayList<String> codes = new ArrayList<>(Collections.singletonList(code));
             post(() -> thinker.onSmartMatchResponse(homeId, hostId, codes));
+        } else if (studying.remove(homeId + "/" + hostId)) {
+            post(() -> thinker.onThinkerStudyResponse(homeId, hostId, com.gl.StudyState.SUCCESS, 0, code));
         }
     }
 
