@@ -73,10 +73,19 @@ final class StandInGuideHandle extends GuideHandle {
         return 1;
     }
 
-    /** A host being set up takes its router settings; it answers through the thinker observer. */
+    /**
+     * A host being set up takes its router settings and answers through the thinker observer; it
+     * joins the router only when the network is in range and the key is right, else it drops off
+     * the local network.
+     */
     @Override
     public byte setThinkerRouterInfo(DiscoverDeviceInfo info, String jsonExpr) {
         if (info == null || !s.onLan(info.mMd5)) return 1;
+        String json = jsonExpr.replace("\\\"", "\"");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"ssid\":\"(.*)\",\"key\":\"(.*)\"}").matcher(json);
+        if (!m.find() || !m.group(2).equals(s.wifi.get(m.group(1)))) {
+            s.lan.removeIf(d -> d.mMd5.equals(info.mMd5));
+        }
         s.post(() -> s.thinker.onThinkerSetRouterInfoResponse("", 0, jsonExpr));
         return 0;
     }

@@ -59,9 +59,10 @@ public class ThinkerConfig extends BaseActivity {
     private boolean connectDone = false;
     private boolean hostChosen = false;
     /**
-     * Discovery replies are handled only while this is false.
+     * Discovery replies are handled only while this is false; the connected page clears it when it
+     * starts discovery.
      */
-    private boolean idle = true;
+    public boolean idle = true;
 
     /**
      * Makes the first "deviceHomeSetOk" the only one acted on.

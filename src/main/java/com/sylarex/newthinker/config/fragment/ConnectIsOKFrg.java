@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.config.ThinkerConfig;
 import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.view.CommonToolbar;
@@ -57,6 +58,7 @@ public class ConnectIsOKFrg extends BaseFragment {
                     discovering = false;
                     GlobalData.soLib.guideHandle.stopDiscoverDevice();
                 }
+                ((ThinkerConfig) activity).handler.removeCallbacks(((ThinkerConfig) activity).timeoutTask);
                 // Stop is sent whatever the flag says, so a discovery is always ended before going
                 // back to page 0.
                 GlobalData.soLib.guideHandle.stopDiscoverDevice();
@@ -65,6 +67,9 @@ public class ConnectIsOKFrg extends BaseFragment {
             case R.id.confrim:
                 // The flag lets reconfigure know a discovery was started from this page.
                 discovering = true;
+                ThinkerConfig config = (ThinkerConfig) activity;
+                config.idle = false;
+                config.handler.postDelayed(config.timeoutTask, 100 * 1000);
                 GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
                 SimpleHUD.showLoadingMessage(activity,
                         getResources().getString(R.string.text_requesting), true);

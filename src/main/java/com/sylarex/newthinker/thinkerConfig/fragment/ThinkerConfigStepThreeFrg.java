@@ -251,13 +251,9 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** Shows the configuring dots again, as onStart does, when they stopped while away. */
+    /** The phone is back on the router: the second phase waits for the configured device there. */
     void startConfigProgress() {
-        visible = true;
-        if (configThread == null || !configThread.isAlive()) {
-            configThread = new DotAnimThread(this);
-            configThread.start();
-        }
+        userReturned = true;
     }
 
     boolean isConnectedTo(String targetSsid) {

@@ -1,0 +1,155 @@
+package com.sylarex.newthinker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gl.DeviceInfo;
+import com.gl.DiscoverDeviceInfo;
+import com.gl.DiscoverType;
+import com.gl.GlDevType;
+import com.gl.standin.StandInApi;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.firmwareupdate.DeviceBindActivity;
+import com.sylarex.newthinker.firmwareupdate.HomeCenterSetActivity;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+
+import com.sylarex.newthinker.base.BaseFragment;
+import com.sylarex.newthinker.config.SocketConfig;
+import com.sylarex.newthinker.config.ThinkerConfig;
+import com.sylarex.newthinker.thinkerConfig.ThinkerConfigActivity;
+import com.sylarex.newthinker.thinkerConfig.WiFiSwitchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.Collections;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+
+    /** Jobs 38 and 42: Home > add device lists a new hub on the network; binding it puts it in the room and makes it the centre. */
+    @Test
+    public void discoverBindAndSetCentre() {
+        MainTour t = new MainTour().login("add@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Hall hub", GlDevType.THINKER, "hall-hub", "192.168.1.30", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.add_home_device_panel);
+        assertTrue(t.top() instanceof AddRoomControlBtnActivity);
+        assertTrue(t.screen(), t.screen().contains("Hall hub"));
+        t.tapRow(R.id.discorver_list, 0);
+        assertTrue(t.top() instanceof DeviceBindActivity);
+        t.click(R.id.addBtn);
+        assertTrue(t.top() instanceof HomeCenterSetActivity);
+        t.click(R.id.setBtn);
+        DeviceInfo hub = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0);
+        assertEquals("Hall hub", hub.mName);
+        assertEquals(GlobalData.currentRoom.mRoomId, hub.mRoomId);
+        assertEquals("hall-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
+    }
+
+    /** Job 40: add device > Wi-Fi socket: smart-config sends the home Wi-Fi to the socket waiting for it, which is then bound. */
+    @Test
+    public void provisionWifiSocket() throws Exception {
+        MainTour t = new MainTour().login("plug@home.test").addHome("Lake house").back();
+        StandInApi.last.wifi.put("Lake", "pass1234");
+        StandInApi.last.smartConfig.add(new DiscoverDeviceInfo("Desk plug", GlDevType.PLUG, "desk-plug", "192.168.1.40", (short) 1, DiscoverType.NEW_DEVICE));
+        phoneOn("Lake");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 5);
+        assertTrue(t.top() instanceof SocketConfig);
+        t.click(R.id.next_btn).type(R.id.pwd, "pass1234").click(R.id.confirm);
+        assertTrue(t.top() instanceof DeviceBindActivity);
+        t.click(R.id.addBtn);
+        assertEquals("Desk plug", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
+    }
+
+    /** Job 39: add device > host, wired: the host plugged into the router is found and bound. */
+    @Test
+    public void provisionWiredHost() {
+        MainTour t = new MainTour().login("wired@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Den hub", GlDevType.THINKER, "den-hub", "192.168.1.50", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 1);
+        assertTrue(t.top() instanceof ThinkerConfig);
+        onPage(t, R.id.next_btn);
+        onPage(t, R.id.wired_img);
+        onPage(t, R.id.next_btn);
+        onPage(t, R.id.confrim);
+        assertTrue(t.top() instanceof DeviceBindActivity);
+        t.click(R.id.addBtn);
+        assertEquals("Den hub", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
+    }
+
+    /** Job 39: add device > host, Wi-Fi: on the host's hotspot the router's name and key go to the host, which is found on the router and bound. */
+    @Test
+    public void provisionWifiHost() throws Exception {
+        MainTour t = new MainTour().login("attic@home.test").addHome("Lake house").back();
+        StandInApi.last.wifi.put("Lake", "pass1234");
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Attic hub", GlDevType.THINKER, "attic-hub", "192.168.1.60", (short) 1, DiscoverType.NEW_DEVICE));
+        phoneOn("Host_attic");
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 1);
+        onPage(t, R.id.next_btn);
+        onPage(t, R.id.wifi);
+        assertTrue(t.top() instanceof ThinkerConfigActivity);
+        ((CheckBox) t.find(R.id.checkBox)).setChecked(true);
+        t.click(R.id.next).click(R.id.next_btn).type(R.id.wifi_name, "Lake").type(R.id.pwd, "pass1234").click(R.id.next);
+        wait(t, 10);
+        assertTrue(t.top() instanceof WiFiSwitchActivity);
+        phoneOn("Lake");
+        t.click(R.id.next_btn);
+        wait(t, 5);
+        assertTrue(t.top() instanceof DeviceBindActivity);
+        t.click(R.id.addBtn);
+        assertEquals("Attic hub", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
+    }
+
+    /** Clicks a view of the page a set-up pager shows. */
+    static void onPage(MainTour t, int id) {
+        ViewPager pager = (ViewPager) t.find(R.id.viewpager);
+        ((BaseFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).rootView.findViewById(id).performClick();
+        t.follow();
+    }
+
+    static void wait(MainTour t, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        t.follow();
+    }
+
+    /** The phone on a Wi-Fi network, as its user joined it. */
+    static void phoneOn(String ssid) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.2"));
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        ScanResult router = new ScanResult();
+        router.SSID = "Lake";
+        router.capabilities = "[WPA2-PSK-CCMP]";
+        router.frequency = 2412;
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(router));
+    }
+}
