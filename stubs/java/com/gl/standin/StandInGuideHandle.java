@@ -60,13 +60,21 @@ final class StandInGuideHandle extends GuideHandle {
         }
     }
 
-    /** An old-firmware device takes the update and comes back as a current one. */
+    /**
+     * An old-firmware device takes the update and comes back as a current one; while discovery
+     * runs it announces itself again.
+     */
     @Override
     public byte deviceGoUpdate(DiscoverDeviceInfo value) {
         for (int i = 0; i < s.lan.size(); i++) {
             DiscoverDeviceInfo d = s.lan.get(i);
             if (value != null && d.mMd5.equals(value.mMd5)) {
-                s.lan.set(i, new DiscoverDeviceInfo(d.mName, d.mType, d.mMd5, d.mIp, d.mToken, null));
+                DiscoverDeviceInfo updated = new DiscoverDeviceInfo(d.mName, d.mType, d.mMd5, d.mIp, d.mToken, null);
+                s.lan.set(i, updated);
+                if (discovering != null) {
+                    DiscoverDeviceInfo found = seen(updated, discovering);
+                    s.post(() -> s.guide.deviceDiscoverNewResp(found));
+                }
                 return 0;
             }
         }

@@ -11,7 +11,16 @@ import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.firmwareupdate.DeviceBindActivity;
+import com.gl.CustomType;
+import com.gl.DeviceMainType;
+import com.gl.SlaveType;
+import com.sylarex.newthinker.ykbmini.AddYKBControlDevActivity;
+import com.gl.standin.StandInState;
+import android.support.v7.widget.RecyclerView;
+import com.sylarex.newthinker.addslave.AddFB1ScanfAty;
+import com.sylarex.newthinker.addslave.AddSlaveHostChoose;
 import com.sylarex.newthinker.firmwareupdate.HomeCenterSetActivity;
+import com.sylarex.newthinker.firmwareupdate.UpdateGoReadyActivity;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -120,6 +129,50 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof DeviceBindActivity);
         t.click(R.id.addBtn);
         assertEquals("Attic hub", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
+    }
+
+    /** Job 43: a hub found with old firmware is updated from the add screen, then offered for binding. */
+    @Test
+    public void updateFirmwareDuringSetup() {
+        MainTour t = new MainTour().login("old@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Old hub", GlDevType.THINKER, "old-hub", "192.168.1.70", (short) 1, DiscoverType.OLD_NEED_UPDATE));
+        t.click(R.id.add_home_device_panel).tapRow(R.id.discorver_list, 0);
+        assertTrue(t.top() instanceof UpdateGoReadyActivity);
+        t.click(R.id.updateBtn);
+        assertTrue(t.top() instanceof DeviceBindActivity);
+        assertEquals(null, StandInApi.last.lan.get(0).mDiscoverEnum);
+    }
+
+    /** Job 44: add device > switch, with two hubs: the chosen hub's scan pairs the switch waiting for it into the room. */
+    @Test
+    public void addSubDevice() {
+        MainTour t = new MainTour().login("sub@home.test").addHome("Lake house").back().hub("hub-a").hub("hub-b");
+        StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.FB1_1, "Hall switch"));
+        t.click(R.id.add_home_device_panel);
+        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
+        t.follow().tapRow(R.id.list_view, 17);
+        assertTrue(t.top() instanceof AddSlaveHostChoose);
+        t.tapRow(R.id.history_list, 1);
+        assertTrue(t.top() instanceof AddFB1ScanfAty);
+        t.click(R.id.fb1_scanf_btn);
+        DeviceInfo sw = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(2);
+        assertEquals("Hall switch", sw.mName);
+        assertEquals("hub-b", sw.mMd5);
+        assertTrue(t.top() instanceof MainActivity);
+    }
+
+    /** Job 46: an IR blaster just bound offers the appliances it can control; a fan is added to it. */
+    @Test
+    public void addApplianceToBlaster() {
+        MainTour t = new MainTour().login("ykb@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Blaster", GlDevType.SMART_PI, "blaster", "192.168.1.80", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.add_home_device_panel).tapRow(R.id.discorver_list, 0).click(R.id.addBtn);
+        assertTrue(t.top() instanceof AddYKBControlDevActivity);
+        t.tapRow(R.id.recyclerview, 6);
+        DeviceInfo fan = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(1);
+        assertEquals("blaster", fan.mMd5);
+        assertEquals(DeviceMainType.CUSTOM, fan.mMainType);
+        assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
     }
 
     /** Clicks a view of the page a set-up pager shows. */
