@@ -60,23 +60,40 @@ final class StandInGuideHandle extends GuideHandle {
         }
     }
 
-    /** An old-firmware device takes the update and comes back as a current one. */
+    /**
+     * An old-firmware device takes the update and comes back as a current one; while discovery
+     * runs it announces itself again.
+     */
     @Override
     public byte deviceGoUpdate(DiscoverDeviceInfo value) {
         for (int i = 0; i < s.lan.size(); i++) {
             DiscoverDeviceInfo d = s.lan.get(i);
             if (value != null && d.mMd5.equals(value.mMd5)) {
-                s.lan.set(i, new DiscoverDeviceInfo(d.mName, d.mType, d.mMd5, d.mIp, d.mToken, null));
+                DiscoverDeviceInfo updated = new DiscoverDeviceInfo(d.mName, d.mType, d.mMd5, d.mIp, d.mToken, null);
+                s.lan.set(i, updated);
+                if (discovering != null) {
+                    DiscoverDeviceInfo found = seen(updated, discovering);
+                    s.post(() -> s.guide.deviceDiscoverNewResp(found));
+                }
                 return 0;
             }
         }
         return 1;
     }
 
-    /** A host being set up takes its router settings; it answers through the thinker observer. */
+    /**
+     * A host being set up takes its router settings and answers through the thinker observer; it
+     * joins the router only when the network is in range and the key is right, else it drops off
+     * the local network.
+     */
     @Override
     public byte setThinkerRouterInfo(DiscoverDeviceInfo info, String jsonExpr) {
         if (info == null || !s.onLan(info.mMd5)) return 1;
+        String json = jsonExpr.replace("\\\"", "\"");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"ssid\":\"(.*)\",\"key\":\"(.*)\"}").matcher(json);
+        if (!m.find() || !m.group(2).equals(s.wifi.get(m.group(1)))) {
+            s.lan.removeIf(d -> d.mMd5.equals(info.mMd5));
+        }
         s.post(() -> s.thinker.onThinkerSetRouterInfoResponse("", 0, jsonExpr));
         return 0;
     }
