@@ -137,10 +137,19 @@ final class StandInRoomHandle extends RoomHandle {
         return noteId >= 1 && noteId <= notes.size() && notes.get(noteId - 1) != null ? notes.get(noteId - 1) : "";
     }
 
+    /** One name a channel ("" until named); remotes keep the notes they were added with. */
     @Override
     public ArrayList<String> getSwitchNoteList(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
-        return h == null ? new ArrayList<>() : new ArrayList<>(h.<String>list("notes", deviceId));
+        DeviceInfo d = h == null ? null : h.device(deviceId);
+        if (d == null) return new ArrayList<>();
+        ArrayList<String> notes = h.list("notes", deviceId);
+        String type = d.mMainType == DeviceMainType.SYLAREX ? GlDevType.values()[d.mSubType].name()
+                : d.mMainType == DeviceMainType.SLAVE ? SlaveType.values()[d.mSubType].name() : "";
+        int channels = type.startsWith("IO_MODULA") ? 4
+                : type.startsWith("FEEDBACK_SWITCH_") || type.startsWith("FB1_") ? type.charAt(type.length() - 1) - '0' : 0;
+        while (notes.size() < channels) notes.add("");
+        return new ArrayList<>(notes);
     }
 
     @Override

@@ -66,10 +66,12 @@ final class StandInSingleHandle extends SingleHandle {
         return Boolean.TRUE.equals(state(homeId, deviceId, "unlocked", false));
     }
 
-    /** Moves the curtain to a position, 0 closed to 100 open. */
+    /** Moves the curtain to a position, 0 open to 100 closed; 240 stops it where it is. */
     @Override
     public byte curtainCtrl(String homeId, int deviceId, int ctrl) {
-        return set(homeId, deviceId, "curtain", Math.max(0, Math.min(100, ctrl)));
+        if ((ctrl & 0xff) == 240) return curtainStop(homeId, deviceId);
+        if (ctrl < 0 || ctrl > 100) return s.controlled(homeId, deviceId, false);
+        return set(homeId, deviceId, "curtain", ctrl);
     }
 
     @Override

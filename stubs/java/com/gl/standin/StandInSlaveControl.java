@@ -71,12 +71,14 @@ final class StandInSlaveControl extends SlaveControl {
         return s.controlled(homeId, deviceId, ok);
     }
 
-    /** Moves a curtain motor to a position, 0 closed to 100 open. */
+    /** Moves a curtain motor to a position, 0 open to 100 closed; as a byte, 240 stops it and 250 reverses its direction. */
     @Override
     public byte thinkerCtrlCurtainReq(String homeId, int deviceId, int type) {
         SlaveStateInfo st = reachable(homeId, deviceId);
-        if (st != null) st.mCurtainState = type;
-        return s.controlled(homeId, deviceId, st != null);
+        boolean ok = st != null && (type >= 0 && type <= 100 || (type & 0xff) == 240 || (type & 0xff) == 250);
+        if (ok && type >= 0 && type <= 100) st.mCurtainState = type;
+        if (ok && (type & 0xff) == 250) s.home(homeId).put("reversed", deviceId, !s.home(homeId).prop("reversed", deviceId, false));
+        return s.controlled(homeId, deviceId, ok);
     }
 
     /** Switches one channel, 1 to 4. */

@@ -1,0 +1,58 @@
+package com.sylarex.newthinker.home.widget;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.gl.DeviceInfo;
+import com.gl.HomeQuickInfo;
+import com.gl.HomeQuickType;
+import com.gl.SlaveType;
+import com.gl.standin.StandInApi;
+import com.gl.standin.StandInState;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.service.ServicesTour;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickPopupsTest {
+
+    /** A home whose hub has paired a sub-device of this kind, made a Home quick button. */
+    private static ServicesTour quick(String account, SlaveType type) {
+        ServicesTour t = ServicesTour.login(account).home("Flat").centre("hub-1");
+        String home = GlobalData.currentHome.mHomeId;
+        StandInApi.last.pairing.add(new StandInState.Pairing(type, "Sub"));
+        GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(home, GlobalData.soLib.roomHandle.getDeviceListAll(home).get(0).mDeviceId, 0, (byte) 0);
+        DeviceInfo sub = GlobalData.soLib.roomHandle.getDeviceListAll(home).get(1);
+        GlobalData.soLib.homeHandle.homeQuickSet(home, new ArrayList<>(Collections.singletonList(new HomeQuickInfo(HomeQuickType.DEVICE, sub.mDeviceId, 0))));
+        return t.follow();
+    }
+
+    private static boolean[] switches() {
+        com.gl.SlaveStateInfo s = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        return new boolean[]{s.mSwitchA, s.mSwitchB, s.mSwitchC};
+    }
+
+    /** Job 73: a three-gang switch module: Room > its third key switches C on; Home > its quick pop-up's first key switches A on. */
+    @Test
+    public void subDeviceSwitch() {
+        ServicesTour t = quick("fb1@home.test", SlaveType.FB1_3).click(R.id.rb_room);
+        t.tapRow(t.roomPage(), R.id.room_btn_list, 1);
+        t.roomPage().findViewById(R.id.link3).performClick();
+        t.follow();
+        assertTrue(switches()[2]);
+        t.click(R.id.rb_home).tapRow(R.id.item_list, 0);
+        assertTrue(t.top() instanceof FbSwitchWidgetActivity);
+        assertEquals(3, ((RecyclerView) t.find(R.id.recyclerview)).getAdapter().getItemCount());
+        t.tapRow(R.id.recyclerview, 0);
+        assertTrue(switches()[0] && switches()[2]);
+    }
+}
