@@ -6,6 +6,7 @@ import com.gl.DevConnectState;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
 import com.gl.MacroPanelInfo;
+import com.gl.MacroPanelType;
 import com.gl.SirenInfo;
 import com.gl.SirenSetType;
 import com.gl.SlaveDurationNotify;
@@ -183,11 +184,18 @@ final class StandInSlaveHandle extends SlaveHandle {
         return 0;
     }
 
+    /** One entry a key, road 1 up: a one-key panel has one, others four; an unbound key is CLEAN. */
     @Override
     public byte thinkerMacroPanelCheckReq(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
-        boolean ok = h != null && h.device(deviceId) != null;
-        ArrayList<MacroPanelInfo> list = ok ? new ArrayList<>(h.<MacroPanelInfo>list("panel", deviceId)) : new ArrayList<>();
+        DeviceInfo d = h == null ? null : h.device(deviceId);
+        boolean ok = d != null;
+        ArrayList<MacroPanelInfo> list = new ArrayList<>();
+        for (int road = 1; ok && road <= (d.mSubType == SlaveType.MACRO_KEY_1.ordinal() ? 1 : 4); road++) {
+            MacroPanelInfo key = new MacroPanelInfo(road, MacroPanelType.CLEAN, 0, "");
+            for (MacroPanelInfo x : h.<MacroPanelInfo>list("panel", deviceId)) if (x.mRoad == road) key = x;
+            list.add(key);
+        }
         s.post(() -> s.slave.thinkerMacroPanelCheckResp(StandInState.state(ok), homeId, deviceId, false, list));
         return 0;
     }
