@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,8 +51,8 @@ import com.ixretro.tocopush.TOCOPushFCM;
 import com.ixretro.ui.AddDoorBellActivity;
 import com.ixretro.ui.PirOnLevelSetActivity;
 import com.ixretro.ui.RecordVideoListActivity;
+import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.base.BaseFragment;
-import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 
@@ -89,13 +88,11 @@ public class DoorBellTest {
     @Before
     public void logInWithAHomeAndARoom() throws ReflectiveOperationException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        for (Field field : new Field[]{HandleManager.class.getDeclaredField("instance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance"),
-                TOCOPushDPS.class.getDeclaredField("mPushDPS"), TOCOPushFCM.class.getDeclaredField("mPushFCM")}) {
+        AppTour.newProcess();
+        for (Field field : new Field[]{TOCOPushDPS.class.getDeclaredField("mPushDPS"), TOCOPushFCM.class.getDeclaredField("mPushFCM")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
-        SuperBaseActivity.activities.clear();
         core = GlobalData.soLib = HandleManager.getInstance(RuntimeEnvironment.getApplication());
         String account = "bell" + accounts++ + "@mail.example";
         core.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, account, "secret1", 0, LanguageType.ENGLISH, CompanyType.SYLAREX));

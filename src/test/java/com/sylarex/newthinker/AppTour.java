@@ -65,6 +65,10 @@ public final class AppTour {
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, launchers.get(0).activityInfo.name);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        File[] old = outDir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         launch(main);
         return follow(millis);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.os.SystemClock;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,10 +26,8 @@ import com.gl.standin.StandInApi;
 import com.gl.standin.StandInState;
 import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.fragment.RoomInfoFragment;
-import com.sylarex.newthinker.handle.HandleManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,10 +54,7 @@ final class MainTour {
         if (app != RuntimeEnvironment.getApplication()) {
             // A new test is a new process: no core, no local receivers, no screens left.
             app = RuntimeEnvironment.getApplication();
-            ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
-            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-            GlobalData.soLib = null;
-            SuperBaseActivity.activities.clear();
+            AppTour.newProcess();
             earlier.clear();
         } else {
             GlobalData.soLib.userHandle.userLogOut(false);

@@ -38,18 +38,7 @@ public final class AccountSteps {
 
     /** As in a new process: no core, no local receivers, no activities left from an earlier test. */
     private static AppTour freshCore() {
-        try {
-            for (Field field : new Field[]{HandleManager.class.getDeclaredField("instance"),
-                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        GlobalData.soLib = null;
-        GlobalData.isOpenLoginAty = false;
-        SuperBaseActivity.activities.clear();
+        AppTour.newProcess();
         return new AppTour();
     }
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +25,9 @@ import com.gl.RegisterType;
 import com.gl.SlaveType;
 import com.gl.standin.StandInApi;
 import com.gl.standin.StandInState;
+import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.BaseFragment;
-import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,16 +53,7 @@ public final class SubDeviceSteps {
     public final DeviceInfo host;
 
     public SubDeviceSteps() {
-        try {
-            for (Field field : new Field[]{HandleManager.class.getDeclaredField("instance"),
-                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SuperBaseActivity.activities.clear();
+        AppTour.newProcess();
         screens.clear();
         GlobalData.soLib = HandleManager.getInstance(RuntimeEnvironment.getApplication());
         core = StandInApi.last;
