@@ -123,6 +123,7 @@ public final class AppTour {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!controllers.isEmpty()) {
                 ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                snapshot(top.get(), shown.indexOf(top.get()) + 1);
                 if (!top.get().isFinishing()) {
                     top.pause().stop();
                 }
