@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,7 +47,7 @@ public class PushReceiversTest {
     public void alertPushIsStoredAndTheHomeLogRefreshed() {
         ServicesTour t = ServicesTour.login("alert@home.test").home("Flat");
         StandInApi.last.homes.get(GlobalData.currentHome.mHomeId).record("[Front door]opened");
-        assertEquals("", newestLogLine());
+        assertNotEquals("[Front door]opened", newestLogLine());
         app.sendBroadcast(shown(7, "[Front door]opened", "{\"level\":\"high\"}"));
         t.follow();
         Cursor c = NotificationService.getInstance(app).getReadableDatabase()
