@@ -26,8 +26,8 @@ final class StandInGuideHandle extends GuideHandle {
         DiscoverType type = d.mDiscoverEnum;
         if (type == null || type == DiscoverType.MY_HOME || type == DiscoverType.OTHER_HOME || type == DiscoverType.NEW_DEVICE) {
             StandInState.Home owner = s.homeOfMd5(d.mMd5);
-            type = owner == null ? DiscoverType.NEW_DEVICE
-                    : owner.info.mHomeId.equals(homeId) ? DiscoverType.MY_HOME : DiscoverType.OTHER_HOME;
+            boolean mine = owner != null && (homeId == null ? s.visible(owner) : owner.info.mHomeId.equals(homeId));
+            type = owner == null ? DiscoverType.NEW_DEVICE : mine ? DiscoverType.MY_HOME : DiscoverType.OTHER_HOME;
         }
         return new DiscoverDeviceInfo(d.mName, d.mType, d.mMd5, d.mIp, d.mToken, type);
     }

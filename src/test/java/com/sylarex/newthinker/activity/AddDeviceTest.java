@@ -1,45 +1,52 @@
 package com.sylarex.newthinker.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import com.gl.DeviceInfo;
-import com.gl.DiscoverDeviceInfo;
-import com.gl.DiscoverType;
-import com.gl.GlDevType;
-import com.gl.standin.StandInApi;
-import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.data.GlobalData;
-import com.sylarex.newthinker.firmwareupdate.DeviceBindActivity;
-import com.gl.CustomType;
-import com.gl.DeviceMainType;
-import com.gl.SlaveType;
-import com.sylarex.newthinker.ykbmini.AddYKBControlDevActivity;
-import com.gl.standin.StandInState;
-import android.support.v7.widget.RecyclerView;
-import com.sylarex.newthinker.addslave.AddFB1ScanfAty;
-import com.sylarex.newthinker.addslave.AddSlaveHostChoose;
-import com.sylarex.newthinker.firmwareupdate.HomeCenterSetActivity;
-import com.sylarex.newthinker.firmwareupdate.UpdateGoReadyActivity;
-
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
+import com.gl.CustomType;
+import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
+import com.gl.DiscoverDeviceInfo;
+import com.gl.DiscoverType;
+import com.gl.GlDevType;
+import com.gl.SlaveType;
+import com.gl.standin.StandInApi;
+import com.gl.standin.StandInState;
+import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.addslave.AddFB1ScanfAty;
+import com.sylarex.newthinker.addslave.AddSlaveHostChoose;
 import com.sylarex.newthinker.base.BaseFragment;
+import com.sylarex.newthinker.config.BleConfigAty;
 import com.sylarex.newthinker.config.SocketConfig;
 import com.sylarex.newthinker.config.ThinkerConfig;
+import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.firmwareupdate.DeviceBindActivity;
+import com.sylarex.newthinker.firmwareupdate.HomeCenterSetActivity;
+import com.sylarex.newthinker.firmwareupdate.UpdateGoReadyActivity;
 import com.sylarex.newthinker.thinkerConfig.ThinkerConfigActivity;
 import com.sylarex.newthinker.thinkerConfig.WiFiSwitchActivity;
-
+import com.sylarex.newthinker.ykbmini.AddYKBControlDevActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +54,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.UUID;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +187,83 @@ public class AddDeviceTest {
         assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
     }
 
+    /** Job 41: add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE and is bound. */
+    @Test
+    public void provisionBleBase() throws Exception {
+        MainTour t = new MainTour().login("ble@home.test").addHome("Lake house").back();
+        StandInApi.last.wifi.put("Lake", "pass1234");
+        StandInApi.last.smartConfig.add(new DiscoverDeviceInfo("Base", GlDevType.LOCATION_HOST, "0a0b", "192.168.1.90", (short) 1, DiscoverType.NEW_DEVICE));
+        phoneOn("Lake");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 4);
+        assertTrue(t.top() instanceof BleConfigAty);
+        BleBase base = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), new byte[]{0x0a, 0x0b});
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(base.advert());
+        shadowOf(adapter).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        t.follow();
+        base.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
+        t.follow().type(R.id.pwd, "pass1234");
+        onPage(t, R.id.confirm);
+        DeviceInfo bound = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0);
+        assertEquals("0a0b", bound.mMd5);
+        assertTrue(t.top() instanceof MainActivity);
+    }
+
+    /**
+     * A BLE location base as the phone sees it: it advertises, and once connected serves its md5 and
+     * a Wi-Fi characteristic; the name and key written there in packets make it join that network.
+     */
+    static final class BleBase {
+        final BluetoothDevice device;
+        final BluetoothGattService wifi = new BluetoothGattService(UUID.fromString("00003901-0000-1000-8000-00805f9b34fb"), 0);
+        final BluetoothGattService info = new BluetoothGattService(UUID.fromString("00003801-0000-1000-8000-00805f9b34fb"), 0);
+        final BluetoothGattCharacteristic reply = new BluetoothGattCharacteristic(UUID.fromString("00003903-0000-1000-8000-00805f9b34fb"), 2 | 16, 1);
+        final StringBuilder received = new StringBuilder();
+
+        BleBase(BluetoothDevice device, byte[] md5) {
+            this.device = device;
+            BluetoothGattCharacteristic md5Char = new BluetoothGattCharacteristic(UUID.fromString("00003802-0000-1000-8000-00805f9b34fb"), 2, 1);
+            md5Char.setValue(md5);
+            info.addCharacteristic(md5Char);
+            wifi.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("00003902-0000-1000-8000-00805f9b34fb"), 8, 16) {
+                @Override
+                public boolean setValue(byte[] packet) {
+                    received.append(new String(packet, 1, 19, StandardCharsets.UTF_8).replace("\0", ""));
+                    if ((packet[0] & 15) == (packet[0] >> 4 & 15) - 1) {
+                        try {
+                            JSONObject json = new JSONObject(received.toString());
+                            boolean joined = !StandInApi.last.provision(json.getString("ssid"), json.getString("")).isEmpty();
+                            reply.setValue(new byte[]{(byte) (joined ? 4 : 0)});
+                        } catch (JSONException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                    return super.setValue(packet);
+                }
+            });
+            wifi.addCharacteristic(reply);
+        }
+
+        ScanResult advert() {
+            byte[] record = new byte[31];
+            System.arraycopy(new byte[]{5, (byte) 0xff, (byte) 0x9d, 0x14, 0x08}, 0, record, 0, 5);
+            ScanRecord parsed = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ReflectionHelpers.ClassParameter.from(byte[].class, record));
+            return new ScanResult(device, parsed, -50, 0);
+        }
+
+        void connect(BluetoothGatt gatt) {
+            shadowOf(gatt).addDiscoverableService(wifi);
+            shadowOf(gatt).addDiscoverableService(info);
+            shadowOf(gatt).notifyConnection(device.getAddress());
+        }
+    }
+
     /** Clicks a view of the page a set-up pager shows. */
     static void onPage(MainTour t, int id) {
         ViewPager pager = (ViewPager) t.find(R.id.viewpager);
@@ -199,7 +288,7 @@ public class AddDeviceTest {
         shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.2"));
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
-        ScanResult router = new ScanResult();
+        android.net.wifi.ScanResult router = new android.net.wifi.ScanResult();
         router.SSID = "Lake";
         router.capabilities = "[WPA2-PSK-CCMP]";
         router.frequency = 2412;
