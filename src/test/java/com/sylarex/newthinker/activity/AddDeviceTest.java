@@ -20,14 +20,19 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.gl.ActionFullType;
 import com.gl.CustomType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
 import com.gl.DiscoverDeviceInfo;
 import com.gl.DiscoverType;
 import com.gl.GlDevType;
+import com.gl.HomeInfo;
 import com.gl.SlaveType;
 import com.gl.standin.StandInApi;
 import com.gl.standin.StandInState;
@@ -51,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -261,6 +267,83 @@ public class AddDeviceTest {
             shadowOf(gatt).addDiscoverableService(wifi);
             shadowOf(gatt).addDiscoverableService(info);
             shadowOf(gatt).notifyConnection(device.getAddress());
+        }
+    }
+
+    /** Smart-config with a wrong Wi-Fi key: no device joins, and the screen offers to configure again. */
+    @Test
+    public void smartConfigWrongKey() throws Exception {
+        MainTour t = new MainTour().login("key@home.test").addHome("Lake house").back();
+        StandInApi.last.wifi.put("Lake", "pass1234");
+        StandInApi.last.smartConfig.add(new DiscoverDeviceInfo("Desk plug", GlDevType.PLUG, "desk-plug", "192.168.1.40", (short) 1, DiscoverType.NEW_DEVICE));
+        phoneOn("Lake");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 5).click(R.id.next_btn).type(R.id.pwd, "wrong").click(R.id.confirm);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_config_fail)));
+        assertTrue(t.top() instanceof SocketConfig);
+        assertEquals(1, StandInApi.last.smartConfig.size());
+    }
+
+    /** Devices already bound, to this home or another, are listed as such and are not offered for binding. */
+    @Test
+    public void boundDevicesRefused() {
+        MainTour t = new MainTour().login("bound@home.test").addHome("Lake house").back().hub("own-hub");
+        String current = GlobalData.currentHome.mHomeId;
+        GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Cabin", 0, "", ""));
+        t.follow();
+        String cabin = GlobalData.soLib.homeHandle.getHomeList().get(1).mHomeId;
+        DiscoverDeviceInfo other = new DiscoverDeviceInfo("Cabin hub", GlDevType.THINKER, "cabin-hub", "192.168.1.31", (short) 1, DiscoverType.NEW_DEVICE);
+        StandInApi.last.lan.add(other);
+        GlobalData.soLib.deviceHandle.deviceHomeSetReq(cabin, 0, other);
+        t.follow();
+        assertEquals(current, GlobalData.currentHome.mHomeId);
+        t.click(R.id.add_home_device_panel).click(R.id.ll_dis_show).tapRow(R.id.discorver_list, 0);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_binded_by_my_home)));
+        t.dialogOk().tapRow(R.id.discorver_list, 1);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_binded_by_others_if_reset_tips)));
+        assertTrue(t.top() instanceof AddRoomControlBtnActivity);
+    }
+
+    /** A sub-device needs a hub: without one the add is refused; a hub's scan that finds nothing adds nothing. */
+    @Test
+    public void subDeviceNeedsHubAndPairing() {
+        MainTour t = new MainTour().login("nohub@home.test").addHome("Lake house").back();
+        t.click(R.id.add_home_device_panel);
+        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
+        t.follow().tapRow(R.id.list_view, 17);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_can_not_add_slave_without_host)));
+        t.dialogOk().back().hub("lone-hub").click(R.id.add_home_device_panel);
+        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
+        t.follow().tapRow(R.id.list_view, 17).click(R.id.fb1_scanf_btn);
+        wait(t, 6);
+        assertTrue(t.top() instanceof AddFB1ScanfAty);
+        assertEquals(1, GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).size());
+    }
+
+    /** Wired host set-up that finds no host tells the user the network timed out. */
+    @Test
+    public void wiredHostNotFound() {
+        MainTour t = new MainTour().login("nohost@home.test").addHome("Lake house").back();
+        t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 1);
+        onPage(t, R.id.next_btn);
+        onPage(t, R.id.wired_img);
+        onPage(t, R.id.next_btn);
+        onPage(t, R.id.confrim);
+        wait(t, 100);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_net_out_time)));
+    }
+
+    /** Visible texts of the dialog on top. */
+    static String dialogText() {
+        StringBuilder out = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
