@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,12 +24,9 @@ import com.gl.RegisterType;
 import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.common.NotificationService;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.fragment.RoomInfoFragment;
-import com.sylarex.newthinker.handle.HandleManager;
-import com.sylarex.newthinker.start.CrashApplication;
 import com.sylarex.newthinker.voice.speak.BaseSynthesizer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,15 +39,10 @@ public final class ServicesTour {
 
     /** A new process (the app's statics as a fresh start has them): the app started as Android does, an account the core knows logged in on the login screen. */
     public static ServicesTour login(String account) {
-        ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        GlobalData.soLib = null;
-        GlobalData.isOpenLoginAty = false;
-        CrashApplication.activeActivityCount = 0;
+        AppTour.newProcess();
         ReflectionHelpers.setStaticField(BaseSynthesizer.class, "instanceExists", false);
         ReflectionHelpers.setStaticField(SpeechSynthesizer.class, "instance", null);
         ReflectionHelpers.setStaticField(NotificationService.class, "instance", null);
-        SuperBaseActivity.activities.clear();
         ServicesTour t = new ServicesTour();
         t.tour.start(3000);
         GlobalData.soLib.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, account, "secret1", 0,
