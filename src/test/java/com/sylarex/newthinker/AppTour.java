@@ -65,6 +65,10 @@ public final class AppTour {
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, launchers.get(0).activityInfo.name);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        File[] old = outDir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         launch(main);
         return follow(millis);
     }
@@ -119,6 +123,7 @@ public final class AppTour {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!controllers.isEmpty()) {
                 ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+                snapshot(top.get(), shown.indexOf(top.get()) + 1);
                 if (!top.get().isFinishing()) {
                     top.pause().stop();
                 }
