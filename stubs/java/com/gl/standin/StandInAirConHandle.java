@@ -30,15 +30,24 @@ final class StandInAirConHandle extends AirConHandle {
     public void init(AirConHandleObserver airConHandleObserver) {
     }
 
-    @Override
-    public AirConState getState(String homeId, int deviceId) {
+    /** The unit's kept state: heating set to 20 with its sensor at 18, the room at 22. */
+    private AirConState live(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
         if (d == null) return null;
         AirConState st = h.prop("airCon", deviceId, new AirConState(DevConnectState.OFFLINE, false, (byte) 26, AirConModeType.COOLING,
-                AirConSpeedType.LOW, FreshModeType.AUTO, AirConSpeedType.LOW, (byte) 0, (byte) 0, (byte) 20, (byte) 0, false, (byte) 0, (byte) 0));
+                AirConSpeedType.LOW, FreshModeType.AUTO, AirConSpeedType.LOW, (byte) 0, (byte) 0, (byte) 20, (byte) 18, false, (byte) 22, (byte) 0));
         st.mOnline = s.onLan(d.mMd5) ? DevConnectState.LOCAL : DevConnectState.OFFLINE;
         return st;
+    }
+
+    /** A copy of the unit's state, as the core hands out a new object. */
+    @Override
+    public AirConState getState(String homeId, int deviceId) {
+        AirConState st = live(homeId, deviceId);
+        return st == null ? null : new AirConState(st.mOnline, st.mPower, st.mAirConTemperature, st.mAirConMode, st.mAirConSpeed, st.mFreshMode,
+                st.mFreshSpeed, st.mFreshPM25, st.mFreshVOC, st.mHeatingTemperature, st.mHeatingDetectTemperature, st.mHeatingFrostProtection,
+                st.mRoomTemperature, st.mErrorCode);
     }
 
     private byte apply(String homeId, int deviceId, ArrayList<DeviceInfo> units, Consumer<AirConState> change) {
@@ -49,7 +58,7 @@ final class StandInAirConHandle extends AirConHandle {
             for (DeviceInfo u : units) ids.add(u.mDeviceId);
         }
         for (int id : ids) {
-            AirConState st = getState(homeId, id);
+            AirConState st = live(homeId, id);
             boolean ok = st != null && st.mOnline != DevConnectState.OFFLINE;
             if (ok) change.accept(st);
             s.controlled(homeId, id, ok);

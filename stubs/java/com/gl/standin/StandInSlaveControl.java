@@ -98,8 +98,12 @@ final class StandInSlaveControl extends SlaveControl {
     @Override
     public byte thinkerCtrlAcPanelReq(String homeId, int deviceId, AcPanelStateInfo info) {
         boolean ok = reachable(homeId, deviceId) != null && info != null;
-        if (ok) s.home(homeId).put("acPanel", deviceId, info);
+        if (ok) s.home(homeId).put("acPanel", deviceId, copy(info));
         return s.controlled(homeId, deviceId, ok);
+    }
+
+    static AcPanelStateInfo copy(AcPanelStateInfo i) {
+        return new AcPanelStateInfo(i.mPower, i.mMode, i.mSpeed, i.mTemperature, i.mRoomTemperature);
     }
 
     /** Turns a dimmer on (at the level given) or off, or with mCtrlOnOff false sets its level; 0 is off. */

@@ -43,11 +43,12 @@ final class StandInSlaveHandle extends SlaveHandle {
         return s.slaveControl.state(homeId, deviceId);
     }
 
+    /** A copy of what the panel reports (the room at 24 degrees until set), as the core hands out a new object. */
     @Override
     public AcPanelStateInfo getAcPanelState(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         return h == null || h.device(deviceId) == null ? null
-                : h.prop("acPanel", deviceId, new AcPanelStateInfo(false, (byte) 0, (byte) 0, (byte) 26, (byte) 0));
+                : StandInSlaveControl.copy(h.prop("acPanel", deviceId, new AcPanelStateInfo(false, (byte) 0, (byte) 0, (byte) 26, (byte) 24)));
     }
 
     @Override

@@ -73,6 +73,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        GatherUtil.initScreenSize(this);
         initImmersionBar();
         DataBaseCopyTask copyTask = new DataBaseCopyTask(context);
         copyTask.execute("");

@@ -290,14 +290,14 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
                     // The value is kept within 5..90: up only below 90, down only above 5, e.g. 90
                     // stays 90. The screen is not redrawn here; it changes on the next
                     // "thinkerSubStateOk".
-                    if (acState.mHeatingDetectTemperature < 90) {
-                        tem = ++acState.mHeatingDetectTemperature;
+                    if (acState.mHeatingTemperature < 90) {
+                        tem = ++acState.mHeatingTemperature;
                         GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, (byte) tem);
                     }
                     break;
                 default:
-                    if (acState.mHeatingDetectTemperature > 5) {
-                        tem = --acState.mHeatingDetectTemperature;
+                    if (acState.mHeatingTemperature > 5) {
+                        tem = --acState.mHeatingTemperature;
                         GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, hostList, (byte) tem);
                     }
                     break;

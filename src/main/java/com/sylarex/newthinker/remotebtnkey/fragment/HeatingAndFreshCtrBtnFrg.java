@@ -257,10 +257,10 @@ public class HeatingAndFreshCtrBtnFrg extends BaseFragment {
     }
 
     private void sendControlCommand(int type) {
-        // State is read from acDevice, which findAcManageDevice must have set before any button
-        // press.
+        // State is read from the edited unit, as initData shows it; findAcManageDevice must have
+        // set acDevice before any button press.
         AirConState airConState = GlobalData.soLib.airConHandle.getState(GlobalData.currentHome.mHomeId,
-                acDevice.mDeviceId);
+                GlobalData.editHost.mDeviceId);
         if (GlobalData.editHost.mSubType == 3) {
             switch (type) {
                 case 1:
@@ -280,17 +280,17 @@ public class HeatingAndFreshCtrBtnFrg extends BaseFragment {
                     // The temperature steps by 1 only below 90 going up and above 5 going down.
                     // This keeps it within 5..90 when it starts there. For example, 89 goes to 90,
                     // and a further press sends nothing.
-                    if (airConState.mHeatingDetectTemperature < 90) {
-                        airConState.mHeatingDetectTemperature += 1;
+                    if (airConState.mHeatingTemperature < 90) {
+                        airConState.mHeatingTemperature += 1;
                         GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId,
-                                acDevice.mDeviceId, targetDevices, airConState.mHeatingDetectTemperature);
+                                acDevice.mDeviceId, targetDevices, airConState.mHeatingTemperature);
                     }
                     break;
                 default:
-                    if (airConState.mHeatingDetectTemperature > 5) {
-                        airConState.mHeatingDetectTemperature -= 1;
+                    if (airConState.mHeatingTemperature > 5) {
+                        airConState.mHeatingTemperature -= 1;
                         GlobalData.soLib.airConHandle.heatingTemperature(GlobalData.currentHome.mHomeId,
-                                acDevice.mDeviceId, targetDevices, airConState.mHeatingDetectTemperature);
+                                acDevice.mDeviceId, targetDevices, airConState.mHeatingTemperature);
                     }
                     break;
             }

@@ -2,6 +2,15 @@ package com.sylarex.newthinker.home.widget;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.gl.AcPanelStateInfo;
+import com.gl.ActionFullType;
+import com.gl.AirConState;
+import com.gl.AirConSubType;
+import com.gl.CarrierType;
+import com.gl.DeviceMainType;
+import com.gl.FreshModeType;
+import com.gl.GlDevType;
+import com.gl.SubDevInfo;
 import com.gl.DeviceInfo;
 import com.gl.HomeQuickInfo;
 import com.gl.HomeQuickType;
@@ -84,5 +93,45 @@ public class QuickPopupsTest {
         assertTrue(state().mCurLight > 0);
         assertTrue(t.follow().top() instanceof GLAutoCurtainDetail);
         assertEquals(t.top().getString(R.string.text_light_switch), t.text(R.id.text_slave_type));
+    }
+
+    /** Job 83: Room > an AC wall panel opens its remote, which powers it on one degree warmer; its Home quick pop-up switches it to heating. */
+    @Test
+    public void acPanel() {
+        ServicesTour t = quick("acpanel@home.test", SlaveType.AIR_CON_PANEL).click(R.id.rb_room);
+        t.tapRow(t.roomPage(), R.id.room_btn_list, 1).click(R.id.switch_imgv).click(R.id.templus_btn);
+        AcPanelStateInfo panel = GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+        assertTrue(panel.mPower);
+        assertEquals(27, panel.mTemperature);
+        assertEquals("27", t.text(R.id.set_tem_tv));
+        t.top().finish();
+        t.follow().click(R.id.rb_home).tapRow(R.id.item_list, 0).click(R.id.ac_mode_btn);
+        assertTrue(t.top() instanceof AcPanelControlWidgetActivity);
+        assertEquals(1, GlobalData.soLib.slaveHandle.getAcPanelState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).mMode);
+        assertEquals("27", t.text(R.id.set_tem_tv));
+    }
+
+    /** Job 85: an AC manager's floor heating and fresh-air units: Room > the heating's remote powers it on one degree warmer; the fresh air's Home quick pop-up powers it on in the next mode. */
+    @Test
+    public void heatingAndFreshAir() {
+        ServicesTour t = ServicesTour.login("heat@home.test").home("Flat").centre("hub-1").device("acm-1", GlDevType.AC_MANAGE);
+        String home = GlobalData.currentHome.mHomeId;
+        int manager = GlobalData.soLib.roomHandle.getDeviceListAll(home).get(1).mDeviceId;
+        for (AirConSubType type : new AirConSubType[]{AirConSubType.UNDERFLOOR_HEATING, AirConSubType.FRESH_AIR}) {
+            GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(home, manager, 0, ActionFullType.INSERT,
+                    new SubDevInfo(0, DeviceMainType.AIR_CON, type.ordinal(), 0, 0, CarrierType.CARRIER_38, type.name(), new ArrayList<>(), ""));
+        }
+        int fresh = GlobalData.soLib.roomHandle.getDeviceListAll(home).get(3).mDeviceId;
+        GlobalData.soLib.homeHandle.homeQuickSet(home, new ArrayList<>(Collections.singletonList(new HomeQuickInfo(HomeQuickType.DEVICE, fresh, 0))));
+        t.follow().click(R.id.rb_room).tapRow(t.roomPage(), R.id.room_btn_list, 2).click(R.id.btn_switch).click(R.id.btn_mode_up);
+        AirConState heating = GlobalData.soLib.airConHandle.getState(home, GlobalData.editHost.mDeviceId);
+        assertTrue(heating.mPower);
+        assertEquals(21, heating.mHeatingTemperature);
+        assertEquals(t.top().getString(R.string.text_irlib_temperature) + "21°C", t.text(R.id.irlib_tv_temperature));
+        t.top().finish();
+        t.follow().click(R.id.rb_home).tapRow(R.id.item_list, 0).click(R.id.btn_switch).click(R.id.btn_mode_up);
+        assertTrue(t.top() instanceof CenterHeatingWidgetActivity);
+        assertEquals(FreshModeType.EXCHANGE, GlobalData.soLib.airConHandle.getState(home, fresh).mFreshMode);
+        assertTrue(GlobalData.soLib.airConHandle.getState(home, fresh).mPower);
     }
 }
