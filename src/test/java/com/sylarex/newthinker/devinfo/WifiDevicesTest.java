@@ -3,6 +3,8 @@ package com.sylarex.newthinker.devinfo;
 import android.widget.SeekBar;
 
 import com.gl.GlDevType;
+import com.gl.HomeQuickInfo;
+import com.gl.HomeQuickType;
 import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +50,7 @@ public class WifiDevicesTest {
         assertEquals("Fan", t.text(R.id.fb_b_name));
     }
 
-    /** Job 70: Room > a Wi-Fi curtain: closed from the room page, then its direction reversed from its properties' calibration. */
+    /** Job 70: Room > a Wi-Fi curtain closed from the room page; its Home quick pop-up opens it; "more" > calibration reverses it. */
     @Test
     public void wifiCurtain() {
         ServicesTour t = tap(room("curtain@home.test", GlDevType.WIFI_CURTAIN), R.id.btn_close);
@@ -53,7 +58,11 @@ public class WifiDevicesTest {
         int id = GlobalData.editHost.mDeviceId;
         assertEquals(100, GlobalData.soLib.singleHandle.getWifiCurtainState(home, id));
         assertEquals(100, ((SeekBar) t.roomPage().findViewById(R.id.curtain_progress)).getProgress());
-        tap(t, R.id.curtian_detail).click(R.id.toolbar_right_text).click(R.id.curtain_change_dir).dialogOk();
+        GlobalData.soLib.homeHandle.homeQuickSet(home, new ArrayList<>(Collections.singletonList(new HomeQuickInfo(HomeQuickType.DEVICE, id, 0))));
+        t.follow().click(R.id.rb_home).tapRow(R.id.item_list, 0).click(R.id.open_btn);
+        assertEquals(0, GlobalData.soLib.singleHandle.getWifiCurtainState(home, id));
+        assertEquals("0%", t.text(R.id.progress_text));
+        t.click(R.id.btn_detail).click(R.id.toolbar_right_text).click(R.id.curtain_change_dir).dialogOk();
         assertTrue(t.top() instanceof WiFiCurtainSetAty);
         assertEquals(t.top().getString(R.string.text_operate_success), ShadowToast.getTextOfLatestToast());
         assertTrue(StandInApi.last.homes.get(home).prop("reversed", id, false));
