@@ -26,6 +26,7 @@ import java.util.ArrayList;
  */
 final class StandInSlaveHandle extends SlaveHandle {
     static final byte SCAN = 0;
+    static final byte LOCK_SCAN = 6;
     private final StandInState s;
 
     StandInSlaveHandle(StandInState s) {
@@ -71,13 +72,10 @@ final class StandInSlaveHandle extends SlaveHandle {
     }
 
     /** Pairs a sub-device waiting in pairing mode to the host, into the room given. */
-    private void pair(String homeId, int hostId, int roomId, String code) {
+    private void pair(String homeId, int hostId, int roomId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo host = h == null ? null : h.device(hostId);
-        StandInState.Pairing p = null;
-        for (StandInState.Pairing x : s.pairing) {
-            if (p == null || x.name.equals(code)) p = x;
-        }
+        StandInState.Pairing p = s.pairing.isEmpty() ? null : s.pairing.get(0);
         if (host == null || p == null || !s.onLan(host.mMd5)) return;
         s.pairing.remove(p);
         int subId = 1;
@@ -93,16 +91,31 @@ final class StandInSlaveHandle extends SlaveHandle {
         });
     }
 
-    /** op is the room for the new sub-device; slaveType 0 starts the scan, 5 cancels it. */
+    /** op is the room for the new sub-device; slaveType 0 starts the scan (6 for a door lock), 5 cancels it. */
     @Override
     public byte thinkerScanSlaveReq(String homeId, int hostId, int op, byte slaveType) {
-        if (slaveType == SCAN) pair(homeId, hostId, op, null);
+        if (slaveType == SCAN || slaveType == LOCK_SCAN) pair(homeId, hostId, op);
         return 0;
     }
 
+    /**
+     * sCode "315m" has the host record the code of a 315 MHz sensor that is sending (one in pairing
+     * mode): it becomes a third-party security device named sCaptcha, of icon type nPeriod, in room
+     * op; "cancel" stops recording.
+     */
     @Override
     public byte thinkerScanReq(String homeId, int hostId, int op, String sCode, int nPeriod, String sCaptcha) {
-        pair(homeId, hostId, op, sCode);
+        StandInState.Home h = s.home(homeId);
+        DeviceInfo host = h == null ? null : h.device(hostId);
+        if (!"315m".equals(sCode) || host == null || s.pairing.isEmpty() || !s.onLan(host.mMd5)) return 0;
+        s.pairing.remove(0);
+        DeviceInfo d = new DeviceInfo(s.nextId(), sCaptcha, DeviceMainType.RF315M, host.mMd5, nPeriod, 0, "", "", "", op,
+                h.devices.size(), true);
+        h.devices.add(d);
+        s.post(() -> {
+            s.slave.thinkerScanResultResp(StateType.OK, homeId, hostId, d.mDeviceId);
+            s.home.homeDeviceDownloadResp(StateType.OK, homeId);
+        });
         return 0;
     }
 

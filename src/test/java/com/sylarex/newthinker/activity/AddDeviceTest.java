@@ -66,6 +66,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -166,9 +167,7 @@ public class AddDeviceTest {
     public void addSubDevice() {
         MainTour t = new MainTour().login("sub@home.test").addHome("Lake house").back().hub("hub-a").hub("hub-b");
         StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.FB1_1, "Hall switch"));
-        t.click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17);
+        addType(t, 17);
         assertTrue(t.top() instanceof AddSlaveHostChoose);
         t.tapRow(R.id.history_list, 1);
         assertTrue(t.top() instanceof AddFB1ScanfAty);
@@ -284,6 +283,28 @@ public class AddDeviceTest {
         assertEquals(1, StandInApi.last.smartConfig.size());
     }
 
+    /** Job 44, other sub-device screens: a door lock's own scan pairs it; a third-party sensor's code is recorded under the typed name. */
+    @Test
+    public void addDoorLockAndThirdPartySensor() {
+        MainTour t = new MainTour().login("lock@home.test").addHome("Lake house").back().hub("lock-hub");
+        StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.DOORLOCK, "Front lock"));
+        addType(t, 27).click(R.id.scanf_btn);
+        StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.DOOR_SENSOR, "sensor"));
+        addType(t, 43).click(R.id.rl_dev_name).dialogInput("Gate").click(R.id.record_code_btn);
+        List<DeviceInfo> devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        assertEquals("Front lock", devices.get(1).mName);
+        assertEquals("Gate", devices.get(2).mName);
+        assertEquals(DeviceMainType.RF315M, devices.get(2).mMainType);
+        assertTrue(t.top() instanceof MainActivity);
+    }
+
+    /** Home > add device, then the device type at that position of the list. */
+    static MainTour addType(MainTour t, int position) {
+        t.click(R.id.add_home_device_panel);
+        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(position);
+        return t.follow().tapRow(R.id.list_view, position);
+    }
+
     /** Devices already bound, to this home or another, are listed as such and are not offered for binding. */
     @Test
     public void boundDevicesRefused() {
@@ -308,13 +329,9 @@ public class AddDeviceTest {
     @Test
     public void subDeviceNeedsHubAndPairing() {
         MainTour t = new MainTour().login("nohub@home.test").addHome("Lake house").back();
-        t.click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17);
+        addType(t, 17);
         assertTrue(dialogText().contains(t.top().getString(R.string.text_can_not_add_slave_without_host)));
-        t.dialogOk().back().hub("lone-hub").click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17).click(R.id.fb1_scanf_btn);
+        addType(t.dialogOk().back().hub("lone-hub"), 17).click(R.id.fb1_scanf_btn);
         wait(t, 6);
         assertTrue(t.top() instanceof AddFB1ScanfAty);
         assertEquals(1, GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).size());
