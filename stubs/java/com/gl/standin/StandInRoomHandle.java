@@ -174,7 +174,12 @@ final class StandInRoomHandle extends RoomHandle {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = info == null ? null : StandInState.copy(info);
         boolean ok = h != null && d != null;
-        if (ok && action == ActionFullType.INSERT) {
+        DeviceInfo same = ok && d.mMainType == com.gl.DeviceMainType.SYLAREX && d.mMd5 != null ? h.device(idOf(h, d.mMd5)) : null;
+        if (ok && action == ActionFullType.INSERT && same != null) {
+            // A device the server already bound (a location tag) is named and placed, not added twice.
+            same.mName = d.mName;
+            same.mRoomId = d.mRoomId;
+        } else if (ok && action == ActionFullType.INSERT) {
             d.mDeviceId = s.nextId();
             d.mRoomOrder = h.devices.size();
             h.devices.add(d);
@@ -183,6 +188,13 @@ final class StandInRoomHandle extends RoomHandle {
         }
         boolean done = ok;
         s.post(() -> s.home.homeDeviceDownloadResp(StandInState.state(done), homeId));
+    }
+
+    private static int idOf(StandInState.Home h, String md5) {
+        for (DeviceInfo x : h.devices) {
+            if (x.mMainType == com.gl.DeviceMainType.SYLAREX && md5.equals(x.mMd5)) return x.mDeviceId;
+        }
+        return -1;
     }
 
     @Override

@@ -199,18 +199,13 @@ public class AddDeviceTest {
         StandInApi.last.wifi.put("Lake", "pass1234");
         StandInApi.last.smartConfig.add(new DiscoverDeviceInfo("Base", GlDevType.LOCATION_HOST, "0a0b", "192.168.1.90", (short) 1, DiscoverType.NEW_DEVICE));
         phoneOn("Lake");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(false);
+        BluetoothAdapter adapter = bluetooth(false);
         t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 4);
         assertTrue(t.top() instanceof BleConfigAty);
-        BleBase base = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), new byte[]{0x0a, 0x0b});
+        BleBase base = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), new byte[]{0x0a, 0x0b}, (byte) 8);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(base.advert());
         shadowOf(adapter).setEnabled(true);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         t.follow();
         base.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
         t.follow().type(R.id.pwd, "pass1234");
@@ -220,9 +215,37 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof MainActivity);
     }
 
+    /** Job 41: Home > location tags > add: the tag found by the scan is named and bound to the home. */
+    @Test
+    public void addLocationTag() {
+        MainTour t = new MainTour().login("tagadd@home.test").addHome("Lake house").back().centre("tag-hub").device("tag-base", GlDevType.LOCATION_HOST);
+        BluetoothAdapter adapter = bluetooth(true);
+        BleBase tag = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:02"), new byte[]{0x0c, 0x0d}, (byte) 9);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(tag.advert());
+        t.click(R.id.part_manager).tapRow(R.id.part_list, 0);
+        assertTrue(t.top() instanceof BleConfigAty);
+        tag.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
+        t.follow().type(R.id.text_part_name, "Keys").click(R.id.toolbar_right_text);
+        DeviceInfo part = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId).get(0);
+        assertEquals("Keys", part.mName);
+        assertEquals("0c0d", part.mMd5);
+        assertEquals("0c0d", GlobalData.soLib.homeHandle.getHomeMemberList(GlobalData.currentHome.mHomeId).get(0).mAccessory);
+    }
+
+    /** Location on, Bluetooth LE present, switched on or off. */
+    static BluetoothAdapter bluetooth(boolean on) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(on);
+        return adapter;
+    }
+
     /**
-     * A BLE location base as the phone sees it: it advertises, and once connected serves its md5 and
-     * a Wi-Fi characteristic; the name and key written there in packets make it join that network.
+     * A BLE location base or tag as the phone sees it: it advertises, and once connected serves its md5 and
+     * firmware and a Wi-Fi characteristic; the name and key written there in packets make it join that network.
      */
     static final class BleBase {
         final BluetoothDevice device;
@@ -230,9 +253,14 @@ public class AddDeviceTest {
         final BluetoothGattService info = new BluetoothGattService(UUID.fromString("00003801-0000-1000-8000-00805f9b34fb"), 0);
         final BluetoothGattCharacteristic reply = new BluetoothGattCharacteristic(UUID.fromString("00003903-0000-1000-8000-00805f9b34fb"), 2 | 16, 1);
         final StringBuilder received = new StringBuilder();
+        final byte kind;
 
-        BleBase(BluetoothDevice device, byte[] md5) {
+        BleBase(BluetoothDevice device, byte[] md5, byte kind) {
             this.device = device;
+            this.kind = kind;
+            BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(UUID.fromString("00003803-0000-1000-8000-00805f9b34fb"), 2, 1);
+            firmware.setValue("1.0");
+            info.addCharacteristic(firmware);
             BluetoothGattCharacteristic md5Char = new BluetoothGattCharacteristic(UUID.fromString("00003802-0000-1000-8000-00805f9b34fb"), 2, 1);
             md5Char.setValue(md5);
             info.addCharacteristic(md5Char);
@@ -256,8 +284,9 @@ public class AddDeviceTest {
         }
 
         ScanResult advert() {
-            byte[] record = new byte[31];
-            System.arraycopy(new byte[]{5, (byte) 0xff, (byte) 0x9d, 0x14, 0x08}, 0, record, 0, 5);
+            byte[] record = new byte[62];
+            System.arraycopy(new byte[]{5, (byte) 0xff, (byte) 0x9d, 0x14, kind}, 0, record, 0, 5);
+            record[20] = kind;
             ScanRecord parsed = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ReflectionHelpers.ClassParameter.from(byte[].class, record));
             return new ScanResult(device, parsed, -50, 0);
         }
