@@ -46,7 +46,8 @@ public class ThinkerConfig extends BaseActivity {
     public List<Fragment> fragments = new ArrayList<Fragment>();
 
     /**
-     * Removed as soon as a host is found.
+     * Posted when the connected page starts discovery; removed as soon as a host is found or the
+     * screen closes.
      */
     public Runnable timeoutTask = new ConnectTimeoutTask(this);
 
@@ -216,6 +217,7 @@ public class ThinkerConfig extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
+        handler.removeCallbacks(timeoutTask);
         // Stops discovery only if no earlier path did, and marks the flow done so later broadcasts
         // are ignored.
         if (!connectDone) {

@@ -41,6 +41,7 @@ import com.sylarex.newthinker.addslave.AddFB1ScanfAty;
 import com.sylarex.newthinker.addslave.AddSlaveHostChoose;
 import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.config.BleConfigAty;
+import com.sylarex.newthinker.config.HomeNoThinkerConfigtip;
 import com.sylarex.newthinker.config.SocketConfig;
 import com.sylarex.newthinker.config.ThinkerConfig;
 import com.sylarex.newthinker.data.GlobalData;
@@ -93,6 +94,17 @@ public class AddDeviceTest {
         assertEquals("Hall hub", hub.mName);
         assertEquals(GlobalData.currentRoom.mRoomId, hub.mRoomId);
         assertEquals("hall-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
+    }
+
+    /** Home > set control centre with no hub: the hubs found on the network are listed; one is bound and becomes the centre. */
+    @Test
+    public void centreFromDiscoveredHub() {
+        MainTour t = new MainTour().login("tip@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Loft hub", GlDevType.THINKER_PRO, "loft-hub", "192.168.1.33", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.set_center_btn);
+        assertTrue(t.top() instanceof HomeNoThinkerConfigtip);
+        t.tapRow(R.id.discorver_list, 0).click(R.id.addBtn).click(R.id.setBtn);
+        assertEquals("loft-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
     }
 
     /** Job 40: add device > Wi-Fi socket: smart-config sends the home Wi-Fi to the socket waiting for it, which is then bound. */

@@ -42,8 +42,9 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
     private static Thread configThread;
     static int dotCount;
     /**
-     * Splits the flow into two phases. Before the 1010 result, the first matching device gets the
-     * credentials. Afterwards, only the same device (by md5) decides the outcome.
+     * Splits the flow into two phases. Until the phone is back on the router (the 1010 result, or
+     * ConnectWifiTask finding it there), the first matching device gets the credentials.
+     * Afterwards, only the same device (by md5) decides the outcome.
      */
     boolean userReturned = false;
     Handler handler = new ConfigStatusHandler(this);
