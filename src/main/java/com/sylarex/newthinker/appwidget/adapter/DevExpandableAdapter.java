@@ -5,12 +5,12 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.adapter.GroupListAdapter;
 import com.sylarex.newthinker.appwidget.bean.WidgetDevInfo;
 import com.sylarex.newthinker.appwidget.bean.WidgetKeyInfo;
 import com.sylarex.newthinker.appwidget.utils.WidgetUtil;
@@ -21,59 +21,25 @@ import java.util.List;
  * Every device with its keys below it, the keys chosen for the widget marked; the groups stay
  * expanded so each key can be tapped.
  */
-public class DevExpandableAdapter extends BaseExpandableListAdapter {
-    private final Context context;
-    private final List<WidgetDevInfo> devs;
+public class DevExpandableAdapter extends GroupListAdapter<WidgetDevInfo, WidgetKeyInfo> {
     private final ExpandableListView listView;
 
     public DevExpandableAdapter(Context context, List<WidgetDevInfo> devs, ExpandableListView listView) {
-        this.context = context;
-        this.devs = devs;
+        super(context, devs);
         this.listView = listView;
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        for (int i = 0; i < devs.size(); i++) {
+        for (int i = 0; i < groups.size(); i++) {
             listView.expandGroup(i);
         }
     }
 
     @Override
-    public int getGroupCount() {
-        return devs.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<WidgetKeyInfo> keys = devs.get(groupPosition).keyInfos;
-        return keys == null ? 0 : keys.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return devs.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return devs.get(groupPosition).keyInfos.get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<WidgetKeyInfo> children(WidgetDevInfo dev) {
+        return dev.keyInfos;
     }
 
     @Override
@@ -81,7 +47,7 @@ public class DevExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_widget_manage_view, parent, false);
         }
-        WidgetDevInfo dev = devs.get(groupPosition);
+        WidgetDevInfo dev = groups.get(groupPosition);
         ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
         if (dev.devInfo != null) {
             icon.setImageResource(WidgetUtil.getDevDrawableOnline(dev.devInfo));
@@ -96,7 +62,7 @@ public class DevExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_widget_scene_set, parent, false);
         }
-        WidgetDevInfo dev = devs.get(groupPosition);
+        WidgetDevInfo dev = groups.get(groupPosition);
         WidgetKeyInfo key = dev.keyInfos.get(childPosition);
         TextView name = (TextView) convertView.findViewById(R.id.name);
         name.setText(key.key_name);
@@ -104,10 +70,5 @@ public class DevExpandableAdapter extends BaseExpandableListAdapter {
         convertView.setSelected(key.isselected);
         ((ImageView) convertView.findViewById(R.id.icon)).setImageResource(WidgetUtil.getKeyIcon(dev.devInfo, key));
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }
