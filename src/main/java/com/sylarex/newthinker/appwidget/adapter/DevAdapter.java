@@ -1,50 +1,27 @@
 package com.sylarex.newthinker.appwidget.adapter;
 
 import android.content.Context;
-import android.view.View;
 
-import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.adapter.CommonAdapter;
-import com.sylarex.newthinker.adapter.holder.ViewHolder;
 import com.sylarex.newthinker.appwidget.bean.WidgetDevInfo;
 import com.sylarex.newthinker.appwidget.utils.WidgetUtil;
 
 import java.util.List;
 
 /**
- * Grid of the devices added to the widget; a tap or a long press reports the item's position.
+ * Grid of the devices added to the widget.
  */
-public class DevAdapter extends CommonAdapter<WidgetDevInfo> {
-    private final ItemListener listener;
-
+public class DevAdapter extends WidgetGridAdapter<WidgetDevInfo> {
     public DevAdapter(Context context, List<WidgetDevInfo> datas, ItemListener listener) {
-        super(context, R.layout.item_widget_manage_view, datas);
-        this.listener = listener;
+        super(context, datas, listener);
     }
 
     @Override
-    public void convert(final ViewHolder holder, WidgetDevInfo item, int position) {
-        holder.setImageResource(R.id.icon, WidgetUtil.getDevDrawableOnline(item.devInfo));
-        holder.setText(R.id.name, item.devInfo == null ? "" : item.devInfo.name);
-        holder.getView(R.id.state_icon).setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onItemClick(holder.getAdapterPosition());
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                listener.onItemLongClick(holder.getAdapterPosition());
-                return false;
-            }
-        });
+    int icon(WidgetDevInfo item) {
+        return WidgetUtil.getDevDrawableOnline(item.devInfo);
     }
 
-    public interface ItemListener {
-        void onItemClick(int position);
-
-        void onItemLongClick(int position);
+    @Override
+    String name(WidgetDevInfo item) {
+        return item.devInfo == null ? "" : item.devInfo.name;
     }
 }
