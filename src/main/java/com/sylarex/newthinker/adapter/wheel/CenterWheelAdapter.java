@@ -1,32 +1,13 @@
 package com.sylarex.newthinker.adapter.wheel;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.wx.wheelview.adapter.BaseWheelAdapter;
 
 /**
  * Items of a wheel as text, center-aligned.
  */
-public class CenterWheelAdapter extends BaseWheelAdapter<String> {
-    private final Context context;
-
+public class CenterWheelAdapter extends TextWheelAdapter {
     public CenterWheelAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
-        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
-                context.getResources().getDisplayMetrics());
-        text.setPadding(pad, pad, pad, pad);
-        text.setGravity(Gravity.CENTER);
-        text.setText(mList.get(position));
-        return text;
+        super(context, Gravity.CENTER);
     }
 }
