@@ -10,9 +10,9 @@ import java.util.List;
  * Pages of a view pager, one fragment each, in list order.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+    private final List<? extends Fragment> fragments;
 
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -2,31 +2,18 @@ package com.sylarex.newthinker.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Titled pages of a view pager (for its tab strip): fragment and title at the same index.
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private final List<? extends Fragment> fragments;
+public class ViewPagerAdapter extends FragmentAdapter {
     private final List<String> titles;
 
     public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
