@@ -3,15 +3,7 @@ package com.sylarex.newthinker.appwidget.params;
 /**
  * ctrlDeviceRequest of a colour bulb or light strip.
  */
-public class ColorBulbCtrlParam {
-    public String method;
-    public String seq;
-    public String home_id;
-    public String md5;
-    public int sub_id;
-    public String type;
-    public DataCatetory data;
-
+public class ColorBulbCtrlParam extends CtrlParam<ColorBulbCtrlParam.DataCatetory> {
     public static class DataCatetory {
         public int sw;
         public int model;

@@ -3,15 +3,7 @@ package com.sylarex.newthinker.appwidget.params;
 /**
  * ctrlDeviceRequest of one channel of a switch panel.
  */
-public class FbSwitchCtrlParam {
-    public String method;
-    public String seq;
-    public String home_id;
-    public String md5;
-    public int sub_id;
-    public String type;
-    public DataCatetory data;
-
+public class FbSwitchCtrlParam extends CtrlParam<FbSwitchCtrlParam.DataCatetory> {
     public static class DataCatetory {
         public String opt;
         public int which;

@@ -3,15 +3,7 @@ package com.sylarex.newthinker.appwidget.params;
 /**
  * ctrlDeviceRequest of a socket.
  */
-public class SocketCtrlParams {
-    public String method;
-    public String seq;
-    public String home_id;
-    public String md5;
-    public int sub_id;
-    public String type;
-    public DataCatetory data;
-
+public class SocketCtrlParams extends CtrlParam<SocketCtrlParams.DataCatetory> {
     public static class DataCatetory {
         public int which;
         public int onoff;

@@ -3,15 +3,7 @@ package com.sylarex.newthinker.appwidget.params;
 /**
  * ctrlDeviceRequest of a TV or set-top box key from the infrared library.
  */
-public class TVSTBCtrlParam {
-    public String method;
-    public String seq;
-    public String home_id;
-    public String md5;
-    public int sub_id;
-    public String type;
-    public DataCatetory data;
-
+public class TVSTBCtrlParam extends CtrlParam<TVSTBCtrlParam.DataCatetory> {
     public static class DataCatetory {
         public String ctrl_type;
         public int ctrl_value;
