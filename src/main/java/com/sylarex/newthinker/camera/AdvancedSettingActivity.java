@@ -1,6 +1,5 @@
 package com.sylarex.newthinker.camera;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.ArrayAdapter;
@@ -9,15 +8,12 @@ import android.widget.TextView;
 
 import com.gl.ActionFullType;
 import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.utils.DeviceUtils;
 import com.sylarex.newthinker.utils.ToastUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.sylarex.newthinker.widget.SimpleHUD;
 import com.tutk.IOTC.AVIOCTRLDEFs;
-import com.tutk.IOTC.Camera;
-import com.tutk.IOTC.IRegisterIOTCListener;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -29,7 +25,7 @@ import java.util.List;
  * its security code and its SD card. Requests go to the camera at once; its replies come back as
  * messages of their IO-control type. Saving stores a changed security code with the device.
  */
-public class AdvancedSettingActivity extends BaseActivity implements IRegisterIOTCListener {
+public class AdvancedSettingActivity extends CameraIOActivity {
     /** Access points the camera listed last, in spinner order. */
     static List<AVIOCTRLDEFs.SWifiAp> wifiApList = new ArrayList<>();
     /** Security code of the camera, changed by the modify dialog. */
@@ -37,7 +33,6 @@ public class AdvancedSettingActivity extends BaseActivity implements IRegisterIO
     static boolean passwordChanged;
     static boolean wifiChanged;
 
-    CameraChannel camera;
     String[] encTypeNames;
     int selectedIndex;
     int currentStreamType;
@@ -175,41 +170,5 @@ public class AdvancedSettingActivity extends BaseActivity implements IRegisterIO
         }
         setResult(save && (passwordChanged || wifiChanged) ? RESULT_OK : RESULT_CANCELED);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (camera != null) {
-            camera.unregisterIOTCListener(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
-        handler.obtainMessage(resultCode).sendToTarget();
-    }
-
-    @Override
-    public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
-        handler.obtainMessage(avIOCtrlMsgType, data).sendToTarget();
-    }
-
-    @Override
-    public void receiveSessionInfo(Camera camera, int resultCode) {
-    }
-
-    @Override
-    public void receiveFrameData(Camera camera, int avChannel, Bitmap bmp) {
-    }
-
-    @Override
-    public void receiveFrameDataForMediaCodec(Camera camera, int avChannel, byte[] buf, int length,
-            int frameNo, byte[] frameInfo, boolean isIFrame, int codecId) {
-    }
-
-    @Override
-    public void receiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate,
-            int onlineNum, int frameCount, int incompleteFrameCount) {
     }
 }

@@ -1,7 +1,6 @@
 package com.sylarex.newthinker.camera;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.format.DateFormat;
@@ -11,14 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylarex.newthinker.R;
-import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.utils.CameraUtils;
 import com.sylarex.newthinker.utils.DeviceUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.tutk.IOTC.AVIOCTRLDEFs;
-import com.tutk.IOTC.Camera;
-import com.tutk.IOTC.IRegisterIOTCListener;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -29,8 +25,7 @@ import java.util.List;
  * Events the LAN camera in GlobalData.editCameraDevInfo recorded, by default those of the last
  * day; the toolbar's search button asks SearchEventActivity for another period and event type.
  */
-public class EventListActivity extends BaseActivity implements IRegisterIOTCListener, CommonToolbar.RightListener {
-    private CameraChannel camera;
+public class EventListActivity extends CameraIOActivity implements CommonToolbar.RightListener {
     private TextView emptyText;
     private final List<String> events = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -102,41 +97,5 @@ public class EventListActivity extends BaseActivity implements IRegisterIOTCList
             adapter.notifyDataSetChanged();
             emptyText.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (camera != null) {
-            camera.unregisterIOTCListener(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
-        handler.obtainMessage(resultCode).sendToTarget();
-    }
-
-    @Override
-    public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
-        handler.obtainMessage(avIOCtrlMsgType, data).sendToTarget();
-    }
-
-    @Override
-    public void receiveSessionInfo(Camera camera, int resultCode) {
-    }
-
-    @Override
-    public void receiveFrameData(Camera camera, int avChannel, Bitmap bmp) {
-    }
-
-    @Override
-    public void receiveFrameDataForMediaCodec(Camera camera, int avChannel, byte[] buf, int length,
-            int frameNo, byte[] frameInfo, boolean isIFrame, int codecId) {
-    }
-
-    @Override
-    public void receiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate,
-            int onlineNum, int frameCount, int incompleteFrameCount) {
     }
 }
