@@ -3,10 +3,8 @@ package com.sylarex.newthinker.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
-import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -203,13 +201,7 @@ final class MainTour {
 
     /** Taps row {@code position} of a list as a finger does, for lists that listen to touches. */
     MainTour tapRow(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTour.tap(((RecyclerView) root.findViewById(listId)).getLayoutManager().findViewByPosition(position));
         return follow();
     }
 

@@ -8,10 +8,8 @@ import android.net.NetworkInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -32,6 +30,7 @@ import com.gl.RegisterType;
 import com.gl.RoomInfo;
 import com.garrafen.support.jdplay.api.JdPlay;
 import com.garrafen.support.jdplay.sdk.JdPlayControlPresenter;
+import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
@@ -394,10 +393,7 @@ public class SpeakerTest {
 
     /** A tap at x on the row, through the list's touch listeners. */
     private static void tap(RecyclerView list, View row, int x) {
-        long now = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getLeft() + x, y, 0));
+        AppTour.touch(list, row.getLeft() + x, row.getTop() + row.getHeight() / 2f);
     }
 
     private static String text(Activity activity, int id) {

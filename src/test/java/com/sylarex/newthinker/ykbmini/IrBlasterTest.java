@@ -1,8 +1,6 @@
 package com.sylarex.newthinker.ykbmini;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import com.gl.RoomInfo;
 import com.gl.SmartPiTimerFull;
 import com.gl.TimezoneAction;
 import com.gl.TimezoneActionInfo;
+import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.action.AddRemotekeyActionAty;
 import com.sylarex.newthinker.data.GlobalData;
@@ -116,9 +115,7 @@ public class IrBlasterTest {
         RecyclerView rows = list.findViewById(R.id.timer_list);
         View switcher = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.timer_switch);
         float x = switcher.getX() + switcher.getWidth() / 2f, y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTour.touch(rows, x, y);
         idle();
         assertFalse(timers().get(0).mOnOff);
         assertEquals("Night", timers().get(0).mName);
