@@ -91,12 +91,7 @@ public final class AppTour {
     public AppTour follow(long millis) {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -105,6 +100,16 @@ public final class AppTour {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /** Lets the main looper (and background tasks) run for 100 ms of its time and other threads for 10 ms. */
+    public static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The screen on top. */

@@ -5,8 +5,9 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RemoteViews;
+
+import com.sylarex.newthinker.AppTour;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +17,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,12 +51,7 @@ public class WidgetHost extends ShadowAppWidgetManager {
     public static void run(long millis) {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            AppTour.step();
             for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
                 String name = intent.getComponent().getClassName();
                 ServiceController<? extends Service> c = running.get(name);
