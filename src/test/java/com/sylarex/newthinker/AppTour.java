@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +59,18 @@ public final class AppTour {
         SuperBaseActivity.activities.clear();
     }
 
+    /** A finger's tap at (x, y) of the view: down, and up 50 ms later. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap on the middle of a list row. */
+    public static void tap(View row) {
+        touch((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
     /** Launches the manifest's launcher activity and follows the app for at most {@code millis}. */
     public AppTour start(long millis) {
         WebStandIn.start();
@@ -77,12 +91,7 @@ public final class AppTour {
     public AppTour follow(long millis) {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -91,6 +100,16 @@ public final class AppTour {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /** Lets the main looper (and background tasks) run for 100 ms of its time and other threads for 10 ms. */
+    public static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The screen on top. */
