@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.sylarex.standin.web.WebStandIn;
 
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.SparseBooleanArray;
+
+import com.gl.CompanyType;
 
 import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
@@ -30,10 +33,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +54,20 @@ public final class AppTour {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final File outDir = new File(System.getProperty("tour.dir", "target/screens"));
 
-    /** As in a new process: no core, no local receivers, no screens left from an earlier test. */
+    /** As in a new process: no core, no local receivers, no screens, the app's globals as they start. */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        GlobalData.soLib = null;
-        GlobalData.isOpenLoginAty = false;
+        for (Field field : GlobalData.class.getFields()) {
+            Object value = ReflectionHelpers.getStaticField(field);
+            if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            } else if (value instanceof SparseBooleanArray) {
+                ((SparseBooleanArray) value).clear();
+            } else if (!(value instanceof CompanyType || value instanceof int[])) {
+                ReflectionHelpers.setStaticField(field, ReflectionHelpers.defaultValueForType(field.getType().getName()));
+            }
+        }
         CrashApplication.activeActivityCount = 0;
         SuperBaseActivity.activities.clear();
     }
