@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,9 @@ import android.widget.TextView;
 import com.sylarex.standin.web.WebStandIn;
 
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.SparseBooleanArray;
+
+import com.gl.CompanyType;
 
 import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
@@ -28,10 +33,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,14 +54,34 @@ public final class AppTour {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final File outDir = new File(System.getProperty("tour.dir", "target/screens"));
 
-    /** As in a new process: no core, no local receivers, no screens left from an earlier test. */
+    /** As in a new process: no core, no local receivers, no screens, the app's globals as they start. */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        GlobalData.soLib = null;
-        GlobalData.isOpenLoginAty = false;
+        for (Field field : GlobalData.class.getFields()) {
+            Object value = ReflectionHelpers.getStaticField(field);
+            if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            } else if (value instanceof SparseBooleanArray) {
+                ((SparseBooleanArray) value).clear();
+            } else if (!(value instanceof CompanyType || value instanceof int[])) {
+                ReflectionHelpers.setStaticField(field, ReflectionHelpers.defaultValueForType(field.getType().getName()));
+            }
+        }
         CrashApplication.activeActivityCount = 0;
         SuperBaseActivity.activities.clear();
+    }
+
+    /** A finger's tap at (x, y) of the view: down, and up 50 ms later. */
+    public static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap on the middle of a list row. */
+    public static void tap(View row) {
+        touch((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
     }
 
     /** Launches the manifest's launcher activity and follows the app for at most {@code millis}. */
@@ -77,12 +104,7 @@ public final class AppTour {
     public AppTour follow(long millis) {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -91,6 +113,16 @@ public final class AppTour {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /** Lets the main looper (and background tasks) run for 100 ms of its time and other threads for 10 ms. */
+    public static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The screen on top. */

@@ -41,6 +41,7 @@ import com.sylarex.newthinker.addslave.AddFB1ScanfAty;
 import com.sylarex.newthinker.addslave.AddSlaveHostChoose;
 import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.config.BleConfigAty;
+import com.sylarex.newthinker.config.HomeNoThinkerConfigtip;
 import com.sylarex.newthinker.config.SocketConfig;
 import com.sylarex.newthinker.config.ThinkerConfig;
 import com.sylarex.newthinker.data.GlobalData;
@@ -66,6 +67,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +94,17 @@ public class AddDeviceTest {
         assertEquals("Hall hub", hub.mName);
         assertEquals(GlobalData.currentRoom.mRoomId, hub.mRoomId);
         assertEquals("hall-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
+    }
+
+    /** Home > set control centre with no hub: the hubs found on the network are listed; one is bound and becomes the centre. */
+    @Test
+    public void centreFromDiscoveredHub() {
+        MainTour t = new MainTour().login("tip@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Loft hub", GlDevType.THINKER_PRO, "loft-hub", "192.168.1.33", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.set_center_btn);
+        assertTrue(t.top() instanceof HomeNoThinkerConfigtip);
+        t.tapRow(R.id.discorver_list, 0).click(R.id.addBtn).click(R.id.setBtn);
+        assertEquals("loft-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
     }
 
     /** Job 40: add device > Wi-Fi socket: smart-config sends the home Wi-Fi to the socket waiting for it, which is then bound. */
@@ -166,9 +179,7 @@ public class AddDeviceTest {
     public void addSubDevice() {
         MainTour t = new MainTour().login("sub@home.test").addHome("Lake house").back().hub("hub-a").hub("hub-b");
         StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.FB1_1, "Hall switch"));
-        t.click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17);
+        addType(t, 17);
         assertTrue(t.top() instanceof AddSlaveHostChoose);
         t.tapRow(R.id.history_list, 1);
         assertTrue(t.top() instanceof AddFB1ScanfAty);
@@ -200,18 +211,13 @@ public class AddDeviceTest {
         StandInApi.last.wifi.put("Lake", "pass1234");
         StandInApi.last.smartConfig.add(new DiscoverDeviceInfo("Base", GlDevType.LOCATION_HOST, "0a0b", "192.168.1.90", (short) 1, DiscoverType.NEW_DEVICE));
         phoneOn("Lake");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(false);
+        BluetoothAdapter adapter = bluetooth(false);
         t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 4);
         assertTrue(t.top() instanceof BleConfigAty);
-        BleBase base = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), new byte[]{0x0a, 0x0b});
+        BleBase base = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), new byte[]{0x0a, 0x0b}, (byte) 8);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(base.advert());
         shadowOf(adapter).setEnabled(true);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         t.follow();
         base.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
         t.follow().type(R.id.pwd, "pass1234");
@@ -221,9 +227,37 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof MainActivity);
     }
 
+    /** Job 41: Home > location tags > add: the tag found by the scan is named and bound to the home. */
+    @Test
+    public void addLocationTag() {
+        MainTour t = new MainTour().login("tagadd@home.test").addHome("Lake house").back().centre("tag-hub").device("tag-base", GlDevType.LOCATION_HOST);
+        BluetoothAdapter adapter = bluetooth(true);
+        BleBase tag = new BleBase(adapter.getRemoteDevice("AA:BB:CC:DD:EE:02"), new byte[]{0x0c, 0x0d}, (byte) 9);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(tag.advert());
+        t.click(R.id.part_manager).tapRow(R.id.part_list, 0);
+        assertTrue(t.top() instanceof BleConfigAty);
+        tag.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
+        t.follow().type(R.id.text_part_name, "Keys").click(R.id.toolbar_right_text);
+        DeviceInfo part = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId).get(0);
+        assertEquals("Keys", part.mName);
+        assertEquals("0c0d", part.mMd5);
+        assertEquals("0c0d", GlobalData.soLib.homeHandle.getHomeMemberList(GlobalData.currentHome.mHomeId).get(0).mAccessory);
+    }
+
+    /** Location on, Bluetooth LE present, switched on or off. */
+    static BluetoothAdapter bluetooth(boolean on) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(on);
+        return adapter;
+    }
+
     /**
-     * A BLE location base as the phone sees it: it advertises, and once connected serves its md5 and
-     * a Wi-Fi characteristic; the name and key written there in packets make it join that network.
+     * A BLE location base or tag as the phone sees it: it advertises, and once connected serves its md5 and
+     * firmware and a Wi-Fi characteristic; the name and key written there in packets make it join that network.
      */
     static final class BleBase {
         final BluetoothDevice device;
@@ -231,9 +265,14 @@ public class AddDeviceTest {
         final BluetoothGattService info = new BluetoothGattService(UUID.fromString("00003801-0000-1000-8000-00805f9b34fb"), 0);
         final BluetoothGattCharacteristic reply = new BluetoothGattCharacteristic(UUID.fromString("00003903-0000-1000-8000-00805f9b34fb"), 2 | 16, 1);
         final StringBuilder received = new StringBuilder();
+        final byte kind;
 
-        BleBase(BluetoothDevice device, byte[] md5) {
+        BleBase(BluetoothDevice device, byte[] md5, byte kind) {
             this.device = device;
+            this.kind = kind;
+            BluetoothGattCharacteristic firmware = new BluetoothGattCharacteristic(UUID.fromString("00003803-0000-1000-8000-00805f9b34fb"), 2, 1);
+            firmware.setValue("1.0");
+            info.addCharacteristic(firmware);
             BluetoothGattCharacteristic md5Char = new BluetoothGattCharacteristic(UUID.fromString("00003802-0000-1000-8000-00805f9b34fb"), 2, 1);
             md5Char.setValue(md5);
             info.addCharacteristic(md5Char);
@@ -257,8 +296,9 @@ public class AddDeviceTest {
         }
 
         ScanResult advert() {
-            byte[] record = new byte[31];
-            System.arraycopy(new byte[]{5, (byte) 0xff, (byte) 0x9d, 0x14, 0x08}, 0, record, 0, 5);
+            byte[] record = new byte[62];
+            System.arraycopy(new byte[]{5, (byte) 0xff, (byte) 0x9d, 0x14, kind}, 0, record, 0, 5);
+            record[20] = kind;
             ScanRecord parsed = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ReflectionHelpers.ClassParameter.from(byte[].class, record));
             return new ScanResult(device, parsed, -50, 0);
         }
@@ -282,6 +322,28 @@ public class AddDeviceTest {
         assertTrue(dialogText().contains(t.top().getString(R.string.text_config_fail)));
         assertTrue(t.top() instanceof SocketConfig);
         assertEquals(1, StandInApi.last.smartConfig.size());
+    }
+
+    /** Job 44, other sub-device screens: a door lock's own scan pairs it; a third-party sensor's code is recorded under the typed name. */
+    @Test
+    public void addDoorLockAndThirdPartySensor() {
+        MainTour t = new MainTour().login("lock@home.test").addHome("Lake house").back().hub("lock-hub");
+        StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.DOORLOCK, "Front lock"));
+        addType(t, 27).click(R.id.scanf_btn);
+        StandInApi.last.pairing.add(new StandInState.Pairing(SlaveType.DOOR_SENSOR, "sensor"));
+        addType(t, 43).click(R.id.rl_dev_name).dialogInput("Gate").click(R.id.record_code_btn);
+        List<DeviceInfo> devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
+        assertEquals("Front lock", devices.get(1).mName);
+        assertEquals("Gate", devices.get(2).mName);
+        assertEquals(DeviceMainType.RF315M, devices.get(2).mMainType);
+        assertTrue(t.top() instanceof MainActivity);
+    }
+
+    /** Home > add device, then the device type at that position of the list. */
+    static MainTour addType(MainTour t, int position) {
+        t.click(R.id.add_home_device_panel);
+        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(position);
+        return t.follow().tapRow(R.id.list_view, position);
     }
 
     /** Devices already bound, to this home or another, are listed as such and are not offered for binding. */
@@ -308,13 +370,9 @@ public class AddDeviceTest {
     @Test
     public void subDeviceNeedsHubAndPairing() {
         MainTour t = new MainTour().login("nohub@home.test").addHome("Lake house").back();
-        t.click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17);
+        addType(t, 17);
         assertTrue(dialogText().contains(t.top().getString(R.string.text_can_not_add_slave_without_host)));
-        t.dialogOk().back().hub("lone-hub").click(R.id.add_home_device_panel);
-        ((RecyclerView) t.find(R.id.list_view)).scrollToPosition(17);
-        t.follow().tapRow(R.id.list_view, 17).click(R.id.fb1_scanf_btn);
+        addType(t.dialogOk().back().hub("lone-hub"), 17).click(R.id.fb1_scanf_btn);
         wait(t, 6);
         assertTrue(t.top() instanceof AddFB1ScanfAty);
         assertEquals(1, GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).size());
