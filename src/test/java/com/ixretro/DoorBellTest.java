@@ -24,16 +24,8 @@ import android.widget.TextView;
 
 import com.chiding.home.R;
 import com.gl.ActionFullType;
-import com.gl.CompanyType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
-import com.gl.HomeInfo;
-import com.gl.LanguageType;
-import com.gl.LoginInfo;
-import com.gl.PhoneSystemType;
-import com.gl.RegisterInfo;
-import com.gl.RegisterType;
-import com.gl.RoomInfo;
 import com.evvedor.ppcs_api.FCMMessagingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixretro.play.DoorBellPlayActivity;
@@ -92,19 +84,9 @@ public class DoorBellTest {
             field.set(null, null);
         }
         core = GlobalData.soLib = HandleManager.getInstance(RuntimeEnvironment.getApplication());
-        String account = "bell" + accounts++ + "@mail.example";
-        core.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, account, "secret1", 0, LanguageType.ENGLISH, CompanyType.SYLAREX));
-        idle();
-        core.userHandle.userLogin(new LoginInfo(account, "secret1", "", "", PhoneSystemType.SYS_ANDROID, CompanyType.SYLAREX,
-                false, "", "", "", "", "", ""));
-        idle();
-        core.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Home", 0, "", ""));
-        idle();
-        GlobalData.currentHome = GlobalData.editHome = core.homeHandle.getHomeList().get(0);
+        AppTour.logInWithHomeAndRoom(core, "bell" + accounts++ + "@mail.example", "Hall", DoorBellTest::idle);
+        GlobalData.editHome = GlobalData.currentHome;
         homeId = GlobalData.currentHome.mHomeId;
-        core.roomHandle.roomSet(homeId, ActionFullType.INSERT, new RoomInfo(0, "Hall", 0, "", 1));
-        idle();
-        GlobalData.currentRoom = core.roomHandle.getRoomList(homeId).get(0);
         DoorBellDevice.switchOffAll();
         DoorBellDevice.NETWORKS.put("Home Wi-Fi", "wifi-key-1");
         bell = DoorBellDevice.switchOn(did, 0, 8 << 20);

@@ -13,6 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gl.ActionFullType;
+import com.gl.CompanyType;
+import com.gl.HomeInfo;
+import com.gl.LanguageType;
+import com.gl.LoginInfo;
+import com.gl.PhoneSystemType;
+import com.gl.RegisterInfo;
+import com.gl.RegisterType;
+import com.gl.RoomInfo;
 import com.sylarex.standin.web.WebStandIn;
 
 import android.support.v4.content.LocalBroadcastManager;
@@ -57,6 +66,25 @@ public final class AppTour {
         GlobalData.isOpenLoginAty = false;
         CrashApplication.activeActivityCount = 0;
         SuperBaseActivity.activities.clear();
+    }
+
+    /**
+     * Registers the account with the core and logs in, adds a home with one room and makes them
+     * the current ones; {@code idle} lets the core answer each request.
+     */
+    public static void logInWithHomeAndRoom(HandleManager core, String account, String room, Runnable idle) {
+        core.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, account, "secret1", 0, LanguageType.ENGLISH, CompanyType.SYLAREX));
+        idle.run();
+        core.userHandle.userLogin(new LoginInfo(account, "secret1", "", "", PhoneSystemType.SYS_ANDROID, CompanyType.SYLAREX,
+                false, "", "", "", "", "", ""));
+        idle.run();
+        core.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Home", 0, "", ""));
+        idle.run();
+        GlobalData.currentHome = core.homeHandle.getHomeList().get(0);
+        String homeId = GlobalData.currentHome.mHomeId;
+        core.roomHandle.roomSet(homeId, ActionFullType.INSERT, new RoomInfo(0, room, 0, "", 1));
+        idle.run();
+        GlobalData.currentRoom = core.roomHandle.getRoomList(homeId).get(0);
     }
 
     /** A finger's tap at (x, y) of the view: down, and up 50 ms later. */

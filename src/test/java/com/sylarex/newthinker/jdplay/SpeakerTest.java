@@ -18,15 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gl.ActionFullType;
-import com.gl.CompanyType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
-import com.gl.HomeInfo;
-import com.gl.LanguageType;
-import com.gl.LoginInfo;
-import com.gl.PhoneSystemType;
-import com.gl.RegisterInfo;
-import com.gl.RegisterType;
 import com.gl.RoomInfo;
 import com.garrafen.support.jdplay.api.JdPlay;
 import com.garrafen.support.jdplay.sdk.JdPlayControlPresenter;
@@ -66,19 +59,8 @@ public class SpeakerTest {
     public void logInWithAHomeAndARoom() {
         core = HandleManager.getInstance(RuntimeEnvironment.getApplication());
         GlobalData.soLib = core;
-        String account = "speaker" + accounts++ + "@mail.example";
-        core.userHandle.userRegister(new RegisterInfo(RegisterType.EMAIL, account, "secret1", 0, LanguageType.ENGLISH, CompanyType.SYLAREX));
-        idle();
-        core.userHandle.userLogin(new LoginInfo(account, "secret1", "", "", PhoneSystemType.SYS_ANDROID, CompanyType.SYLAREX,
-                false, "", "", "", "", "", ""));
-        idle();
-        core.homeHandle.homeSetReq(ActionFullType.INSERT, new HomeInfo("", "Home", 0, "", ""));
-        idle();
-        GlobalData.currentHome = core.homeHandle.getHomeList().get(0);
+        AppTour.logInWithHomeAndRoom(core, "speaker" + accounts++ + "@mail.example", "Living room", SpeakerTest::idle);
         homeId = GlobalData.currentHome.mHomeId;
-        core.roomHandle.roomSet(homeId, ActionFullType.INSERT, new RoomInfo(0, "Living room", 0, "", 1));
-        idle();
-        GlobalData.currentRoom = core.roomHandle.getRoomList(homeId).get(0);
     }
 
     /** The next test is a new process: no core and no login left. */
