@@ -421,6 +421,21 @@ public class SceneUtils {
         return detail;
     }
 
+    /** Marks the roads the switch state s controls as used by a trigger, or else by a limit. */
+    private static void markRoads(Fb1ConditionAddDetial detail, SwitchCtrlInfo s, boolean trigger) {
+        if (trigger) {
+            detail.isATriggerAdd |= s.mACtrl;
+            detail.isBTriggerAdd |= s.mBCtrl;
+            detail.isCTriggerAdd |= s.mCCtrl;
+            detail.isDTriggerAdd |= s.mDCtrl;
+        } else {
+            detail.isALimitAdd |= s.mACtrl;
+            detail.isBLimitAdd |= s.mBCtrl;
+            detail.isCLimitAdd |= s.mCCtrl;
+            detail.isDLimitAdd |= s.mDCtrl;
+        }
+    }
+
     /**
      * Which of a socket's four condition rows (A to D) its triggers and its limits use, and how
      * many triggers it has.
@@ -437,16 +452,8 @@ public class SceneUtils {
                 SwitchCtrlInfo s = plug.mSwitchCtrlInfo;
                 if (trigger) {
                     detail.socketTriggerAddNum++;
-                    detail.isATriggerAdd |= s.mACtrl;
-                    detail.isBTriggerAdd |= s.mBCtrl;
-                    detail.isCTriggerAdd |= s.mCCtrl;
-                    detail.isDTriggerAdd |= s.mDCtrl;
-                } else {
-                    detail.isALimitAdd |= s.mACtrl;
-                    detail.isBLimitAdd |= s.mBCtrl;
-                    detail.isCLimitAdd |= s.mCCtrl;
-                    detail.isDLimitAdd |= s.mDCtrl;
                 }
+                markRoads(detail, s, trigger);
             }
         }
         return detail;
@@ -469,17 +476,7 @@ public class SceneUtils {
                     continue;
                 }
                 SwitchCtrlInfo s = GlobalData.soLib.conditionHandle.getFBSwicthConditionInfo(c.mValue);
-                if (trigger) {
-                    detail.isATriggerAdd |= s.mACtrl;
-                    detail.isBTriggerAdd |= s.mBCtrl;
-                    detail.isCTriggerAdd |= s.mCCtrl;
-                    detail.isDTriggerAdd |= s.mDCtrl;
-                } else {
-                    detail.isALimitAdd |= s.mACtrl;
-                    detail.isBLimitAdd |= s.mBCtrl;
-                    detail.isCLimitAdd |= s.mCCtrl;
-                    detail.isDLimitAdd |= s.mDCtrl;
-                }
+                markRoads(detail, s, trigger);
                 if (trigger == triggerMode) {
                     detail.aOn |= s.mACtrl && s.mAOn;
                     detail.aOff |= s.mACtrl && !s.mAOn;
