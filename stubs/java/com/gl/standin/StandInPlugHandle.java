@@ -40,11 +40,6 @@ final class StandInPlugHandle extends PlugHandle {
         s.plug = plugObserver;
     }
 
-    private StandInState.Home home(String homeId, int deviceId) {
-        StandInState.Home h = s.home(homeId);
-        return h != null && h.device(deviceId) != null ? h : null;
-    }
-
     @Override
     public byte plugAllClose() {
         return 0;
@@ -52,7 +47,7 @@ final class StandInPlugHandle extends PlugHandle {
 
     @Override
     public PlugCtrlBackInfo getPlugState(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         return h == null ? null : h.prop("plug", deviceId,
                 new PlugCtrlBackInfo(false, false, false, false, (short) 0, (short) 0, 0, (byte) 0, false));
     }
@@ -85,7 +80,7 @@ final class StandInPlugHandle extends PlugHandle {
 
     @Override
     public byte getPlugTimerList(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         ArrayList<PlugTimerInfo> list = new ArrayList<>(h.<PlugTimerInfo>list("plugTimer", deviceId));
         s.post(() -> s.plug.onGetPlugTimerListResponse(homeId, deviceId, list));
@@ -94,7 +89,7 @@ final class StandInPlugHandle extends PlugHandle {
 
     @Override
     public byte plugTimerAction(String homeId, int deviceId, PlugTimerActionInfo info) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null || info == null || info.mTimerInfo == null) return 1;
         ArrayList<PlugTimerInfo> list = h.list("plugTimer", deviceId);
         PlugTimerInfo t = info.mTimerInfo;
@@ -117,7 +112,7 @@ final class StandInPlugHandle extends PlugHandle {
     /** Sets or reads the delayed switching of the outlets, one entry per outlet number. */
     @Override
     public byte plugDelayAct(String homeId, int deviceId, PlugDelayAction action, PlugDelayInfo info) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         ArrayList<PlugDelayInfo> list = h.list("plugDelay", deviceId);
         if (action == PlugDelayAction.PLUG_DELAY_SET && info != null) {
@@ -131,7 +126,7 @@ final class StandInPlugHandle extends PlugHandle {
 
     @Override
     public byte plugGetActRecord(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         ArrayList<PlugActRecord> list = new ArrayList<>(h.<PlugActRecord>list("plugRecord", deviceId));
         s.post(() -> s.plug.onPlugGetActRecord(homeId, deviceId, list));
@@ -141,7 +136,7 @@ final class StandInPlugHandle extends PlugHandle {
     /** Sets the cycle timer of one outlet (by switch id). */
     @Override
     public byte plugCycleArmSet(String homeId, int deviceId, PlugCycleArmInfo info) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null || info == null) return 1;
         ArrayList<PlugCycleArmInfo> list = h.list("plugCycle", deviceId);
         list.removeIf(x -> x.mSwitchId == info.mSwitchId);
@@ -153,7 +148,7 @@ final class StandInPlugHandle extends PlugHandle {
 
     @Override
     public byte plugCycleArmListGet(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         ArrayList<PlugCycleArmInfo> list = new ArrayList<>(h.<PlugCycleArmInfo>list("plugCycle", deviceId));
         s.post(() -> s.plug.onPlugCycleArmListGet(homeId, deviceId, list));
@@ -163,7 +158,7 @@ final class StandInPlugHandle extends PlugHandle {
     /** action 1 sets the push/LED switch to mode, 0 reads it. */
     @Override
     public byte plugPushSwitch(String homeId, int deviceId, byte action, byte mode) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         if (action == 1) h.put("push", deviceId, mode);
         byte now = h.prop("push", deviceId, (byte) 0);
@@ -174,7 +169,7 @@ final class StandInPlugHandle extends PlugHandle {
     /** action 1 sets the double-click time limit, 0 reads it. */
     @Override
     public byte plugDoubleClick(String homeId, int deviceId, byte action, short timeout) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         if (action == 1) h.put("doubleClick", deviceId, timeout);
         short now = h.prop("doubleClick", deviceId, (short) 0);
@@ -189,7 +184,7 @@ final class StandInPlugHandle extends PlugHandle {
      */
     @Override
     public byte plugElectricConsumeCheck(String homeId, int deviceId, byte type, short year, byte month, byte day) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return 1;
         int n = type == 1 ? 12 : type == 2 ? YearMonth.of(year, month).lengthOfMonth() : 7;
         long last = type == 3 ? LocalDate.of(year, month, day).toEpochDay() : 0;

@@ -38,11 +38,6 @@ final class StandInRcHandle extends RcHandle {
         s.rc = observer;
     }
 
-    private StandInState.Home home(String homeId, int deviceId) {
-        StandInState.Home h = s.home(homeId);
-        return h != null && h.device(deviceId) != null ? h : null;
-    }
-
     /** A new RF code, unique among those created. */
     @Override
     public String createCode(CodeCreateType type) {
@@ -51,7 +46,7 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public RcStateInfo getRcState(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return null;
         DeviceInfo d = h.device(deviceId);
         SubDevInfo sub = h.prop("sub", deviceId, null);
@@ -67,7 +62,7 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public ArrayList<KeyInfo> getKeyList(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         ArrayList<KeyInfo> list = h == null ? new ArrayList<>() : new ArrayList<>(h.<KeyInfo>list("key", deviceId));
         list.sort((a, b) -> a.mOrder - b.mOrder);
         return list;
@@ -75,7 +70,7 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public ArrayList<DeviceQuickInfo> getDeviceQuickList(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         ArrayList<DeviceQuickInfo> list = h == null ? new ArrayList<>() : new ArrayList<>(h.<DeviceQuickInfo>list("quick", deviceId));
         list.sort((a, b) -> a.mOrder - b.mOrder);
         return list;
@@ -83,13 +78,13 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public ArrayList<ChannelInfo> getChannelList(String homeId, int deviceId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         return h == null ? new ArrayList<>() : new ArrayList<>(h.<ChannelInfo>list("channel", deviceId));
     }
 
     @Override
     public void setChannelList(String homeId, int deviceId, ArrayList<ChannelInfo> channels) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return;
         h.list("channel", deviceId).clear();
         h.list("channel", deviceId).addAll(channels);
@@ -97,7 +92,7 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public byte thinkerKeyGetReq(String homeId, int deviceId) {
-        boolean ok = home(homeId, deviceId) != null;
+        boolean ok = s.home(homeId, deviceId) != null;
         s.post(() -> s.rc.thinkerKeyGetResp(StandInState.state(ok), homeId, deviceId));
         return 0;
     }
@@ -108,7 +103,7 @@ final class StandInRcHandle extends RcHandle {
      */
     @Override
     public byte thinkerKeySetReq(String homeId, int deviceId, ActionFullType action, KeyInfo key, String code) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         KeyInfo k = key == null ? null : new KeyInfo(key.mKeyId, key.mStudyType, key.mOrder, key.mIcon, key.mName);
         boolean ok = h != null && StandInState.set(h.list("key", deviceId), action, k, x -> x.mKeyId,
                 k != null && k.mKeyId != 0 ? null : (x, id) -> x.mKeyId = id);
@@ -121,7 +116,7 @@ final class StandInRcHandle extends RcHandle {
     /** Sends a key's own code; the host keeps the last code it sent out ("irSent"). */
     @Override
     public byte thinkerCtrlRcReq(String homeId, int deviceId, byte keyId) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         String code = h == null ? null : h.prop("code" + keyId, deviceId, null);
         boolean ok = s.reachable(homeId, deviceId) != null && code != null;
         if (ok) h.put("irSent", deviceId, code);
@@ -146,7 +141,7 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public void roomDeviceKeyOrder(String homeId, int deviceId, ArrayList<OrderInfo> orders) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return;
         for (OrderInfo o : orders) {
             for (KeyInfo k : h.<KeyInfo>list("key", deviceId)) {
@@ -157,13 +152,13 @@ final class StandInRcHandle extends RcHandle {
 
     @Override
     public void roomDeviceQuickSet(String homeId, int deviceId, ActionFullType action, DeviceQuickInfo info) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h != null) StandInState.set(h.list("quick", deviceId), action, info, x -> x.mQuickId, (x, id) -> x.mQuickId = id);
     }
 
     @Override
     public void roomDeviceQuickOrder(String homeId, int deviceId, ArrayList<OrderInfo> orders) {
-        StandInState.Home h = home(homeId, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
         if (h == null) return;
         for (OrderInfo o : orders) {
             for (DeviceQuickInfo q : h.<DeviceQuickInfo>list("quick", deviceId)) {

@@ -29,8 +29,8 @@ final class StandInSlaveDoorLock extends SlaveDoorLock {
     }
 
     private <T> ArrayList<T> list(String homeId, int deviceId, String kind) {
-        StandInState.Home h = s.home(homeId);
-        return h == null || h.device(deviceId) == null ? null : h.list(kind, deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
+        return h == null ? null : h.list(kind, deviceId);
     }
 
     private static <T> ArrayList<T> copy(ArrayList<T> list) {

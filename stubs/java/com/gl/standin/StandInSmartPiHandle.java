@@ -26,8 +26,8 @@ final class StandInSmartPiHandle extends SmartPiHandle {
     }
 
     private ArrayList<SmartPiTimerFull> timers(String homeId, int deviceId) {
-        StandInState.Home h = s.home(homeId);
-        return h == null || h.device(deviceId) == null ? null : h.list("piTimer", deviceId);
+        StandInState.Home h = s.home(homeId, deviceId);
+        return h == null ? null : h.list("piTimer", deviceId);
     }
 
     @Override

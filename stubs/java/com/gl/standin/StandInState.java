@@ -214,6 +214,12 @@ public final class StandInState {
         return h != null && visible(h) ? h : null;
     }
 
+    /** The home with this id when the user belongs to it and it holds the device, else null. */
+    Home home(String homeId, int deviceId) {
+        Home h = home(homeId);
+        return h != null && h.device(deviceId) != null ? h : null;
+    }
+
     boolean visible(Home h) {
         if (curUser == null) return false;
         if (curUser.equals(h.info.mAdmin)) return true;
