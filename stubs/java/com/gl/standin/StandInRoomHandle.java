@@ -137,10 +137,19 @@ final class StandInRoomHandle extends RoomHandle {
         return noteId >= 1 && noteId <= notes.size() && notes.get(noteId - 1) != null ? notes.get(noteId - 1) : "";
     }
 
+    /** One name a channel ("" until named); remotes keep the notes they were added with. */
     @Override
     public ArrayList<String> getSwitchNoteList(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
-        return h == null ? new ArrayList<>() : new ArrayList<>(h.<String>list("notes", deviceId));
+        DeviceInfo d = h == null ? null : h.device(deviceId);
+        if (d == null) return new ArrayList<>();
+        ArrayList<String> notes = h.list("notes", deviceId);
+        String type = d.mMainType == DeviceMainType.SYLAREX ? GlDevType.values()[d.mSubType].name()
+                : d.mMainType == DeviceMainType.SLAVE ? SlaveType.values()[d.mSubType].name() : "";
+        int channels = type.startsWith("IO_MODULA") ? 4
+                : type.startsWith("FEEDBACK_SWITCH_") || type.startsWith("FB1_") ? type.charAt(type.length() - 1) - '0' : 0;
+        while (notes.size() < channels) notes.add("");
+        return new ArrayList<>(notes);
     }
 
     @Override
@@ -174,7 +183,12 @@ final class StandInRoomHandle extends RoomHandle {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = info == null ? null : StandInState.copy(info);
         boolean ok = h != null && d != null;
-        if (ok && action == ActionFullType.INSERT) {
+        DeviceInfo same = ok && d.mMainType == com.gl.DeviceMainType.SYLAREX && d.mMd5 != null ? h.device(idOf(h, d.mMd5)) : null;
+        if (ok && action == ActionFullType.INSERT && same != null) {
+            // A device the server already bound (a location tag) is named and placed, not added twice.
+            same.mName = d.mName;
+            same.mRoomId = d.mRoomId;
+        } else if (ok && action == ActionFullType.INSERT) {
             d.mDeviceId = s.nextId();
             d.mRoomOrder = h.devices.size();
             h.devices.add(d);
@@ -183,6 +197,13 @@ final class StandInRoomHandle extends RoomHandle {
         }
         boolean done = ok;
         s.post(() -> s.home.homeDeviceDownloadResp(StandInState.state(done), homeId));
+    }
+
+    private static int idOf(StandInState.Home h, String md5) {
+        for (DeviceInfo x : h.devices) {
+            if (x.mMainType == com.gl.DeviceMainType.SYLAREX && md5.equals(x.mMd5)) return x.mDeviceId;
+        }
+        return -1;
     }
 
     @Override
