@@ -30,7 +30,7 @@ public class WiFiCurtainSetAty extends BaseActivity {
         setContentView(R.layout.auto_curtain_set_aty);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("thinkerSubStateOk");
-        intentFilter.addAction("thinkerSubStateFailed");
+        intentFilter.addAction("thinkerSubStateFail");
         setBroadcastRegister(intentFilter);
         findViewById(R.id.cutain_open).setOnClickListener(this);
         findViewById(R.id.curtain_close).setOnClickListener(this);
@@ -52,7 +52,7 @@ public class WiFiCurtainSetAty extends BaseActivity {
                     ToastUtils.show(context, R.string.text_operate_success);
                 }
                 break;
-            case "thinkerSubStateFailed":
+            case "thinkerSubStateFail":
                 if (operating) {
                     operating = false;
                     ToastUtils.show(context, R.string.text_operate_fail);

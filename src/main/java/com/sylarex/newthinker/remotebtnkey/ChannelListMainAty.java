@@ -67,7 +67,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
         setContentView(R.layout.channel_list_main_lay);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("thinkerChannelCtrlOk");
-        intentFilter.addAction("thinkerChannelCtrlFailed");
+        intentFilter.addAction("thinkerChannelCtrlFail");
         setBroadcastRegister(intentFilter);
         initView();
     }
@@ -363,7 +363,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
             case "thinkerChannelCtrlOk":
                 ToastUtils.show(context, R.string.text_control_suecceed);
                 break;
-            case "thinkerChannelCtrlFailed":
+            case "thinkerChannelCtrlFail":
                 ToastUtils.show(context, R.string.text_control_fail);
                 break;
 

@@ -38,7 +38,7 @@ public class AutoCurtainSetAty extends BaseActivity  {
         Log.e("AutoCurtainSetAty", " editDevId::::::" + editDevId);
         IntentFilter filter = new IntentFilter();
         filter.addAction("thinkerSubStateOk");
-        filter.addAction("thinkerSubStateFailed");
+        filter.addAction("thinkerSubStateFail");
         setBroadcastRegister(filter);
         findViewById(R.id.cutain_open).setOnClickListener(this);
         findViewById(R.id.curtain_close).setOnClickListener(this);
@@ -60,7 +60,7 @@ public class AutoCurtainSetAty extends BaseActivity  {
                     ToastUtils.showToast(context, R.string.text_operate_success);
                 }
                 break;
-            case "thinkerSubStateFailed":
+            case "thinkerSubStateFail":
                 if (waitingResult) {
                     waitingResult = false;
                     ToastUtils.showToast(context, R.string.text_operate_fail);

@@ -47,7 +47,7 @@ public class CenterAirSlaveCtrAty extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("deviceStateCtrlOk");
         filter.addAction("thinkerSubStateOk");
-        filter.addAction("deviceStateCtrlFailed");
+        filter.addAction("deviceStateCtrlFail");
         setBroadcastRegister(filter);
         // Defaults to 0 when not given, which selects sub type 1 in loadDevices.
         ctrType = getIntent().getByteExtra("ctrType", (byte) 0);
@@ -163,7 +163,7 @@ public class CenterAirSlaveCtrAty extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 break;
             // A failure only hides the HUD, which is already done before the switch.
-            case "deviceStateCtrlFailed":
+            case "deviceStateCtrlFail":
         }
     }
 

@@ -60,7 +60,7 @@ public class PlugCtrmainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("thinkerSubStateOk");
         filter.addAction("deviceStateCtrlOk");
-        filter.addAction("deviceStateCtrlFailed");
+        filter.addAction("deviceStateCtrlFail");
         filter.addAction("deviceInfoChange");
         setBroadcastRegister(filter);
         initView();
@@ -202,7 +202,7 @@ public class PlugCtrmainActivity extends BaseActivity {
                 backInfo = GlobalData.soLib.plugHandle.getPlugState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                 refreshButtons();
                 break;
-            case "deviceStateCtrlFailed":
+            case "deviceStateCtrlFail":
                 ToastUtils.showToast(context, R.string.text_operate_fail);
                 break;
             case "deviceInfoChange":

@@ -66,6 +66,15 @@ public class SocketTest {
         assertEquals(screen.getString(R.string.text_socket_open), SubDeviceSteps.text(screen, R.id.text_state));
     }
 
+    /** A socket gone from the network: the switch gets the screen's own failure message. */
+    @Test
+    public void switchFailsOffline() {
+        PlugCtrmainActivity screen = socket(GlDevType.PLUG);
+        home.core.lan.removeIf(d -> d.mMd5.equals(GlobalData.editHost.mMd5));
+        click(screen, R.id.btn_plug_switch);
+        assertEquals(screen.getString(R.string.text_operate_fail), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 62: a timer added on the editor is listed with its time and state. */
     @Test
     public void addTimer() {
