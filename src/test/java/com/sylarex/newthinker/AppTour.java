@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,17 +24,12 @@ import com.gl.PhoneSystemType;
 import com.gl.RegisterInfo;
 import com.gl.RegisterType;
 import com.gl.RoomInfo;
-import com.sylarex.standin.web.WebStandIn;
-
-import android.support.v4.content.LocalBroadcastManager;
-import android.util.SparseBooleanArray;
-
-import com.gl.CompanyType;
-
 import com.sylarex.newthinker.base.SuperBaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 import com.sylarex.newthinker.start.CrashApplication;
+import com.sylarex.newthinker.utils.SharePrefUtil;
+import com.sylarex.standin.web.WebStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +75,8 @@ public final class AppTour {
             }
         }
         CrashApplication.activeActivityCount = 0;
+        // the core's server address, which the splash also takes from the web stand-in
+        SharePrefUtil.putString(RuntimeEnvironment.getApplication(), "IP", WebStandIn.SERVER_HOST);
         SuperBaseActivity.activities.clear();
     }
 

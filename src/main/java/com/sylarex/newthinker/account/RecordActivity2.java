@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists the home's recent records; pull-to-refresh asks again, and the result comes back as a
- * "homeRecordGetOk" or "homeRecordGetFailed" broadcast.
+ * "homeRecordGetOk" or "homeRecordGetFail" broadcast.
  */
 public class RecordActivity2 extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -50,7 +50,7 @@ public class RecordActivity2 extends BaseActivity implements SwipeRefreshLayout.
         setContentView(R.layout.activity_new_record);
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("homeRecordGetOk");
-        mFilter.addAction("homeRecordGetFailed");
+        mFilter.addAction("homeRecordGetFail");
         // Both actions are registered before initView, because initView already sends the first
         // request.
         setBroadcastRegister(mFilter);
@@ -105,7 +105,7 @@ public class RecordActivity2 extends BaseActivity implements SwipeRefreshLayout.
                 records.addAll(GlobalData.homeRecordInfos);
                 recordAdapter.notifyDataSetChanged();
                 break;
-            case "homeRecordGetFailed":
+            case "homeRecordGetFail":
                 ToastUtils.show(context, R.string.text_load_data_failed);
                 break;
         }

@@ -69,7 +69,7 @@ public class ChargeHistoryRefreshAdapter extends RecyclerView.Adapter<RecyclerVi
         view.findViewById(R.id.item_icon).setVisibility(View.GONE);
         view.findViewById(R.id.item_check).setVisibility(View.GONE);
         String amount = recordType == 1 ? "+" + record.getMoney() : "-" + record.getConsume();
-        ((TextView) view.findViewById(R.id.item_name)).setText(record.getName() + "  " + amount);
+        ((TextView) view.findViewById(R.id.item_name)).setText(record.getName() == null ? amount : record.getName() + "  " + amount);
         ((TextView) view.findViewById(R.id.item_value)).setText(TimeUtils.formatTime(String.valueOf(record.getTime())));
     }
 }

@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.socket;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocketTest {
@@ -242,5 +244,19 @@ public class SocketTest {
         assertNull(home.device("Desk"));
         assertTrue(screen.isFinishing());
         assertTrue(main.isFinishing());
+    }
+
+    /** Job 68: the TV's socket is chosen among the home's metering sockets only. */
+    @Test
+    public void chooseSocketForTv() {
+        home.bind(GlDevType.PLUG, "Lamp");
+        home.bind(GlDevType.PLUG_POWER, "Meter A");
+        home.bind(GlDevType.PLUG_POWER, "Meter B");
+        SocketChooseActivity screen = open(SocketChooseActivity.class, null);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        tap(screen, R.id.recyclerview, 1);
+        click(screen, R.id.toolbar_right_text);
+        assertEquals("Meter B", GlobalData.bindingSocket.mName);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }
