@@ -33,6 +33,9 @@ import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 import com.sylarex.newthinker.loginandregister.AccountSteps;
 import com.soundcloud.android.crop.Crop;
+import com.sylarex.newthinker.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,5 +182,30 @@ public class ExtrasTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
         AccountSteps.waitFor(() -> preview.getDrawable() instanceof GlideBitmapDrawable
                 && ((GlideBitmapDrawable) preview.getDrawable()).getBitmap().getPixel(30, 30) == Color.GREEN);
+    }
+
+    /** Job 12: WeChat's sign-in answer hands its code on to the login screen; a refused sign-in hands on nothing. */
+    @Test
+    public void weChatSignInAnswerHandsOnItsCode() {
+        String[] code = {null};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                code[0] = intent.getStringExtra("code");
+            }
+        }, new IntentFilter("getWxCodeOk"));
+        WXEntryActivity entry = open(WXEntryActivity.class);
+        SendAuth.Resp refused = new SendAuth.Resp();
+        refused.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        refused.code = "c-1";
+        entry.onResp(refused);
+        AccountSteps.idle();
+        assertNull(code[0]);
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "c-2";
+        entry.onResp(granted);
+        AccountSteps.idle();
+        assertEquals("c-2", code[0]);
+        assertTrue(entry.isFinishing());
     }
 }
