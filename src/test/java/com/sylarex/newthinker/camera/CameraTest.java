@@ -67,6 +67,7 @@ import static com.sylarex.newthinker.slave.SubDeviceSteps.open;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.tap;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,6 +292,7 @@ public class CameraTest {
     public void cloudCameraPlaysAfterItsVerifyCode() {
         File shots = snapshots("D12345678");
         HomeCameraRealplayActivity live = open(HomeCameraRealplayActivity.class, cloudCamera());
+        assertFalse(live.findViewById(R.id.realplay_stream_btn).isShown());
         SurfaceView surface = (SurfaceView) live.findViewById(R.id.ying_shi_moniter);
         waitFor(() -> surface.getVisibility() == View.VISIBLE);
         // Android creates the surface once it is shown

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class HumitureCalibrationTest {
@@ -40,6 +41,7 @@ public class HumitureCalibrationTest {
         assertEquals("2°C", text(calibration, R.id.valueShow));
         press(calibration.findViewById(R.id.cbtn));
         assertEquals(calibration.getString(R.string.text_operate_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(calibration.findViewById(R.id.add).isShown());
         GlCalibrationAckInfo kept = home.core.homes.get(home.home.mHomeId).prop("calibration", home.host.mDeviceId, null);
         assertEquals(GlCalibrationWay.CAL_WAY_UP, kept.mTemCalWay);
         assertEquals(2, kept.mTemCalValue);
