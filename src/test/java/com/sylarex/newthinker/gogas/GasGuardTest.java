@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class GasGuardTest {
@@ -40,6 +41,7 @@ public class GasGuardTest {
 
         ((CommonToolbar) screen.findViewById(R.id.title)).getRightBtn().performClick();
         GasSensorDetailAty detail = next(screen);
+        assertSame(detail.findViewById(R.id.rl_dev_name), detail.findViewById(R.id.dev_name).getParent());
         click(detail, R.id.rl_dev_name);
         answer("Gas guard");
         assertEquals("Gas guard", home.device("Gas guard").mName);
