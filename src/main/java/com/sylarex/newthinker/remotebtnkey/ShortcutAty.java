@@ -45,10 +45,6 @@ public class ShortcutAty extends BaseActivity {
         ((CommonToolbar) findViewById(R.id.title)).setMainTitle(R.string.text_link_key);
         slotsLayout = (LinearLayout) findViewById(R.id.quick_slots);
         findViewById(R.id.link5).setVisibility(View.GONE);
-        int[] slotIds = {R.id.link1, R.id.link2, R.id.link3, R.id.link4};
-        for (int id : slotIds) {
-            findViewById(id).setOnClickListener(this);
-        }
         DeviceUtils.updateQuickKeyViews(
                 GlobalData.soLib.rcHandle.getDeviceQuickList(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId),
                 (LinearLayout) findViewById(R.id.link2), (LinearLayout) findViewById(R.id.link3), (LinearLayout) findViewById(R.id.link4),
@@ -58,6 +54,12 @@ public class ShortcutAty extends BaseActivity {
                 (TextView) findViewById(R.id.iv3), (TextView) findViewById(R.id.iv4),
                 (RelativeLayout) findViewById(R.id.rl_show_air), (ImageView) findViewById(R.id.model_img),
                 (TextView) findViewById(R.id.show_air));
+        // Every slot takes a key, filled or empty, though the room's quick bar shows only the filled ones
+        int[] slotIds = {R.id.link1, R.id.link2, R.id.link3, R.id.link4};
+        for (int id : slotIds) {
+            findViewById(id).setOnClickListener(this);
+            findViewById(id).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

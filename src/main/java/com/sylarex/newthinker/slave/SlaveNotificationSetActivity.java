@@ -188,8 +188,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
                     break;
             }
 
-            // Integer division drops the remainder, so an mDuration of 150 is passed on as 2.
-            valueStr.append(TimeUtils.a(context, notification.mDuration / 60));
+            valueStr.append(TimeUtils.a(context, notification.mDuration));
             title = String.format(context.getString(R.string.text_notify_action), valueStr.toString());
             holder.setText(R.id.text_notify_name, title);
 

@@ -3,6 +3,12 @@ package com.sylarex.newthinker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
 import com.gl.MemberInfo;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
@@ -18,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 
-    /** Jobs 21 and 23: the admin invites an account from the Me tab; that user accepts on Home > join. */
+    /** Jobs 21 and 23: the admin invites an account from the Me tab; that user accepts on Home > join, where no empty-list tip shows over the invitation. */
     @Test
     public void inviteByAccountAndAccept() {
         MainTour t = new MainTour().login("owner@home.test").addHome("Lake house");
@@ -30,6 +36,9 @@ public class MembersTest {
 
         MainTour guest = new MainTour().login("guest@home.test").click(R.id.btn_join);
         assertTrue(guest.top() instanceof HomeInviteListActivity);
+        Bitmap listed = shot(guest.top());
+        ((TextView) guest.find(R.id.empty_tip_tv)).setText("");
+        assertTrue("no invitations tip is seen over them", listed.sameAs(shot(guest.top())));
         guest.tapRow(R.id.host_list, 0).dialogRow(0);
         assertEquals("Lake house", GlobalData.soLib.homeHandle.getHomeList().get(0).mName);
     }
@@ -49,6 +58,13 @@ public class MembersTest {
         MainTour.account(guest);
         t.click(R.id.rb_mine).click(R.id.home_invite_member_btn).dialogRow(1);
         return t.type(R.id.invite_account, guest).click(R.id.toolbar_right_text).dialogOk().back();
+    }
+
+    private static Bitmap shot(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static List<String> members() {

@@ -62,7 +62,7 @@ public class QuickTest {
         assertTrue(t.screen().contains("HOME"));
     }
 
-    /** Job 92: a TV remote's quick keys (remote > menu > link key): slot 1 gets the key tapped on the key panel. */
+    /** Job 92: a TV remote's quick keys (remote > menu > link key): slot 1 gets the key tapped on the key panel; the empty slots stay offered. */
     @Test
     public void setRemoteQuickKey() {
         MainTour t = new MainTour().login("keys@home.test").addHome("Lake house").back().hub("keys-hub");
@@ -83,6 +83,8 @@ public class QuickTest {
         assertEquals(1, quick.size());
         assertEquals(1, quick.get(0).mOrder);
         assertEquals(key.rcKeyInfo.keyCodeType, quick.get(0).mKey);
+        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        assertTrue(t.follow().find(R.id.link3).isShown());
     }
 
     private static List<BaseView> keys(android.view.ViewGroup panel) {

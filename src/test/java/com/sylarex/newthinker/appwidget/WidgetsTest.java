@@ -43,8 +43,9 @@ public class WidgetsTest {
         click(s.widget(id), R.id.rl_leave_home);
         assertEquals("leave", s.cloud.mode);
         assertEquals(R.drawable.go_out_alarm_sel, image(s.widget(id), R.id.img_go_out));
-        // the first security widget sets the mode through the core
+        // the first security widget shows its modes and sets them through the core
         int first = s.place(MyAppWidgetProvider.class, R.layout.widget_security_mode);
+        assertEquals(View.VISIBLE, s.widget(first).findViewById(R.id.mode_panel).getVisibility());
         click(s.widget(first), R.id.rl_at_home);
         assertEquals(SecurityModeType.HOME, s.core.homes.get(s.homeId).mode);
     }

@@ -45,7 +45,7 @@ public class SlaveNotificationTest {
         SlaveDurationNotify kept = GlobalData.slaveNotificationList.get(0);
         assertEquals(120, kept.mDuration);
         assertFalse(GlobalData.soLib.conditionHandle.getDoorMotionState(kept.mValue));
-        assertTrue(text(rules, R.id.text_notify_name).contains(rule.getString(R.string.text_door_close)));
+        assertTrue(text(rules, R.id.text_notify_name).contains(rule.getString(R.string.text_door_close) + "2" + rule.getString(R.string.text_hour)));
         tap(rules, R.id.timer_list, 0);
         assertFalse(GlobalData.slaveNotificationList.get(0).mOnOff);
     }
