@@ -113,6 +113,8 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
         findViewById(R.id.alarm_setting).setOnClickListener(this);
         findViewById(R.id.timing_start).setOnClickListener(this);
         findViewById(R.id.timing_shut_down).setOnClickListener(this);
+        // The presenter reads the selected speaker, so the edited one is selected first.
+        JdDeviceManager.getInstance(getApplication()).selectDevice(GlobalData.editHost.mCamUid);
         detailsPresenter = new JdDeviceDetailsPresenter(this,
                 new DeviceDetailsViewCallback(this));
         detailsPresenter.getJdDeviceInfo();

@@ -169,9 +169,9 @@ public class GLSlaveDetail extends BaseActivity {
     }
 
     private void refreshTypeView() {
-        // Without a selected device, no type view is drawn and slaveState keeps its previous
-        // value.
-        if (GlobalData.editHost == null) return;
+        // Without a selected device, or once the screen is closing (its device may be deleted), no
+        // type view is drawn and slaveState keeps its previous value.
+        if (GlobalData.editHost == null || isFinishing()) return;
         slaveType = GlobalData.soLib.roomHandle.getSlaveType(GlobalData.editHost.mSubType);
         slaveState = GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
         // RF315M is decided by main type before the slave subtype is consulted, so its subtype

@@ -21,6 +21,7 @@ import com.gl.ActionFullType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
 import com.gl.RoomInfo;
+import com.garrafen.support.jdplay.api.JdDeviceManager;
 import com.garrafen.support.jdplay.api.JdPlay;
 import com.garrafen.support.jdplay.sdk.JdPlayControlPresenter;
 import com.sylarex.newthinker.AppTour;
@@ -164,6 +165,15 @@ public class SpeakerTest {
         assertTrue(speaker.isFinishing());
     }
 
+    /** Job 116: in a new process (no speaker selected yet), Room > edit > the speaker shows it online. */
+    @Test
+    public void theSpeakerEditedFromTheRoomIsOnline() {
+        ReflectionHelpers.setField(JdDeviceManager.getInstance(null), "selectedUuid", null);
+        editSpeaker();
+        JdPlayPropertyActivity speaker = Robolectric.buildActivity(JdPlayPropertyActivity.class).setup().get();
+        assertEquals(speaker.getString(R.string.online), text(speaker, R.id.text_online));
+    }
+
     /** Job 117: an alarm with a time, weekdays, a song and a name is added, listed, switched off and deleted. */
     @Test
     public void anAlarmIsAddedListedSwitchedOffAndDeleted() {
@@ -301,14 +311,19 @@ public class SpeakerTest {
         throw new AssertionError("the speaker is not in the home");
     }
 
-    /** The speaker as job 50 adds it, opened from the room as the control screen. */
+    /** The speaker, opened from the room as the control screen. */
     private JdPlayControlActivity openControl() {
+        editSpeaker();
+        return Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
+    }
+
+    /** The speaker as job 50 adds it, tapped in its room. */
+    private void editSpeaker() {
         core.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Music speaker", DeviceMainType.BGM,
                 "", 0, 0, "JDSPK0001", "", "", GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false));
         idle();
         GlobalData.editHost = speakerInHome();
         waitFor(() -> JdPlay.getInstance().getJdDeviceInfo() != null);
-        return Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
     }
 
     private JdPlayPropertyActivity openProperties() {

@@ -40,6 +40,6 @@ public class CenterAirTest {
         click(screen, R.id.real_ctr_icon2);
         assertEquals(AirConModeType.HEATING,
                 GlobalData.soLib.airConHandle.getState(home.home.mHomeId, unit.mDeviceId).mAirConMode);
-        assertTrue(text(screen, R.id.other_state).contains(screen.getString(R.string.text_ac_mode_heat)));
+        assertTrue(text(screen, R.id.other_state).contains(screen.getString(R.string.text_irlib_label_model) + screen.getString(R.string.text_ac_mode_heat)));
     }
 }

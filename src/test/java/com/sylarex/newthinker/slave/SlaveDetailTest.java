@@ -1,5 +1,7 @@
 package com.sylarex.newthinker.slave;
 
+import android.os.Looper;
+
 import com.gl.DeviceInfo;
 import com.gl.SlaveType;
 import com.sylarex.newthinker.R;
@@ -13,6 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlaveDetailTest {
@@ -34,7 +38,10 @@ public class SlaveDetailTest {
 
         click(detail, R.id.btn_del_dev);
         dialogView(R.id.positiveButton).performClick();
+        // the core answers before Android destroys the closing screen
+        shadowOf(Looper.getMainLooper()).idle();
         idle();
         assertNull(home.device("Back door"));
+        assertTrue(detail.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.home.widget;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.gl.AcPanelStateInfo;
 import com.gl.ActionFullType;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -111,7 +113,7 @@ public class QuickPopupsTest {
         assertEquals("27", t.text(R.id.set_tem_tv));
     }
 
-    /** Job 85: an AC manager's floor heating and fresh-air units: Room > the heating's remote powers it on one degree warmer; the fresh air's Home quick pop-up powers it on in the next mode. */
+    /** Job 85: an AC manager's floor heating and fresh-air units: Room > the heating's remote powers it on one degree warmer; the fresh air's Home quick pop-up powers it on in the next mode; the heating's pop-up shows all its keys. */
     @Test
     public void heatingAndFreshAir() {
         ServicesTour t = ServicesTour.login("heat@home.test").home("Flat").centre("hub-1").device("acm-1", GlDevType.AC_MANAGE);
@@ -122,7 +124,8 @@ public class QuickPopupsTest {
                     new SubDevInfo(0, DeviceMainType.AIR_CON, type.ordinal(), 0, 0, CarrierType.CARRIER_38, type.name(), new ArrayList<>(), ""));
         }
         int fresh = GlobalData.soLib.roomHandle.getDeviceListAll(home).get(3).mDeviceId;
-        GlobalData.soLib.homeHandle.homeQuickSet(home, new ArrayList<>(Collections.singletonList(new HomeQuickInfo(HomeQuickType.DEVICE, fresh, 0))));
+        GlobalData.soLib.homeHandle.homeQuickSet(home, new ArrayList<>(Arrays.asList(new HomeQuickInfo(HomeQuickType.DEVICE, fresh, 0),
+                new HomeQuickInfo(HomeQuickType.DEVICE, GlobalData.soLib.roomHandle.getDeviceListAll(home).get(2).mDeviceId, 0))));
         t.follow().click(R.id.rb_room).tapRow(t.roomPage(), R.id.room_btn_list, 2).click(R.id.btn_switch).click(R.id.btn_mode_up);
         AirConState heating = GlobalData.soLib.airConHandle.getState(home, GlobalData.editHost.mDeviceId);
         assertTrue(heating.mPower);
@@ -133,5 +136,8 @@ public class QuickPopupsTest {
         assertTrue(t.top() instanceof CenterHeatingWidgetActivity);
         assertEquals(FreshModeType.EXCHANGE, GlobalData.soLib.airConHandle.getState(home, fresh).mFreshMode);
         assertTrue(GlobalData.soLib.airConHandle.getState(home, fresh).mPower);
+        t.top().finish();
+        View tempDown = t.follow().tapRow(R.id.item_list, 1).find(R.id.ll_mode_down);
+        assertTrue(tempDown.getRight() <= ((View) tempDown.getParent()).getWidth());
     }
 }
