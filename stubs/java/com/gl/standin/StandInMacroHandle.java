@@ -20,7 +20,8 @@ import java.util.Comparator;
  * Stand-in for the core's MacroHandle: a home's scenes with their triggers, conditions and
  * actions. Running a scene applies each device action at once through the device stand-ins. A
  * change to the list is followed by the list's refresh, as a get request would answer. A speaker action
- * leaves the words the speaker was told to say as its "speech".
+ * leaves the words the speaker was told to say as its "speech". A run fails when one of the
+ * scene's devices is off the local network.
  */
 final class StandInMacroHandle extends MacroHandle {
     private final StandInState s;
@@ -119,19 +120,22 @@ final class StandInMacroHandle extends MacroHandle {
     public byte macroExecuteReq(String homeId, int macroId) {
         StandInState.Home h = s.home(homeId);
         MacroFullInfo m = find(h, macroId);
+        boolean ok = m != null;
         if (m != null) {
             for (ActionInfo a : m.mActions) {
                 for (DeviceInfo d : new ArrayList<>(h.devices)) {
                     if (a.mType == MacroActionType.JDPLAY) {
                         if (d.mMainType == DeviceMainType.BGM && d.mCamUid.equals(a.mJdPlay)) h.put("speech", d.mDeviceId, a.mVoice);
                     } else if (d.mMd5.equals(a.mMd5) && d.mSubId == a.mSubId) {
+                        ok &= s.reachable(homeId, d.mDeviceId) != null;
                         s.apply(homeId, d, a.mValue);
                     }
                 }
             }
             h.record(m.mName);
         }
-        s.post(() -> s.macro.macroExecuteResp(StandInState.state(m != null), homeId, 0));
+        boolean done = ok;
+        s.post(() -> s.macro.macroExecuteResp(StandInState.state(done), homeId, 0));
         return 0;
     }
 

@@ -31,7 +31,10 @@ final class StandInSlaveControl extends SlaveControl {
     public void init(SlaveControlObserver vtlObserver) {
     }
 
-    /** The kept state of a sub-device (or an air-conditioning unit), its online flag following its host. */
+    /**
+     * The kept state of a sub-device (or an air-conditioning unit), its online flag following its
+     * host; batteries start full, a relay's counted in tenths and a sensor's in fifths.
+     */
     SlaveStateInfo state(String homeId, int deviceId) {
         StandInState.Home h = s.home(homeId);
         DeviceInfo d = h == null ? null : h.device(deviceId);
@@ -43,8 +46,8 @@ final class StandInSlaveControl extends SlaveControl {
         }
         SlaveType type = d.mMainType == DeviceMainType.SLAVE && d.mSubType < SlaveType.values().length
                 ? SlaveType.values()[d.mSubType] : null;
-        SlaveStateInfo st = h.prop("slave", deviceId, new SlaveStateInfo(host, type, DevConnectState.OFFLINE, 0, 0, 100, 100,
-                false, false, 100, false, 100, 1, 0, false, false, false, false, new ArrayList<>(), 0));
+        SlaveStateInfo st = h.prop("slave", deviceId, new SlaveStateInfo(host, type, DevConnectState.OFFLINE, 0, 0, 10, 100,
+                false, false, 5, false, 100, 1, 0, false, false, false, false, new ArrayList<>(), 0));
         st.mOnline = s.onLan(d.mMd5) ? DevConnectState.LOCAL : DevConnectState.OFFLINE;
         return st;
     }

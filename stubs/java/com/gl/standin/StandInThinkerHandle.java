@@ -1,6 +1,7 @@
 package com.gl.standin;
 
 import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
 import com.gl.GSMModelInfo;
 import com.gl.GSMModelModel;
 import com.gl.GSMModelState;
@@ -24,9 +25,9 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the core's ThinkerHandle: what a host does itself — its temperature and humidity
- * reading and calibration, learning IR codes, sending codes, router settings and its GSM module
- * (which holds no SIM card here). Learning waits for a remote's signal (StandInState.remoteKey)
- * until it is cancelled.
+ * reading and calibration (and its sub-devices'), learning IR codes, sending codes, router
+ * settings and its GSM module (which holds no SIM card here). Learning waits for a remote's signal
+ * (StandInState.remoteKey) until it is cancelled.
  */
 final class StandInThinkerHandle extends ThinkerHandle {
     private final StandInState s;
@@ -161,15 +162,24 @@ final class StandInThinkerHandle extends ThinkerHandle {
         return parts.length == 4;
     }
 
-    /** CAL_CHECK_INFO reads the calibration; otherwise it sets the temperature or humidity offset. */
+    /**
+     * CAL_CHECK_INFO reads the calibration; otherwise it sets the temperature or humidity offset.
+     * It belongs to the host's sub-device of the slave id given, or to the host itself with id 0.
+     */
     @Override
     public byte thinkerTempAndHumCalibration(String homeId, int deviceId, GlCalibrationInfo info) {
         StandInState.Home h = s.home(homeId);
-        boolean ok = h != null && s.reachable(homeId, deviceId) != null && info != null;
+        DeviceInfo host = s.reachable(homeId, deviceId);
+        int named = 0;
+        for (DeviceInfo d : host != null && info != null ? h.devices : new ArrayList<DeviceInfo>()) {
+            if (info.mSlaveId == 0 ? d == host : d.mMainType == DeviceMainType.SLAVE && d.mMd5.equals(host.mMd5)
+                    && d.mSubId == (info.mSlaveId & 0xff)) named = d.mDeviceId;
+        }
+        boolean ok = named != 0;
         GlCalibrationAckInfo c = new GlCalibrationAckInfo(ThinkerSlaveActState.SLAVE_ACT_NOT_OK, GlCalibrationWay.CAL_WAY_UP, (byte) 0,
                 GlCalibrationWay.CAL_WAY_UP, (byte) 0);
         if (ok) {
-            c = h.prop("calibration", deviceId, c);
+            c = h.prop("calibration", named, c);
             if (info.mCalObject == GlCalibrationObject.CAL_TEMPERATURE) {
                 c.mTemCalWay = info.mCalWay;
                 c.mTemCalValue = info.mCalValue;

@@ -169,13 +169,21 @@ final class StandInUserHandle extends UserHandle {
         return 0;
     }
 
-    /** The first argument is the new password; the session comes from userVerifyVc. */
+    /**
+     * The first argument is the new password; the session comes from userVerifyVc. The server then
+     * ends that account's login, and the core asks for a new one.
+     */
     @Override
     public byte userResetPassword(String accountIn, byte[] passwordHashIn, CompanyType companyIn) {
         String account = passwordHashIn == null ? null : s.sessions.remove(new String(passwordHashIn));
         StandInState.Account a = account == null ? null : s.accounts.get(account);
         if (a != null) a.password = accountIn;
-        s.post(() -> s.user.onUserResetPaaswdResponse(a != null ? UserOperateCommonState.USERCMD_STATE_OK : UserOperateCommonState.USERCMD_STATE_SESSION_ERR));
+        boolean ended = a != null && account.equals(s.curUser);
+        if (ended) s.curUser = null;
+        s.post(() -> {
+            s.user.onUserResetPaaswdResponse(a != null ? UserOperateCommonState.USERCMD_STATE_OK : UserOperateCommonState.USERCMD_STATE_SESSION_ERR);
+            if (ended) s.user.userNeedGoLoginPage();
+        });
         return 0;
     }
 

@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intentFilter.addAction("thinkerScanResultOk");
         intentFilter.addAction("thinkerSubSetOk");
         intentFilter.addAction("macroExecuteOk");
+        intentFilter.addAction("macroExecuteFail");
 
         intentFilter.addAction("homeDeviceDownloadOk");
         intentFilter.addAction("homeRoomsDownloadOk");

@@ -16,7 +16,6 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.devinfo.LanguageSetAty;
 import com.sylarex.newthinker.loginandregister.AccountSteps;
-import com.sylarex.newthinker.loginandregister.ForgetPWDAty;
 import com.sylarex.newthinker.loginandregister.SylaRexLoginActivity;
 
 import org.junit.Test;
@@ -62,15 +61,18 @@ public class AccountScreensTest {
         assertTrue(nick.findViewById(R.id.toolbar_right_text).isClickable());
     }
 
-    /** Job 5: changing the password from the account screen sets it and logs the user out. */
+    /** Job 5: changing the password from Me > account sets it; the server ends the login and the app opens the login screen. */
     @Test
-    public void changePasswordLogsOut() {
-        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "13600000000");
-        info.findViewById(R.id.password_modify_item).performClick();
-        ForgetPWDAty forget = next(info, ForgetPWDAty.class);
-        user.resetByPhone(forget, "13600000000", "newpass1");
-        assertTrue(forget.isFinishing());
+    public void changePasswordEndsOnTheLoginScreen() {
+        user.register("13600000000", "secret1");
+        user.logIn("13600000000", "secret1");
+        user.tour.follow(1000);
+        for (int id : new int[]{R.id.rb_mine, R.id.account_bar, R.id.password_modify_item}) {
+            user.click(AccountSteps.screen(user.tour.current()), id);
+        }
+        user.resetByPhone(user.tour.current(), "13600000000", "newpass1");
         assertFalse(GlobalData.soLib.api.hasLogin());
+        assertTrue(user.tour.current() instanceof SylaRexLoginActivity);
     }
 
     /** Job 7: logging out leaves the core without a user and opens the login screen. */

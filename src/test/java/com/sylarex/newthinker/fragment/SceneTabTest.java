@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneTabTest {
-    /** Job 95: the Scene tab lists the home's scenes; tapping a scene's icon runs its actions. */
+    /** Job 95: the Scene tab lists the home's scenes; tapping a scene's icon runs its actions, which fails with its host offline. */
     @Test
     public void listsAndRunsScenes() {
         SceneSteps app = new SceneSteps();
@@ -33,6 +34,9 @@ public class SceneTabTest {
         assertFalse(app.lampOn());
         app.click(app.row(R.id.scene_list, "Evening").findViewById(R.id.scene_icon));
         assertTrue(app.lampOn());
+        app.home.core.lan.clear();
+        app.click(app.row(R.id.scene_list, "Evening").findViewById(R.id.scene_icon));
+        assertEquals(app.screen().getString(R.string.text_macro_excuted_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 96: in sort mode a scene dragged to the front is stored first; in delete mode a checked scene is deleted. */

@@ -21,7 +21,9 @@ import com.gl.ActionFullType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
 import com.gl.RoomInfo;
+import com.garrafen.support.jdplay.api.JdDeviceManager;
 import com.garrafen.support.jdplay.api.JdPlay;
+import com.garrafen.support.jdplay.standin.NativeJdPlay;
 import com.garrafen.support.jdplay.sdk.JdPlayControlPresenter;
 import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
@@ -61,6 +63,7 @@ public class SpeakerTest {
         GlobalData.soLib = core;
         AppTour.logInWithHomeAndRoom(core, "speaker" + accounts++ + "@mail.example", "Living room", SpeakerTest::idle);
         homeId = GlobalData.currentHome.mHomeId;
+        NativeJdPlay.switchOn("JDSPK0001", "Music speaker");
     }
 
     /** The next test is a new process: no core and no login left. */
@@ -68,21 +71,25 @@ public class SpeakerTest {
     public void endTheProcess() {
         ReflectionHelpers.setStaticField(HandleManager.class, "instance", null);
         GlobalData.soLib = null;
+        NativeJdPlay.switchOffAll();
     }
 
-    /** Job 50: the speaker found on the network is picked and added to the current room. */
+    /** Job 50: of the speakers found on the network, the one picked is added to the current room. */
     @Test
     public void aSpeakerOnTheNetworkIsAddedToTheRoom() {
+        NativeJdPlay.switchOn("JDSPK0002", "Kitchen speaker");
         JdPlayAddDeviceActivity add = Robolectric.buildActivity(JdPlayAddDeviceActivity.class).setup().get();
         clickDialog(R.id.positiveButton);
-        waitFor(() -> add.recyclerView.getChildCount() == 1);
-        View row = add.recyclerView.getChildAt(0);
+        waitFor(() -> add.recyclerView.getChildCount() == 2);
+        View row = add.recyclerView.getChildAt(1);
         assertEquals(add.getString(R.string.text_online), text(row, R.id.device_status));
 
         tap(add.recyclerView, row, 10);
         clickDialog(R.id.positiveButton);
         idle();
-        DeviceInfo added = speakerInHome();
+        DeviceInfo added = core.roomHandle.getDeviceListAll(homeId).get(0);
+        assertEquals("JDSPK0002", added.mCamUid);
+        assertEquals("Kitchen speaker", text(row, R.id.device_name));
         assertEquals(text(row, R.id.device_name), added.mName);
         assertEquals(GlobalData.currentRoom.mRoomId, added.mRoomId);
         assertTrue(add.isFinishing());
@@ -307,7 +314,7 @@ public class SpeakerTest {
                 "", 0, 0, "JDSPK0001", "", "", GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false));
         idle();
         GlobalData.editHost = speakerInHome();
-        waitFor(() -> JdPlay.getInstance().getJdDeviceInfo() != null);
+        waitFor(() -> JdDeviceManager.getInstance(RuntimeEnvironment.getApplication()).queryDeviceByUuid("JDSPK0001") != null);
         return Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
     }
 

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.gl.DeviceInfo;
 import com.gl.GlCalibrationAckInfo;
 import com.gl.GlCalibrationWay;
 import com.gl.SlaveType;
@@ -28,11 +29,12 @@ public class HumitureCalibrationTest {
         idle();
     }
 
-    /** Job 76: a relay's temperature is calibrated two degrees up from its properties screen. */
+    /** Job 76: a relay's temperature is calibrated two degrees up from its properties screen; another relay keeps its own. */
     @Test
     public void temperatureUpTwo() {
         SubDeviceSteps home = new SubDeviceSteps();
-        GLSlaveDetail detail = open(GLSlaveDetail.class, home.pair(SlaveType.RELAY_BETTER, "Relay"));
+        DeviceInfo relay = home.pair(SlaveType.RELAY_BETTER, "Relay");
+        GLSlaveDetail detail = open(GLSlaveDetail.class, relay);
         click(detail, R.id.rl_tem_battery);
         HumitureCalibrationAty calibration = next(detail);
         press(calibration.findViewById(R.id.cbtn));
@@ -42,8 +44,12 @@ public class HumitureCalibrationTest {
         press(calibration.findViewById(R.id.cbtn));
         assertEquals(calibration.getString(R.string.text_operate_success), ShadowToast.getTextOfLatestToast());
         assertFalse(calibration.findViewById(R.id.add).isShown());
-        GlCalibrationAckInfo kept = home.core.homes.get(home.home.mHomeId).prop("calibration", home.host.mDeviceId, null);
+        GlCalibrationAckInfo kept = home.core.homes.get(home.home.mHomeId).prop("calibration", relay.mDeviceId, null);
         assertEquals(GlCalibrationWay.CAL_WAY_UP, kept.mTemCalWay);
         assertEquals(2, kept.mTemCalValue);
+
+        GLSlaveDetail other = open(GLSlaveDetail.class, home.pair(SlaveType.RELAY_BETTER, "Relay 2"));
+        click(other, R.id.rl_tem_battery);
+        assertEquals("0°C", text(next(other), R.id.valueShow));
     }
 }

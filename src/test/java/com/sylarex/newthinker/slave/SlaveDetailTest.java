@@ -24,6 +24,7 @@ public class SlaveDetailTest {
         DeviceInfo sensor = home.pair(SlaveType.DOOR_SENSOR, "Door");
         GLSlaveDetail detail = open(GLSlaveDetail.class, sensor);
         assertEquals("Host", text(detail, R.id.host_name));
+        assertEquals("100%", text(detail, R.id.item_doorsensor_power));
 
         click(detail, R.id.rl_dev_name);
         answer("");

@@ -6,20 +6,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for libjdplay2, the speaker SDK's native library (stubs/native/jdplay2.c forwards
- * JdPlay's native methods here). The speakers on the network (one here) are found when the SDK
- * registers its listener and go offline while the phone's network is down. Each published
- * message goes to the selected speaker on the library's network thread; the speaker's answers
- * and events reach the SDK through its listener, as the library's callbacks do.
+ * JdPlay's native methods here). The speakers on the network (tests put them there with
+ * switchOn) are found when the SDK registers its listener or when one joins or leaves, and go
+ * offline while the phone's network is down. Each published message goes to the selected speaker
+ * on the library's network thread; the speaker's answers and events reach the SDK through its
+ * listener, as the library's callbacks do.
  */
 public final class NativeJdPlay {
-    static final List<Speaker> SPEAKERS = Collections.singletonList(new Speaker("JDSPK0001", "Music speaker"));
+    static final List<Speaker> SPEAKERS = new CopyOnWriteArrayList<>();
 
     private static final ExecutorService NETWORK = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "jdplay2-network");
@@ -30,6 +31,19 @@ public final class NativeJdPlay {
     private static volatile Speaker selected;
     private static String phoneId;
     private static int lastMsgId;
+
+    /** A speaker joins the network under its id and name and announces itself. */
+    public static void switchOn(String uuid, String name) {
+        SPEAKERS.add(new Speaker(uuid, name));
+        NETWORK.execute(NativeJdPlay::devicesChanged);
+    }
+
+    /** Every speaker leaves the network. */
+    public static void switchOffAll() {
+        SPEAKERS.clear();
+        selected = null;
+        NETWORK.execute(NativeJdPlay::devicesChanged);
+    }
 
     static String getVersion() {
         return "2.0.3";
