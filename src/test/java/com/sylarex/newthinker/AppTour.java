@@ -157,22 +157,32 @@ public final class AppTour {
         return controllers.get(controllers.size() - 1).get();
     }
 
-    /** As Android does when the screen on top finishes: its result goes to the screen below, which comes back. */
+    /**
+     * As Android does with every finished screen, wherever it stands: it is paused (if resumed),
+     * stopped and destroyed; when the one on top goes, its result goes to the screen below, which comes back.
+     */
     private void backFromFinished() {
-        while (controllers.size() > 1 && current().isFinishing()) {
-            ActivityController<? extends Activity> top = controllers.remove(controllers.size() - 1);
-            Activity below = current();
-            if (below.isFinishing()) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> done = controllers.get(i);
+            if (!done.get().isFinishing()) {
                 continue;
             }
+            boolean back = i > 0 && i == controllers.size() - 1 && !controllers.get(i - 1).get().isFinishing();
             try {
-                shadowOf(below).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(),
-                        shadowOf(top.get()).getResultIntent());
+                if (back) {
+                    shadowOf(controllers.get(i - 1).get()).receiveResult(done.get().getIntent(),
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
             } catch (RuntimeException notStartedForResult) {
                 // started with startActivity: no result to hand back
             }
-            top.pause().stop().destroy();
-            controllers.get(controllers.size() - 1).restart().resume();
+            done.close();
+            if (controllers.size() > 1) {
+                controllers.remove(i);
+            }
+            if (back) {
+                controllers.get(i - 1).restart().resume();
+            }
         }
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.sylarex.newthinker.loginandregister.AccountSteps.screen;
 import static com.sylarex.newthinker.loginandregister.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,14 +74,24 @@ public class AccountScreensTest {
         assertFalse(GlobalData.soLib.api.hasLogin());
     }
 
-    /** Job 7: logging out leaves the core without a user and opens the login screen. */
+    /** Job 7: logging out (Me > account > log out) leaves the core without a user and opens the login screen, each time. */
     @Test
     public void logOutOpensLogin() {
-        AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "bob@example.com");
-        info.findViewById(R.id.logout_item).performClick();
-        AccountSteps.idle();
-        assertFalse(GlobalData.soLib.api.hasLogin());
-        assertEquals(SylaRexLoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        user.register("bob@example.com", "secret1");
+        Activity login = user.login;
+        for (int i = 0; i < 2; i++) {
+            type(screen(login), R.id.et_username, "bob@example.com");
+            type(screen(login), R.id.et_password, "secret1");
+            user.click(screen(login), R.id.btn_login);
+            AccountSteps.confirm();
+            user.tour.follow(300);
+            for (int id : new int[] {R.id.rb_mine, R.id.account_bar, R.id.logout_item}) {
+                user.click(screen(user.tour.current()), id);
+            }
+            assertFalse(GlobalData.soLib.api.hasLogin());
+            login = user.tour.current();
+            assertTrue(login instanceof SylaRexLoginActivity);
+        }
     }
 
     /** Job 10: the QR code holds the account name. */
