@@ -100,7 +100,7 @@ public final class LimitedPasswordForm extends BasePasswordForm {
         }
         SimpleHUD.showLoadingMessage(activity, this.activity.getString(R.string.text_saving), true);
         // Offset in milliseconds, e.g. 1 day 10 hours = 34 * 3600 * 1000 = 122,400,000.
-        long validStamp = (this.dayOffset * 24 + this.hourOffset) * 3600 * 1000;
+        long validStamp = (this.dayOffset * 24 + this.hourOffset) * 3600 * 1000L;
         // Absolute expiry in Unix seconds, not an offset.
         long validTime = (System.currentTimeMillis() + validStamp) / 1000L;
         // Id 0 and zero begin, end and week; LIMITED sets only the expiry.
