@@ -217,10 +217,8 @@ public final class AppTour {
         outDir.mkdirs();
         try {
             if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(bitmap));
                 try (OutputStream os = new FileOutputStream(new File(outDir, name + ".png"))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    shot(activity).compress(Bitmap.CompressFormat.PNG, 100, os);
                 }
             }
             StringBuilder texts = new StringBuilder();
@@ -229,6 +227,14 @@ public final class AppTour {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen as drawn (Robolectric's native graphics). */
+    public static Bitmap shot(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void collectTexts(View view, StringBuilder out) {

@@ -69,7 +69,7 @@ public class AccountScreensTest {
         user.logIn("13600000000", "secret1");
         user.tour.follow(1000);
         for (int id : new int[]{R.id.rb_mine, R.id.account_bar, R.id.password_modify_item}) {
-            user.click(AccountSteps.screen(user.tour.current()), id);
+            user.click(screen(user.tour.current()), id);
         }
         user.resetByPhone(user.tour.current(), "13600000000", "newpass1");
         assertFalse(GlobalData.soLib.api.hasLogin());

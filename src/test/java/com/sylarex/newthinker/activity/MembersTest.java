@@ -3,13 +3,11 @@ package com.sylarex.newthinker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import com.gl.MemberInfo;
+import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 
@@ -36,9 +34,9 @@ public class MembersTest {
 
         MainTour guest = new MainTour().login("guest@home.test").click(R.id.btn_join);
         assertTrue(guest.top() instanceof HomeInviteListActivity);
-        Bitmap listed = shot(guest.top());
+        Bitmap listed = AppTour.shot(guest.top());
         ((TextView) guest.find(R.id.empty_tip_tv)).setText("");
-        assertTrue("no invitations tip is seen over them", listed.sameAs(shot(guest.top())));
+        assertTrue("no invitations tip is seen over them", listed.sameAs(AppTour.shot(guest.top())));
         guest.tapRow(R.id.host_list, 0).dialogRow(0);
         assertEquals("Lake house", GlobalData.soLib.homeHandle.getHomeList().get(0).mName);
     }
@@ -58,13 +56,6 @@ public class MembersTest {
         MainTour.account(guest);
         t.click(R.id.rb_mine).click(R.id.home_invite_member_btn).dialogRow(1);
         return t.type(R.id.invite_account, guest).click(R.id.toolbar_right_text).dialogOk().back();
-    }
-
-    private static Bitmap shot(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static List<String> members() {
