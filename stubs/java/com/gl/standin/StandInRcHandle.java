@@ -25,6 +25,7 @@ import java.util.ArrayList;
  * Stand-in for the core's RcHandle: the IR and RF remotes a host carries — their keys and the
  * codes learnt or created for them, quick keys, TV channels and the state of IR air
  * conditioners. Sending a code needs the host on the local network; a key without a code fails.
+ * The power key reaches the remote's appliance (StandInState.plugged).
  */
 final class StandInRcHandle extends RcHandle {
     private final StandInState s;
@@ -113,13 +114,23 @@ final class StandInRcHandle extends RcHandle {
         return 0;
     }
 
-    /** Sends a key's own code; the host keeps the last code it sent out ("irSent"). */
+    /**
+     * Sends a key's own code, or for a library remote the library's code of the key (type, file,
+     * key); the host keeps the last code it sent out ("irSent") and the appliance gets the key.
+     */
     @Override
     public byte thinkerCtrlRcReq(String homeId, int deviceId, byte keyId) {
         StandInState.Home h = s.home(homeId, deviceId);
-        String code = h == null ? null : h.prop("code" + keyId, deviceId, null);
+        DeviceInfo d = h == null ? null : h.device(deviceId);
+        SubDevInfo sub = h == null ? null : h.prop("sub", deviceId, null);
+        Object code = d == null ? null : d.mMainType == DeviceMainType.DATABASE && sub != null
+                ? new byte[]{(byte) d.mSubType, (byte) (sub.mFileId >> 8), (byte) sub.mFileId, keyId}
+                : h.prop("code" + keyId, deviceId, null);
         boolean ok = s.reachable(homeId, deviceId) != null && code != null;
-        if (ok) h.put("irSent", deviceId, code);
+        if (ok) {
+            h.put("irSent", deviceId, code);
+            s.appliance(homeId, deviceId, keyId);
+        }
         return s.controlled(homeId, deviceId, ok);
     }
 
@@ -171,7 +182,10 @@ final class StandInRcHandle extends RcHandle {
     @Override
     public byte thinkerCtrlDbIrReq(String homeId, int deviceId, byte[] code, byte key) {
         boolean ok = s.reachable(homeId, deviceId) != null && code != null && code.length > 0;
-        if (ok) s.home(homeId).put("irSent", deviceId, code);
+        if (ok) {
+            s.home(homeId).put("irSent", deviceId, code);
+            s.appliance(homeId, deviceId, key);
+        }
         return s.controlled(homeId, deviceId, ok);
     }
 

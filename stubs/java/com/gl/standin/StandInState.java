@@ -163,6 +163,8 @@ public final class StandInState {
     public final List<DiscoverDeviceInfo> smartConfig = new ArrayList<>();
     /** Sub-devices in pairing mode, found by the next scan of a host. */
     public final List<Pairing> pairing = new ArrayList<>();
+    /** The socket (md5) that each remote's appliance (a TV, a set-top box) is plugged into, by the remote's device id. */
+    public final Map<Integer, String> plugged = new HashMap<>();
     private int nextId = 1;
 
     StandInRoomHandle roomHandle;
@@ -293,6 +295,24 @@ public final class StandInState {
         post(() -> device.deviceStateCtrlResp(state(ok), homeId, deviceId));
         if (ok) changed(homeId, deviceId);
         return 0;
+    }
+
+    /**
+     * A remote's key reached its appliance: the power key switches it on or off, the socket it is
+     * plugged into measures the power use that follows and reports its new state.
+     */
+    void appliance(String homeId, int remoteId, int key) {
+        Home h = home(homeId);
+        String socket = plugged.get(remoteId);
+        if (key != com.gl.KeyType.CTL_SWITCH.ordinal() || socket == null) return;
+        for (DeviceInfo d : h.devices) {
+            if (d.mMainType == DeviceMainType.SYLAREX && d.mMd5.equals(socket)) {
+                com.gl.PlugCtrlBackInfo o = plugHandle.getPlugState(homeId, d.mDeviceId);
+                h.put("plug", d.mDeviceId, new com.gl.PlugCtrlBackInfo(o.mPlugOneState, o.mPlugTwoState, o.mPlugThreeState,
+                        o.mPlugFourState, o.mVoltage, o.mWatts, o.mElectricity, o.mTemperature, !o.mPowerUse));
+                changed(homeId, d.mDeviceId);
+            }
+        }
     }
 
     /** Hosts (home id + device id) in smart-match mode, waiting for a remote's key. */

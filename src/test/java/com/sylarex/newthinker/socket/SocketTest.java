@@ -1,13 +1,17 @@
 package com.sylarex.newthinker.socket;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.gl.DatabaseType;
 import com.gl.DeviceInfo;
+import com.gl.DeviceMainType;
 import com.gl.GlDevType;
 import com.gl.PlugCtrlBackInfo;
 import com.gl.PlugCtrlState;
@@ -18,8 +22,14 @@ import com.gl.PlugTimerActionInfo;
 import com.gl.PlugTimerInfo;
 import com.gl.standin.StandInState;
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.remotebtnkey.TVAndSTBRemoteKey;
 import com.sylarex.newthinker.slave.SubDeviceSteps;
+import com.sylarex.newthinker.socket.fragment.TVBindSocketStepFourFrg;
+import com.sylarex.newthinker.socket.fragment.TVBindSocketStepOneFrg;
+import com.sylarex.newthinker.socket.fragment.TVBindSocketStepThreeFrg;
+import com.sylarex.newthinker.socket.fragment.TVBindSocketStepTwoFrg;
 import com.sylarex.newthinker.view.HistogramView;
 import com.wx.wheelview.socket.widget.WheelView;
 
@@ -31,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 
+import static com.sylarex.newthinker.remotebtnkey.RemoteKeySteps.*;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -258,5 +269,57 @@ public class SocketTest {
         click(screen, R.id.toolbar_right_text);
         assertEquals("Meter B", GlobalData.bindingSocket.mName);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /**
+     * Room > a TV remote > menu > bind to a Wi-Fi socket, with the TV plugged into one of two
+     * metering sockets: step one chooses the first, step two, then OK on step three sends the TV's
+     * power key by IR.
+     */
+    private TVBindSocketActivity bindTv(String pluggedInto) {
+        DeviceInfo tv = remote(home, home.host, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 201, "Lounge TV");
+        home.bind(GlDevType.PLUG_POWER, "Meter A");
+        home.bind(GlDevType.PLUG_POWER, "Meter B");
+        home.core.plugged.put(tv.mDeviceId, home.device(pluggedInto).mMd5);
+        TVAndSTBRemoteKey remote = open(TVAndSTBRemoteKey.class, tv);
+        click(remote, R.id.toolbar_right_img);
+        tapInDialog(2);
+        TVBindSocketActivity screen = nextFor(remote);
+        step(screen, TVBindSocketStepOneFrg.class, R.id.next_btn);
+        SocketChooseActivity choose = nextFor(screen);
+        click(choose, R.id.toolbar_right_text);
+        done(choose);
+        step(screen, TVBindSocketStepTwoFrg.class, R.id.next_btn);
+        step(screen, TVBindSocketStepThreeFrg.class, R.id.ok_btn);
+        return screen;
+    }
+
+    private static void step(TVBindSocketActivity screen, Class<?> page, int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) ((BaseFragment) f).rootView.findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    private String boundSocket() {
+        return GlobalData.soLib.rcHandle.getRcState(home.home.mHomeId, home.device("Lounge TV").mDeviceId).mSocketMD5;
+    }
+
+    /** Job 68: the TV switched on by IR shows on its socket: the binding is stored and step four closes the screen. */
+    @Test
+    public void bindTvPowerToSocket() {
+        TVBindSocketActivity screen = bindTv("Meter A");
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(home.device("Meter A").mMd5, boundSocket());
+        step(screen, TVBindSocketStepFourFrg.class, R.id.next_btn);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A TV plugged into another socket: the chosen socket's power use never changes, so nothing is bound. */
+    @Test
+    public void tvInAnotherSocketNotBound() {
+        TVBindSocketActivity screen = bindTv("Meter B");
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("", boundSocket());
     }
 }
