@@ -298,13 +298,16 @@ public final class StandInState {
     }
 
     /**
-     * A remote's key reached its appliance: the power key switches it on or off, the socket it is
-     * plugged into measures the power use that follows and reports its new state.
+     * A remote's key reached its appliance: the power key in the code library's table (a TV's 0,
+     * a set-top box's 12) switches it on or off, the socket it is plugged into measures the power
+     * use that follows and reports its new state.
      */
     void appliance(String homeId, int remoteId, int key) {
         Home h = home(homeId);
         String socket = plugged.get(remoteId);
-        if (key != com.gl.KeyType.CTL_SWITCH.ordinal() || socket == null) return;
+        DeviceInfo remote = h.device(remoteId);
+        int power = remote != null && remote.mSubType == com.gl.DatabaseType.STB.ordinal() ? 12 : 0;
+        if (key != power || socket == null) return;
         for (DeviceInfo d : h.devices) {
             if (d.mMainType == DeviceMainType.SYLAREX && d.mMd5.equals(socket)) {
                 com.gl.PlugCtrlBackInfo o = plugHandle.getPlugState(homeId, d.mDeviceId);

@@ -2,8 +2,11 @@ package com.sylarex.newthinker.utils;
 
 import android.support.v7.app.AppCompatActivity;
 
+import com.gl.DeviceMainType;
 import com.gl.KeyType;
+import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.been.FunctionKeyType;
+import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.view.BaseView;
 import com.sylarex.newthinker.view.GYRoundShapeButton;
 
@@ -12,8 +15,9 @@ import java.util.Locale;
 
 /**
  * Draws the keys of a remote control: each kind of remote has its keys on a grid four keys wide,
- * a key's place (viewRect) one grid cell. A key sends the code of its key type; the number pad
- * (61) and the channel list (60) keys of TVs and set-top boxes open their screens instead. The
+ * a key's place (viewRect) one grid cell. A key of a custom remote sends the code of its key type,
+ * one of a code-library TV or set-top box the number of the library's table for its kind; the
+ * number pad (61) and the channel list (60) keys of TVs and set-top boxes open their screens instead. The
  * keys are made for the remote's screen, for choosing quick keys and for choosing an action, in
  * edit mode when asked.
  */
@@ -32,6 +36,21 @@ public class RcCreateUtils {
             {KeyType.CTL_VOL_UP, KeyType.CTL_UP, KeyType.CTL_MENU, KeyType.CTL_CH_UP},
             {KeyType.CTL_LEFT, KeyType.CTL_OK, KeyType.CTL_RIGHT, KeyType.CTL_RETURN},
             {KeyType.CTL_VOL_DOWN, KeyType.CTL_DOWN, KeyType.CTL_COLLECT, KeyType.CTL_CH_DOWN}};
+    /** Code-library TVs: the table has no home, return and exit; mode, sleep and screen (30) stand there. */
+    private static final KeyType[][] TV_LIBRARY = {
+            {KeyType.CTL_SWITCH, KeyType.CTL_AVTV, KeyType.CTL_MODE, KeyType.CTL_MUTE},
+            {KeyType.CTL_VOL_UP, KeyType.CTL_UP, KeyType.CTL_MENU, KeyType.CTL_CH_UP},
+            {KeyType.CTL_LEFT, KeyType.CTL_OK, KeyType.CTL_RIGHT, KeyType.CTL_SLEEP},
+            {KeyType.CTL_VOL_DOWN, KeyType.CTL_DOWN, KeyType.CTL_MODE, KeyType.CTL_CH_DOWN}};
+    private static final int[][] TV_CODES = {{0, 31, 3, 37}, {33, 25, 29, 35}, {27, 32, 28, 4}, {34, 26, 30, 36}};
+    private static final int TV_SCREEN = 30;
+    /** Code-library set-top boxes: the table has no home; exit stands there. */
+    private static final KeyType[][] STB_LIBRARY = {
+            {KeyType.CTL_SWITCH, KeyType.CTL_SET, KeyType.CTL_EXIT, KeyType.CTL_MUTE},
+            {KeyType.CTL_VOL_UP, KeyType.CTL_UP, KeyType.CTL_MENU, KeyType.CTL_CH_UP},
+            {KeyType.CTL_LEFT, KeyType.CTL_OK, KeyType.CTL_RIGHT, KeyType.CTL_RETURN},
+            {KeyType.CTL_VOL_DOWN, KeyType.CTL_DOWN, KeyType.CTL_COLLECT, KeyType.CTL_CH_DOWN}};
+    private static final int[][] STB_CODES = {{12, 45, 22, 33}, {15, 17, 23, 13}, {19, 21, 20, 28}, {16, 18, 34, 14}};
     private static final KeyType[][] IPTV = {
             {KeyType.CTL_SWITCH, KeyType.CTL_HOME, KeyType.CTL_MENU, KeyType.CTL_MUTE},
             {KeyType.CTL_VOL_UP, KeyType.CTL_UP, KeyType.CTL_SET, KeyType.CTL_RETURN},
@@ -58,14 +77,21 @@ public class RcCreateUtils {
 
     private static void create(AppCompatActivity activity, List<BaseView> keys, KeyType[][] rows,
                                boolean withPadKeys, boolean edit) {
+        create(activity, keys, rows, null, withPadKeys, edit);
+    }
+
+    private static void create(AppCompatActivity activity, List<BaseView> keys, KeyType[][] rows, int[][] numbers,
+                               boolean withPadKeys, boolean edit) {
         int cell = activity.getResources().getDisplayMetrics().widthPixels / COLUMNS;
         int barSize = cell / 4;
         for (int row = 0; row < rows.length; row++) {
             for (int column = 0; column < rows[row].length; column++) {
                 KeyType type = rows[row][column];
                 BaseView key = new GYRoundShapeButton(activity, true, barSize, type);
-                key.rcKeyInfo = new BaseView.RcKeyInfo(type.ordinal(), type);
-                place(key, type.ordinal(), label(type.name()), column, row, cell, edit);
+                int code = numbers == null ? type.ordinal() : numbers[row][column];
+                key.rcKeyInfo = new BaseView.RcKeyInfo(code, type);
+                place(key, type.ordinal(), numbers == TV_CODES && code == TV_SCREEN
+                        ? activity.getString(R.string.text_default_tv_screen) : label(type.name()), column, row, cell, edit);
                 keys.add(key);
             }
         }
@@ -98,11 +124,11 @@ public class RcCreateUtils {
     }
 
     public static void createTvKeyViews(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, TV, true, edit);
+        create(a, keys, TV_LIBRARY, TV_CODES, true, edit);
     }
 
     public static void createStbKeyViews(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, STB, true, edit);
+        create(a, keys, STB_LIBRARY, STB_CODES, true, edit);
     }
 
     public static void createIptvKeyViews(AppCompatActivity a, List<BaseView> keys) {
@@ -114,7 +140,7 @@ public class RcCreateUtils {
     }
 
     public static void createTvKeys(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, TV, true, edit);
+        create(a, keys, TV_LIBRARY, TV_CODES, true, edit);
     }
 
     public static void createStbKeys(AppCompatActivity a, List<BaseView> keys) {
@@ -122,7 +148,7 @@ public class RcCreateUtils {
     }
 
     public static void createStbKeys(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, STB, true, edit);
+        create(a, keys, STB_LIBRARY, STB_CODES, true, edit);
     }
 
     public static void createIptvKeys(AppCompatActivity a, List<BaseView> keys) {
@@ -145,12 +171,15 @@ public class RcCreateUtils {
         create(a, keys, AIR_PURIFIER, false, false);
     }
 
+    /** For the edited remote's quick keys: a code-library remote's keys carry the library's numbers. */
     public static void createTvViews(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, TV, true, edit);
+        boolean library = GlobalData.editHost.mMainType == DeviceMainType.DATABASE;
+        create(a, keys, library ? TV_LIBRARY : TV, library ? TV_CODES : null, true, edit);
     }
 
     public static void createStbViews(AppCompatActivity a, List<BaseView> keys, boolean edit) {
-        create(a, keys, STB, true, edit);
+        boolean library = GlobalData.editHost.mMainType == DeviceMainType.DATABASE;
+        create(a, keys, library ? STB_LIBRARY : STB, library ? STB_CODES : null, true, edit);
     }
 
     public static void createIptvViews(AppCompatActivity a, List<BaseView> keys) {

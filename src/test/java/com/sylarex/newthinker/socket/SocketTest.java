@@ -272,12 +272,12 @@ public class SocketTest {
     }
 
     /**
-     * Room > a TV remote > menu > bind to a Wi-Fi socket, with the TV plugged into one of two
-     * metering sockets: step one chooses the first, step two, then OK on step three sends the TV's
-     * power key by IR.
+     * Room > a TV (or set-top box) remote > menu > bind to a Wi-Fi socket, with the appliance
+     * plugged into one of two metering sockets: step one chooses the first, step two, then OK on
+     * step three sends the appliance's power key by IR.
      */
-    private TVBindSocketActivity bindTv(String pluggedInto) {
-        DeviceInfo tv = remote(home, home.host, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 201, "Lounge TV");
+    private TVBindSocketActivity bindTv(DatabaseType kind, String pluggedInto) {
+        DeviceInfo tv = remote(home, home.host, DeviceMainType.DATABASE, kind.ordinal(), 201, "Lounge TV");
         home.bind(GlDevType.PLUG_POWER, "Meter A");
         home.bind(GlDevType.PLUG_POWER, "Meter B");
         home.core.plugged.put(tv.mDeviceId, home.device(pluggedInto).mMd5);
@@ -308,7 +308,7 @@ public class SocketTest {
     /** Job 68: the TV switched on by IR shows on its socket: the binding is stored and step four closes the screen. */
     @Test
     public void bindTvPowerToSocket() {
-        TVBindSocketActivity screen = bindTv("Meter A");
+        TVBindSocketActivity screen = bindTv(DatabaseType.TV, "Meter A");
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(home.device("Meter A").mMd5, boundSocket());
         step(screen, TVBindSocketStepFourFrg.class, R.id.next_btn);
@@ -318,8 +318,15 @@ public class SocketTest {
     /** A TV plugged into another socket: the chosen socket's power use never changes, so nothing is bound. */
     @Test
     public void tvInAnotherSocketNotBound() {
-        TVBindSocketActivity screen = bindTv("Meter B");
+        TVBindSocketActivity screen = bindTv(DatabaseType.TV, "Meter B");
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("", boundSocket());
+    }
+
+    /** Job 68: a set-top box's power key (12 in the code library's table) switches it on, so it is bound too. */
+    @Test
+    public void bindSetTopBoxToSocket() {
+        bindTv(DatabaseType.STB, "Meter A");
+        assertEquals(home.device("Meter A").mMd5, boundSocket());
     }
 }

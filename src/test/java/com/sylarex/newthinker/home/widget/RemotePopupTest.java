@@ -1,17 +1,21 @@
 package com.sylarex.newthinker.home.widget;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
 
 import com.gl.ActionFullType;
 import com.gl.CarrierType;
 import com.gl.DatabaseType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
+import com.gl.KeyType;
 import com.gl.SubDevInfo;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.remotebtnkey.TVAndSTBRemoteKey;
 import com.sylarex.newthinker.slave.SubDeviceSteps;
 import com.sylarex.newthinker.utils.SharePrefUtil;
+import com.sylarex.newthinker.view.BaseView;
 import com.sylarex.standin.web.MessageServer;
 import com.sylarex.standin.web.WebStandIn;
 
@@ -24,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static com.sylarex.newthinker.remotebtnkey.RemoteKeySteps.settle;
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,12 +45,21 @@ public class RemotePopupTest {
         return home.device(name);
     }
 
-    /** Job 86: the TV pop-up's volume key sends the TV library code of that key. */
+    /** Job 86: the TV pop-up's volume key sends the TV library code of that key, as the remote's screen does. */
     @Test
     public void tvVolumeUp() {
         DeviceInfo tv = remote(DatabaseType.TV, 201, "Lounge TV");
         click(open(TVControlWidgetActivity.class, tv), R.id.volumu_up_btn);
         assertArrayEquals(new byte[]{(byte) DatabaseType.TV.ordinal(), 0, (byte) 201, 33},
+                home.core.homes.get(home.home.mHomeId).prop("irSent", tv.mDeviceId, null));
+        ViewGroup keys = open(TVAndSTBRemoteKey.class, tv).findViewById(R.id.sv_child);
+        settle(() -> keys.getChildCount() > 0);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            if (keys.getChildAt(i) instanceof BaseView && ((BaseView) keys.getChildAt(i)).rcKeyInfo != null
+                    && ((BaseView) keys.getChildAt(i)).rcKeyInfo.mKeyType == KeyType.CTL_VOL_DOWN) keys.getChildAt(i).performClick();
+        }
+        idle();
+        assertArrayEquals(new byte[]{(byte) DatabaseType.TV.ordinal(), 0, (byte) 201, 34},
                 home.core.homes.get(home.home.mHomeId).prop("irSent", tv.mDeviceId, null));
     }
 
