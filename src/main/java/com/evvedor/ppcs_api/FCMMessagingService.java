@@ -100,8 +100,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
         Log.e(TAG, " mBody:" + mBody + " tag:" + tag);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT means this PendingIntent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 is shared by every notification, so this PendingIntent must stay usable after a tap.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId;
         // The custom-sound channel is chosen only on Android O and later. Earlier versions ignore
