@@ -145,10 +145,16 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
                 jdPlay.mMediaStates.setPlaymode(value);
                 break;
             case JdPlay.MEDIA_VOLUME:
+                if(TextUtils.isEmpty(value)) {
+                    return;
+                }
                 int volume = Integer.parseInt(value);
                 jdPlay.mMediaStates.setVolume(volume);
                 break;
             case JdPlay.MEDIA_PLAYSTATE:
+                if(TextUtils.isEmpty(value)) {
+                    return;
+                }
                 jdPlay.mMediaStates.setPlaystate(Integer.parseInt(value));
                 break;
             case JdPlay.MEDIA_REPORT_STATES:
@@ -158,7 +164,9 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
                     if (value != null) {
                         Log.d(TAG, "value:" + value);
                         MediaStates mediaStates = JsonUtils.jsonToObject(value, MediaStates.class);
-                        jdPlay.mMediaStates = mediaStates;
+                        if (mediaStates != null) {
+                            jdPlay.mMediaStates = mediaStates;
+                        }
                     }
                 } catch (Exception e){
                     e.printStackTrace();
