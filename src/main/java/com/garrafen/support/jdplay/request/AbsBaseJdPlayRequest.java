@@ -102,7 +102,7 @@ public abstract class AbsBaseJdPlayRequest {
                     String simpleName = AbsBaseJdPlayRequest.this.getClass().getSimpleName();
                     Thread.sleep(timeOut);
                     // Report a timeout only if no response has finished the request meanwhile
-                    if (mCallBack != null && !isFinished.get()) {
+                    if (mCallBack != null && isFinished.compareAndSet(false, true)) {
                         isFinished.set(true);
                         createHandler();
                         mHandler.post(new Runnable() {
@@ -147,7 +147,7 @@ public abstract class AbsBaseJdPlayRequest {
         if (AbsBaseJdPlayRequest.this.msgId == msgId) {
             createHandler();
 
-            if (!isFinished.get()) {
+            if (isFinished.compareAndSet(false, true)) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
