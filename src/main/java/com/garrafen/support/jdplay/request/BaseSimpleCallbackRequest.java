@@ -15,8 +15,8 @@ public class BaseSimpleCallbackRequest extends AbsBaseJdPlayRequest {
 
     @Override
     protected void onResponse(int type, int action, String result) {
-        // A blank result counts as success.
-        if (TextUtils.isEmpty(result.trim())) {
+        // A null or blank result counts as success.
+        if (result == null || TextUtils.isEmpty(result.trim())) {
             if (mCallback != null)
                 mHandler.post(new Runnable() {
                     @Override
@@ -27,8 +27,13 @@ public class BaseSimpleCallbackRequest extends AbsBaseJdPlayRequest {
             return;
         }
         // A positive number means success, and zero or negative means failure; a non-numeric
-        // result throws NumberFormatException.
-        int value = Integer.parseInt(result);
+        // result counts as failure.
+        int value;
+        try {
+            value = Integer.parseInt(result.trim());
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
 
         if (value > 0) {
             if (mCallback != null)
