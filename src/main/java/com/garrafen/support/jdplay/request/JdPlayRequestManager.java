@@ -40,17 +40,18 @@ public class JdPlayRequestManager implements IJdPlayMessageListener {
                 // The timeout clock starts before publishing, so time spent in publishString
                 // counts toward it.
                 request.onStartReqeust();
-                int value = JdPlay.publishString(
-                        "default",
-                        "/DC/", request.getType(), request.getAction(), request.getArgs() == null ? "" : request.getArgs(), 0);
-                // The message id is carried in the upper 16 bits of the publish result
-                int msgId = (value >> 16) & 0xFFFF;
-                // msgId must be set before the request joins the list, because onMessageArrived
-                // matches by it.
-                request.setMsgId(msgId);
                 // The list is shared with onMessageArrived, which may run on another thread, so
-                // always access it under this lock.
+                // always access it under this lock. The lock is held across publishing so a reply
+                // cannot be matched before the request is in the list.
                 synchronized (mAbsRequests) {
+                    int value = JdPlay.publishString(
+                            "default",
+                            "/DC/", request.getType(), request.getAction(), request.getArgs() == null ? "" : request.getArgs(), 0);
+                    // The message id is carried in the upper 16 bits of the publish result
+                    int msgId = (value >> 16) & 0xFFFF;
+                    // msgId must be set before the request joins the list, because onMessageArrived
+                    // matches by it. It is stored as a signed short to match the incoming id.
+                    request.setMsgId((short) msgId);
                     mAbsRequests.add(request);
                 }
             }
