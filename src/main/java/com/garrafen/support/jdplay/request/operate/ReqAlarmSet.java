@@ -35,7 +35,13 @@ public class ReqAlarmSet extends AbsBaseJdPlayRequest {
 
         // The body is expected to be the alarm id. Only a positive value counts as success, and
         // the original text is passed on.
-        int alarmId = Integer.parseInt(data);
+        int alarmId;
+        try {
+            alarmId = Integer.parseInt(data);
+        } catch (NumberFormatException e) {
+            mCallback.onFail();
+            return;
+        }
         if (alarmId > 0) {
             mCallback.onSuccess(data);
         } else {
