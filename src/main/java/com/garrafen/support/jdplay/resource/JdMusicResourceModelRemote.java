@@ -90,20 +90,20 @@ public class JdMusicResourceModelRemote implements IJdMusicResourceModel {
                     // More pages are assumed only when the reply has not ended, paging is on, and
                     // the page came back full or could not be parsed. E.g. with page size 20, 20
                     // items means more and 12 means done.
-                    isHasMore = !isEnd && mLastRequestParam.getPageInfo() != null
-                            && (jsonToArrayList == null || jsonToArrayList.size() >= mLastRequestParam.getPageInfo().getPageSize());
+                    isHasMore = !isEnd && requestParam.getPageInfo() != null
+                            && (jsonToArrayList == null || jsonToArrayList.size() >= requestParam.getPageInfo().getPageSize());
                     if (isHasMore) {
                         // The page index is advanced before the listener is notified, so calling
                         // getMusicResourceMore from the callback fetches the next page.
-                        mLastRequestParam.getPageInfo().edit().putPageIndex(mLastRequestParam.getPageInfo().getPageIndex() + 1).commit();
+                        requestParam.getPageInfo().edit().putPageIndex(requestParam.getPageInfo().getPageIndex() + 1).commit();
                     }
                     listener.onGetCategoryList(jsonToArrayList, isLast, isHasMore);
                 } else if (reply.getFormat().startsWith("songs")) {
                     List<EglSong> jsonToArrayList = JsonUtils.jsonToArrayList(reply.getData(), EglSong.class);
-                    isHasMore = !isEnd && mLastRequestParam.getPageInfo() != null
-                            && (jsonToArrayList == null || jsonToArrayList.size() >= mLastRequestParam.getPageInfo().getPageSize());
+                    isHasMore = !isEnd && requestParam.getPageInfo() != null
+                            && (jsonToArrayList == null || jsonToArrayList.size() >= requestParam.getPageInfo().getPageSize());
                     if (isHasMore) {
-                        mLastRequestParam.getPageInfo().edit().putPageIndex(mLastRequestParam.getPageInfo().getPageIndex() + 1).commit();
+                        requestParam.getPageInfo().edit().putPageIndex(requestParam.getPageInfo().getPageIndex() + 1).commit();
                     }
                     listener.onGetSongList(jsonToArrayList, isLast, isHasMore);
                 }
