@@ -67,12 +67,14 @@ public class JdAlarmPresenter implements JdAlarmContract.Presenter {
             @Override
             public void onSuccess(String id) {
                 // An empty or null id counts as failure. Only a non-empty id is stored on the
-                // entity and cached.
+                // entity, and it is cached only when the cache already holds alarms.
                 if(!TextUtils.isEmpty(id)) {
                     entity.setId(id);
                     // Appended with no duplicate check, so setting the same alarm twice caches two
                     // entries.
-                    alarmEntities.add(entity);
+                    if(alarmEntities.size()!=0) {
+                        alarmEntities.add(entity);
+                    }
                     mView.onSetAlarmSuccess(entity);
                 }else {
                     mView.onOperationFail(-1, mOperation_Fail);
@@ -107,12 +109,16 @@ public class JdAlarmPresenter implements JdAlarmContract.Presenter {
                 // failure branch.
                 if ("1".equals(result)) {
                     // The cached copy with the same id is swapped for the caller's entity. If no
-                    // copy is cached, the entity is still added, so an update can grow the cache.
+                    // copy is cached but the cache holds alarms, the entity is still added, so an
+                    // update can grow the cache.
+                    boolean cached = alarmEntities.size()!=0;
                     AlarmEntity entity1 = findAlarmEntityById(entity.getId());
                     if(entity1!=null) {
                         alarmEntities.remove(entity1);
                     }
-                    alarmEntities.add(entity);
+                    if(cached) {
+                        alarmEntities.add(entity);
+                    }
                     mView.onUpdateAlarmSuccess(entity);
                 } else {
                     mView.onOperationFail(-1, mOperation_Fail);
