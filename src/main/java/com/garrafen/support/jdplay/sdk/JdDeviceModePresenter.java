@@ -63,8 +63,7 @@ public class JdDeviceModePresenter implements JdDeviceModeContract.Presenter {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // getJSONArray throws when "deviceModes" is missing or is not an array.
-                        // The exception is only logged below, so the view then gets no callback at
-                        // all.
+                        // The exception is caught below and reported to the view as a failure.
                         JSONArray array = jsonObject.getJSONArray("deviceModes");
                         // currentMode is null when the key is absent, and is passed to the view
                         // that way.
@@ -87,9 +86,9 @@ public class JdDeviceModePresenter implements JdDeviceModeContract.Presenter {
                         // currentMode is passed either way.
                         mView.onDeviceModeDatasSuccess(listData.size() <= 0 ? null : listData,currentMode);
                     } catch (JSONException e) {
-                        // Parse errors are only printed. Neither onOperationFail nor any success
-                        // callback is sent.
+                        // Parse errors are printed and reported through onOperationFail.
                         e.printStackTrace();
+                        mView.onOperationFail(-1, mOperation_Fail);
                     }
                 }
             }
