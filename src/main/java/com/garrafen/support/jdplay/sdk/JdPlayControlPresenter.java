@@ -285,12 +285,12 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
                         List<EglSong> list = JsonUtils.jsonToArrayList(event.getData(), EglSong.class);
                         if (list != null && list.size() != 0) {
                             back.onSuccess(list);
+                            return;
                         }
                     }
 
-                } else {
-                    back.onFail(mContext.getString(R.string.onoperation_fail));
                 }
+                back.onFail(mContext.getString(R.string.onoperation_fail));
             }
 
             @Override
@@ -343,6 +343,8 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
             public void onSuccess(JdplayEvent event) {
                 if (event.getCode() == 0) {
                     back.onSuccess();
+                } else {
+                    back.onFail(mContext.getString(R.string.onoperation_fail));
                 }
             }
 
@@ -401,8 +403,8 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
                             }
                         }
 
-                        back.onSuccess();
                     }
+                    back.onSuccess();
 
                 } else {
                     back.onFail(mContext.getString(R.string.onoperation_fail));
@@ -540,6 +542,7 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
                             break;
 
                         case 8:// 歌曲时长更新
+                            if (value == null) break;
                             mDuration = Integer.parseInt(value);
                             for (JdPlayControlContract.View view : mViews) {
                                 view.setDuration(mDuration);
@@ -548,7 +551,7 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
 
                         case 9:
                             MediaStates mediaState = JsonUtils.jsonToObject(value, MediaStates.class);
-                            onMediaStatesChanged(mediaState);
+                            if (mediaState != null) onMediaStatesChanged(mediaState);
                             break;
 
                         // A stop resets only what the views show. The cached position and duration
@@ -562,6 +565,7 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
                             break;
 
                         case 21:// 当前音量
+                            if (value == null) break;
                             for (JdPlayControlContract.View view : mViews) {
                                 view.setVolume(Integer.parseInt(value));
                             }
@@ -587,6 +591,7 @@ public class JdPlayControlPresenter implements IJdPlayMessageListener,
                             }
                             break;
                         case 32:// 播放状态更新
+                            if (value == null) break;
                             // "1" means playing, matching playstate == 1 in onMediaStatesChanged.
                             mIsPlaying.set(value.equals("1"));
                             for (JdPlayControlContract.View view : mViews) {
