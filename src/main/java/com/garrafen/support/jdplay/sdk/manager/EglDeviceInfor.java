@@ -151,8 +151,8 @@ public class EglDeviceInfor implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		// Example: mType 3 adds 96 to the deviceId hash.
-		return this.mType * 32 + deviceId.hashCode();
+		// Based on deviceId alone, the same field that equals compares.
+		return deviceId.hashCode();
 	}
 
 }
