@@ -64,9 +64,9 @@ public class PhoneLocalMusicManager {
 	 * added.
 	 */
 	public List<EglSong> queryLocalMusic(Context context, int pageIndex, int pageSize) {
-		// Duplicate paths are dropped only within this page, because the set is emptied on every
+		// Duplicate paths are dropped only within this page, because a new set is made on every
 		// call.
-		paths.clear();
+		Vector<String> paths = new Vector<String>();
 		Cursor cursor = null;
 		List<EglSong> list = null;
 		try {
