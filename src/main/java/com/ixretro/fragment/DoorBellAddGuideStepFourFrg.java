@@ -126,8 +126,8 @@ public class DoorBellAddGuideStepFourFrg extends BaseFragment
 			} else {
 				try {
 					JSONObject responseJson = new JSONObject(responseStr);
-					// did and type are required; if either is missing, the JSON error is only
-					// logged and the user stays on this step.
+					// did and type are required; if either is missing, the failure dialog is
+					// shown and the user stays on this step.
 					final String did = responseJson.getString("did");
 					responseJson.getInt("type");
 					int sub_chan = 0;
@@ -147,6 +147,7 @@ public class DoorBellAddGuideStepFourFrg extends BaseFragment
 					replaceFragment(fiveFrg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					DialogUtils.showAlertDialog(activity, R.string.text_config_fail, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
 				}
 			}
 		}
