@@ -361,7 +361,14 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
                                 }
 
                             } catch (Exception e) {
-
+                                isIntercome = false;
+                                TOCOPlayer.stopIntercom(mPlayerHandler);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        intercomImgv.setSelected(false);
+                                    }
+                                });
                             } finally {
                                 if (audioRecord != null) {
                                     try {
@@ -517,6 +524,7 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
                     }
                 } catch (InnerException e) {
                     e.printStackTrace();
+                    ToastUtils.show(this, R.string.video_monitor_image_capture_failed);
                 }
             } else {
                 ToastUtils.show(this, R.string.video_monitor_image_capture_failed);
@@ -663,14 +671,14 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
             // thread, which starts the timer.
             isRecording = true;
 
-            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("START_RECORD"));
-
             int nRet =TOCOPlayer.startRecord(mPlayerHandler, recordPath);
             if (nRet != 0) {
+                isRecording = false;
                 ToastUtils.show(this, R.string.video_monitor_video_record_failed);
-                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("STOP_RECORD"));
                 return;
             }
+
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("START_RECORD"));
         }
     }
 
@@ -904,6 +912,15 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        if (isIntercome) {
+            TOCOPlayer.stopIntercom(mPlayerHandler);
+            isIntercome = false;
+        }
+        if (isRecording) {
+            TOCOPlayer.stopRecord(mPlayerHandler);
+            isRecording = false;
+        }
+        stopUpdateTimer();
 
         // While the config task is still running it is only marked destroyed. The player is
         // released directly only when no task is running.
