@@ -126,6 +126,8 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
                 // Stops the current clip before another one starts on the same handle.
                 if (isPlaying) {
                     TOCOPlayer.stopPlay(mPlayerHandler);
+                    isPlaying = false;
+                    mHandler.removeMessages(UPDATE_TIME);
                 }
 
                 // last is read as whole seconds. A value that is not numeric throws
@@ -192,7 +194,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
         countUpTime++;
         startTime.setText(formatLongToTimeStr(countUpTime * 1000));
         mProgressBar.setProgress(countUpTime);
-        if (countUpTime == duraction) {
+        if (countUpTime >= duraction) {
             mHandler.removeMessages(UPDATE_TIME);
             playOrPauseIv.setImageResource(android.R.drawable.ic_media_play);
             isPlaying = false;
@@ -298,6 +300,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
                             int dRet = TOCOPlayer.getRecordFiles(mPlayerHandler, videoGroupList.get(i).folder, resp);
                             // When a folder's query fails, this loop leaves its children unset.
                             if (dRet == 0) {
+                                try {
                                 s = new String(resp);
                                 String dResult = s.trim();
                                 Log.e(TAG, "resp: dResult = " + dResult);
@@ -314,6 +317,9 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
                                     videoDetailEntityDetailList.add(videoChildEntity);
                                 }
                                 videoGroupList.get(i).children = videoDetailEntityDetailList;
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
 
@@ -401,6 +407,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
                     int videoRet = TOCOPlayer.stopPlay(mPlayerHandler);
                     if (videoRet == 0) {
                         isPlaying = false;
+                        mHandler.removeMessages(UPDATE_TIME);
                         playOrPauseIv.setImageResource(android.R.drawable.ic_media_play);
                     }
                 } else {
