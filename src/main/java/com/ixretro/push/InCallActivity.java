@@ -67,7 +67,6 @@ public class InCallActivity extends BaseActivity {
 
         ringtonePlayer = new MediaPlayer();
         try {
-            ringtonePlayer = new MediaPlayer();
             // Using the ring stream makes the volume follow the ringer setting. The stream type
             // has to be set before prepare().
             ringtonePlayer.setAudioStreamType(AudioManager.STREAM_RING);
@@ -77,12 +76,12 @@ public class InCallActivity extends BaseActivity {
             ringtonePlayer.setDataSource(context, uri);
             ringtonePlayer.setLooping(true);
             ringtonePlayer.prepare();
+            ringtonePlayer.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ringtonePlayer.start();
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Values are in ms and alternate wait and buzz: wait 1 s, buzz 1 s, wait 2 s, buzz 50 ms.
@@ -144,6 +143,12 @@ public class InCallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
         // The looping ringtone has to be stopped and released here, or it would keep playing after
         // the screen closes.
         if (ringtonePlayer != null) {
