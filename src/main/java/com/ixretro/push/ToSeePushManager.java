@@ -123,7 +123,7 @@ public class ToSeePushManager {
                 | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, !hasSpec ? 0 : 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // On Android 8.0 and later a channel is required, and importance comes from the channel
         // rather than from setPriority.
