@@ -35,7 +35,7 @@ public class DPS_Service extends Service {
      * Set false to stop the receive loop. The loop only checks it between receive calls, so a stop
      * takes effect after the current DPS_RecvNotify returns.
      */
-    Boolean RUN_THREAD = false;
+    volatile Boolean RUN_THREAD = false;
     private android.os.PowerManager.WakeLock wakeLock = null;
 
     // 清除定时器
@@ -96,6 +96,11 @@ public class DPS_Service extends Service {
         // receiving.
         if (!RUN_THREAD) {
             LogUtil.LOGE(TAG, "onStartCommand mSingleExecutor execute.....", true);
+            // onEnd released these on this live instance, which gets no onCreate to redo them.
+            if (wakeLock == null) {
+                acquireWakeLock();
+                setAlarmTimer();
+            }
             RUN_THREAD = true;
             mSingleExecutor.execute(new DPS_RecvNotify());
 
@@ -137,6 +142,7 @@ public class DPS_Service extends Service {
     @Override
     public void onDestroy() {
         onEnd();
+        mSingleExecutor.shutdownNow();
         super.onDestroy();
     }
 
@@ -260,7 +266,11 @@ public class DPS_Service extends Service {
             }
             RUN_THREAD = false;
             LogUtil.LOGE(TAG, "DPS_RecvNotify end....", true);
-            // This runs after any exit from the loop other than the empty-token return.
+            if (mSingleExecutor.isShutdown()) {
+                return;
+            }
+            // This runs after any exit from the loop other than the empty-token return or a
+            // destroyed service.
             DPS_API.DPS_DeInitialize();
 
             // 接收结束，重新启动服务监听消息
