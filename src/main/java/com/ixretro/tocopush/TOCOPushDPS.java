@@ -44,6 +44,10 @@ public class TOCOPushDPS {
      * Local wall-clock time of the last successful reply, shared by both server families.
      */
     private long gRecvTime;
+    /**
+     * Local wall-clock time of the last successful reply from each server family.
+     */
+    private long gTOSEERecvTime, gTOUSARecvTime;
 
     private OnInitListener mOnDPSInitListener;
     private OnSubListener mOnDPSSubListener;
@@ -273,9 +277,12 @@ public class TOCOPushDPS {
                 break;
             }
         }
-        // Without a token the method returns before any listener is called.
+        // Without a token the listener is told of the failure and the method returns.
         if ( DPS_token == null || DPS_token.equals(""))
         {
+            if (mOnDPSSubListener != null){
+                mOnDPSSubListener.onSubResult(false, ret);
+            }
             return;
         }
         if(servertype == 0) {//必须先查询
@@ -311,7 +318,7 @@ public class TOCOPushDPS {
     private int WiPN_ChkSubscribe(String did, String DPS_token, int ss, int channelID){
         int m = 0;
         int to = 5000;
-        int recv_ret = 0;
+        int recv_ret = -1;
         byte[] SendBuf = new byte[1280];
         byte[] RecvBuf = new byte[1280];
         byte[] SRecvBuf = new byte[1280];
@@ -342,14 +349,14 @@ public class TOCOPushDPS {
             // nextInt() of -7 masks to 2147483641, which gives 1 for three servers.
             IndexSubscribe =  (rand.nextInt()&0x7FFFFFFF) % SubscribeNum;
         }
-        // With zero servers nothing is sent and the method returns 0.
+        // With zero servers nothing is sent and the method returns -1.
         for (m = 0;m<SubscribeNum;m++){
             try {
                 long currtime = System.currentTimeMillis();
                 // Estimates the server clock as the last reported server time plus whole seconds
-                // elapsed since the last reply. For example, 0x5f000000 with 12500 ms elapsed
+                // elapsed since the last reply from that family. For example, 0x5f000000 with 12500 ms elapsed
                 // gives 0x5f00000c, which is sent as "UTCT=0x5f00000c".
-                long subTime = UTCTTOServerTimeSubscribe + (currtime - gRecvTime)/1000;
+                long subTime = UTCTTOServerTimeSubscribe + (currtime - (ss == 1 ? gTOUSARecvTime : gTOSEERecvTime))/1000;
                 String servertime = Long.toHexString(subTime);
                 servertime ="UTCT=0x"+servertime;
                 String SendCmd = Cmd + servertime + '&';
@@ -370,6 +377,7 @@ public class TOCOPushDPS {
                 }
                 if (SubHandle < 0) {
                     LogUtil.LOGI(TAG, " ChkSubscribe SendTo Fail,DID=" + SubscribeDID[IndexSubscribe] + "SubHandle = " + SubHandle);
+                    recv_ret = SubHandle;
                     continue;
                 }
                 // Keeps receiving on the same handle. The retryable codes are tallied in the
@@ -378,7 +386,7 @@ public class TOCOPushDPS {
                     try {
                         recv_ret = NDT_API.NDT_PPCS_RecvFrom(SubHandle, RecvBuf, RecvBufLen, to);
                         if (recv_ret == 0) {
-                            gRecvTime = System.currentTimeMillis();
+                            setRecvTime(ss);
                             if (ss == 0) {
                                 iPNStringEncDec.iPN_StringDnc(TOCOPush.getGEEEDK().getBytes(), RecvBuf, SRecvBuf, 1280);
                             } else if (ss == 1) {
@@ -416,6 +424,7 @@ public class TOCOPushDPS {
                                     LogUtil.LOGI(TAG, pair[0] + ":" + pair[1]);
                                 }
                             }
+                            NDT_API.NDT_PPCS_CloseHandle(SubHandle);
                             return 0;//found
                         } else if (recv_ret == -27 || recv_ret == -29 || recv_ret == -3) {
                             // retryable receive errors
@@ -440,8 +449,8 @@ public class TOCOPushDPS {
         if(m == SubscribeNum){
             LogUtil.LOGI(TAG, " ChkSubscribe 失败！");
         }
-        // Returns 0 on the first decoded reply. Otherwise it returns the last receive code, which
-        // is still 0 if no send ever produced a handle.
+        // Returns 0 on the first decoded reply. Otherwise it returns the last send or receive
+        // code, or -1 when there are no servers.
         return recv_ret;
     }
 
@@ -532,7 +541,7 @@ public class TOCOPushDPS {
             for (m = 0; m < SubscribeNum; m++) {
                 try {
                     long currtime = System.currentTimeMillis();
-                    long subTime = UTCTTOServerTimeSubscribe + (currtime - gRecvTime) / 1000;
+                    long subTime = UTCTTOServerTimeSubscribe + (currtime - (ss == 1 ? gTOUSARecvTime : gTOSEERecvTime)) / 1000;
                     LogUtil.LOGI(TAG, UTCTTOServerTimeSubscribe + "   " + gRecvTime);
                     String servertime = Long.toHexString(subTime);
                     servertime = "UTCT=0x" + servertime;
@@ -554,7 +563,7 @@ public class TOCOPushDPS {
                             try {
                                 recv_ret = NDT_API.NDT_PPCS_RecvFrom(SubHandle, RecvBuf, RecvBufLen, sub_To);
                                 if (recv_ret == 0) {
-                                    gRecvTime = System.currentTimeMillis();
+                                    setRecvTime(ss);
                                     if (ss == 0) {
                                         iPNStringEncDec.iPN_StringDnc(TOCOPush.getGEEEDK().getBytes(), RecvBuf, SRecvBuf, 1280);
                                     } else if (ss == 1) {
@@ -683,6 +692,9 @@ public class TOCOPushDPS {
         }
         if ( b_success == false )
         {
+            if (mOnDPSUnSubListener != null){
+                mOnDPSUnSubListener.onUnSubResult(false, ret);
+            }
             return ;
         }
         int UnSubscribe_To = 5000;//订阅等待时间
@@ -722,7 +734,7 @@ public class TOCOPushDPS {
             for (m = 0; m < UnSubscribeNum; m++) {
                 try {
                     long currtime = System.currentTimeMillis();
-                    long subTime = UTCTTOServerTimeSubscribe + (currtime - gRecvTime) / 1000;
+                    long subTime = UTCTTOServerTimeSubscribe + (currtime - (ss == 1 ? gTOUSARecvTime : gTOSEERecvTime)) / 1000;
                     String servertime = Long.toHexString(subTime);
                     servertime = "UTCT=0x" + servertime;
                     String SendCmd = Cmd + servertime + "&ACT=UnSubscribe&";
@@ -742,7 +754,7 @@ public class TOCOPushDPS {
                             try {
                                 ret = NDT_API.NDT_PPCS_RecvFrom(SubHandle, RecvBuf, RecvBufLen, UnSubscribe_To);
                                 if (ret == 0) {
-                                    gRecvTime = System.currentTimeMillis();
+                                    setRecvTime(ss);
                                     if (ss == 0) {
                                         iPNStringEncDec.iPN_StringDnc(TOCOPush.getGEEEDK().getBytes(), RecvBuf, SRecvBuf, 1280);
                                     } else if (ss == 1) {
@@ -767,6 +779,7 @@ public class TOCOPushDPS {
                                     LogUtil.LOGI(TAG, "str = " + str);
                                     if (str.equals("OK")) {
                                         LogUtil.LOGI(TAG, " DID:" + did + " 取消订阅成功.");
+                                        NDT_API.NDT_PPCS_CloseHandle(SubHandle);
                                         if (mOnDPSUnSubListener != null) {
                                             mOnDPSUnSubListener.onUnSubResult(true, ret);
                                         }
@@ -908,9 +921,13 @@ public class TOCOPushDPS {
                     Arrays.fill(RecvBuf,(byte)0);
                     RecvBufLen[0] = 1280;
                     int Recv_ret = NDT_API.NDT_PPCS_RecvFrom(QueryHandle,RecvBuf,RecvBufLen,10000);
+                    if ( Recv_ret != 0 && Recv_ret != -36 )
+                    {
+                        NDT_API.NDT_PPCS_CloseHandle(QueryHandle);
+                    }
                     if ( Recv_ret == 0 )
                     {
-                        gRecvTime = System.currentTimeMillis();
+                        setRecvTime(ServerType);
                         if (ServerType == 0) {
                             iPNStringEncDec.iPN_StringDnc(TOCOPush.getGEEEDK().getBytes(),RecvBuf,SRecvBuf,1280);
                             QSTOSEEResponse = new String(SRecvBuf);
@@ -1025,6 +1042,18 @@ public class TOCOPushDPS {
             UTCTTOSEEServerTime = Long.parseLong(subServerTime.substring(2), 16);
         }else if(SSType == 1){
             UTCTTOUSAServerTime = Long.parseLong(subServerTime.substring(2), 16);
+        }
+    }
+
+    /**
+     * record the receive time of a reply from the given server family
+     */
+    private void setRecvTime(int ss) {
+        gRecvTime = System.currentTimeMillis();
+        if (ss == 0) {
+            gTOSEERecvTime = gRecvTime;
+        } else if (ss == 1) {
+            gTOUSARecvTime = gRecvTime;
         }
     }
 
