@@ -46,10 +46,16 @@ public class TOCOPushFCM {
     private long UTCTTOSEEServerTime;
     private long UTCTTOUSAServerTime;
     /**
-     * Local time in ms of the last reply from either server group, used to age the stored server
-     * time.
+     * Local time in ms of the last reply from either server group. It is copied into
+     * gGroupRecvTime for the group whose server time that reply stored.
      */
     private long gRecvTime;
+
+    /**
+     * Local time in ms at which each group's stored server time was received (0 = TOSEE, 1 =
+     * TOUSA), used to age that server time.
+     */
+    private long[] gGroupRecvTime = new long[2];
 
     /**
      * Shared receive-retry counter. Every exit from a receive loop resets it.
@@ -382,6 +388,7 @@ public class TOCOPushFCM {
         } else if (server == 1) {
             UTCTTOUSAServerTime = Long.parseLong(UTCTstr.substring(2), 16);
         }
+        gGroupRecvTime[server] = gRecvTime;
     }
 
     /**
@@ -442,7 +449,7 @@ public class TOCOPushFCM {
                     long iCurTimeMs = System.currentTimeMillis();
                     LogUtil.LOGI(TAG, gServerTime + "   " + gRecvTime);
                     // estimated server time in seconds since the last response
-                    iCurTimeMs = gServerTime + (iCurTimeMs - gRecvTime) / 1000;
+                    iCurTimeMs = gServerTime + (iCurTimeMs - gGroupRecvTime[Server]) / 1000;
                     String oneByoneCmd = cmdString + "UTCT=0x" + Long.toHexString(iCurTimeMs) + "&";
                     LogUtil.LOGI(TAG, oneByoneCmd);
                     if (Server == 0) {
@@ -495,6 +502,7 @@ public class TOCOPushFCM {
                                     } else if (Server == 1) {
                                         UTCTTOUSAServerTime = Long.parseLong(str.substring(2), 16);
                                     }
+                                    gGroupRecvTime[Server] = gRecvTime;
 
                                     int RETStart = SubServerResponse.indexOf("RET=");
                                     int RETEnd = SubServerResponse.indexOf("&");
@@ -631,7 +639,7 @@ public class TOCOPushFCM {
             for (nIndex = 0; nIndex < SubNum; nIndex++) {
                 try {
                     long iCurTimeMs = System.currentTimeMillis();
-                    iCurTimeMs = gServerTime + (iCurTimeMs - gRecvTime) / 1000;
+                    iCurTimeMs = gServerTime + (iCurTimeMs - gGroupRecvTime[Server]) / 1000;
                     String oneByoneCmd = CmdString + "UTCT=0x" + Long.toHexString(iCurTimeMs) + "&ACT=UnSubscribe&";
                     if (Server == 0) {
                         iPNStringEncDec.iPN_StringEnc(TOCOPush.getGEEEDK().getBytes(), oneByoneCmd.getBytes(), senddatabuf, senddatasize[0]);
@@ -668,6 +676,7 @@ public class TOCOPushFCM {
                                     } else if (Server == 1) {
                                         UTCTTOUSAServerTime = Long.parseLong(str.substring(2), 16);
                                     }
+                                    gGroupRecvTime[Server] = gRecvTime;
 
                                     int RETStart = SubServerResponse.indexOf("RET=");
                                     int RETEnd = SubServerResponse.indexOf("&");
@@ -788,6 +797,7 @@ public class TOCOPushFCM {
                     } else if (-27 == ret || -3 == ret || -29 == ret) {
                         // Timeouts add to iCount here and again at the end of the pass, so fewer
                         // than three waits can use up the limit.
+                        NDT_API.NDT_PPCS_CloseHandle(QueryHandle);
                         if (++iCount == 3) {
                             LogUtil.LOGE(TAG, " Query Fail! ret = " + ret, true);
                             QueryHandle = ret;
@@ -802,6 +812,7 @@ public class TOCOPushFCM {
                     } else {
                         iCount = 0;
                         LogUtil.LOGE(TAG, " Query Fail! ret = " + ret, true);
+                        NDT_API.NDT_PPCS_CloseHandle(QueryHandle);
                         QueryHandle = ret;
                         break;
                     }
@@ -818,12 +829,12 @@ public class TOCOPushFCM {
 
     /**
      * Stops at the first reply and returns 0 after rebuilding gSubscribed_DID_CH. A failed send
-     * skips to the next server. With no reply from any server it returns the last receive code, or
-     * 0 when SubNum is 0.
+     * skips to the next server. With no reply from any server it returns the last receive or send
+     * code, or -1 when SubNum is 0.
      */
     private int WiPN_ChkSubscribe(String did, String fcm_token, int Server, int ch) {
 
-        int ret = 0;
+        int ret = -1;
         byte[] senddatabuf = new byte[1280];
         byte[] recvdatabuf = new byte[1280];
         byte[] respbuf = new byte[1280];
@@ -862,7 +873,7 @@ public class TOCOPushFCM {
         for (i = 0; i < SubNum; i++) {
             try {
                 long iCurTimeMs = System.currentTimeMillis();
-                iCurTimeMs = gServerTime + (iCurTimeMs - gRecvTime) / 1000;
+                iCurTimeMs = gServerTime + (iCurTimeMs - gGroupRecvTime[Server]) / 1000;
                 String oneByoneCmd = CmdString + "UTCT=0x" + Long.toHexString(iCurTimeMs) + "&";
                 LogUtil.LOGI(TAG, oneByoneCmd);
                 if (Server == 0) {
@@ -879,6 +890,7 @@ public class TOCOPushFCM {
                 LogUtil.LOGI(TAG, String.format(Locale.getDefault(), "WiPN_ChkSubscribe NDT_API.NDT_PPCS_SendTo(%s, Enc, %d, %d); , SubHandle : %d", SubDIS[nCurIndex], 1280, TOCOPush.getMD(), SubHandle));
                 if (SubHandle < 0) {
                     LogUtil.LOGE(TAG, " ChkSubscribe SendTo Fail,DID=" + SubDIS[nCurIndex] + "SubHandle = " + SubHandle, true);
+                    ret = SubHandle;
                     continue;
                 }
                 while (true) {
@@ -901,6 +913,7 @@ public class TOCOPushFCM {
                             } else if (Server == 1) {
                                 UTCTTOUSAServerTime = Long.parseLong(UTCTstr.substring(2), 16);
                             }
+                            gGroupRecvTime[Server] = gRecvTime;
 
                             // List holds "DID:CH" pairs separated by commas
                             int ListStart = SubServerResponse.indexOf("List=");
@@ -923,6 +936,7 @@ public class TOCOPushFCM {
                                     System.out.println(did_ch[0] + ":" + did_ch[1]);
                                 }
                             }
+                            NDT_API.NDT_PPCS_CloseHandle(SubHandle);
                             return 0;
                         } else if (-27 == ret || -3 == ret || -29 == ret) {
                             count++;
