@@ -56,7 +56,7 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener,
         SurfaceHolder.Callback, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
-    private static final String recordDir;
+    private static String recordDir;
     String videoPath;
     LinearLayout controlLayout;
     SeekBar progressSeekBar;
@@ -88,10 +88,14 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
      * Set both by a user pause and by losing the surface, and play() resumes whenever it is set.
      */
     private boolean paused = false;
+    /**
+     * Set only when losing the surface paused a playing video, so surfaceCreated resumes only that.
+     */
+    private boolean pausedBySurface = false;
 
     static {
-        // Built once, when the class is first loaded, from the camera uid current at that moment.
-        // Choosing another camera later does not change it.
+        // Built first when the class is loaded, from the camera uid current at that moment.
+        // onCreate rebuilds it from the camera uid current then.
         recordDir = Environment.getExternalStorageDirectory().getPath()
                 + File.separator
                 + "NewThinker"
@@ -103,6 +107,11 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_video_list);
+        recordDir = Environment.getExternalStorageDirectory().getPath()
+                + File.separator
+                + "NewThinker"
+                + File.separator + "ToSEE"
+                + File.separator + GlobalData.editHost.mCamUid;
         // Keeps the screen on while this activity is in front, so playback is not cut by screen
         // timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -283,11 +292,11 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
             mediaPlayer.setDisplay(holder);
             // Seeking to the current position redraws the current frame on the new surface.
             mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
-            // A video the user paused also starts again here, because paused does not record why
-            // it was set.
-            if (paused) {
+            // Only a video paused by losing the surface starts again here.
+            if (paused && pausedBySurface) {
                 mediaPlayer.start();
                 paused = false;
+                pausedBySurface = false;
             }
         }
     }
@@ -301,6 +310,7 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             paused = true;
+            pausedBySurface = true;
         }
     }
 
@@ -340,6 +350,7 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
                     play();
                 } else {
                     paused = true;
+                    pausedBySurface = false;
                     playPauseButton.setImageResource(android.R.drawable.ic_media_play);
                     mediaPlayer.pause();
                 }
@@ -372,6 +383,14 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
             fullScreenButton.setImageResource(R.drawable.icon_full_screen);
         }
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new LoadVideosTask().execute();
+        }
     }
 
     @Override
@@ -464,6 +483,7 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
                     vList.add(videoInfo);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             Log.e("RecordVideoListActivity", "doInBackground: vList.size() = " + vList.size());
             return vList;
         }
