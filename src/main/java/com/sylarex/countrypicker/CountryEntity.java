@@ -61,7 +61,7 @@ public class CountryEntity implements IndexableEntity {
         sb.append(", \"name\":\"").append(this.name).append('\"');
         sb.append(", \"pinyin\":\"").append(this.pinyin).append('\"');
         sb.append(", \"locale\":\"").append(this.locale).append('\"');
-        sb.append(",\" flag\":").append(this.flag);
+        sb.append(", \"flag\":").append(this.flag);
         sb.append(", \"code\":").append(this.code);
         sb.append("}");
         return sb.toString();
