@@ -124,8 +124,7 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
 
   @Override
   public void onMyReceive(Intent i) {
-    // Any of the three actions cancels the pending updateTimeout before it is handled.
-    handler.removeCallbacks(updateTimeout);
+    // Only a reply to an "update" request cancels the pending updateTimeout.
     // Falls back to 0 when the broadcast carries no deviceId.
     final int deviceId = i.getIntExtra("deviceId", 0);
     switch (i.getAction()) {
@@ -142,6 +141,7 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
         // sent by refreshDeviceList. Only "update" replies reach the user.
         String updateFlag =i.getStringExtra("action");
         if(updateFlag.equals("update")) {
+          handler.removeCallbacks(updateTimeout);
           DialogUtils.showAlertDialog(context, R.string.text_updata_download_ok, DialogType.Common,
               new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm,
               R.string.text_cancel);
@@ -151,6 +151,7 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
       case "deviceFirmwareUpdateRespFailed":
         String updateFlag1 =i.getStringExtra("action");
         if(updateFlag1.equals("update")) {
+          handler.removeCallbacks(updateTimeout);
           ToastUtils.show(context, R.string.text_updata_fail);
           // Clearing the flag makes the row show the update button again instead of the progress
           // bar.
