@@ -121,7 +121,9 @@ public class PushHistryFragment extends BaseFragment implements SwipeRefreshLayo
             if (newState == 0) {
                 // Last item visible: with 20 items, lastVisiblePosition 19 gives 19 + 1 == 20. The
                 // more-status set to 1 here goes back to 0 in PushLoadCallback.
-                if (lastVisiblePosition + 1 == refreshAdapter.getItemCount()) {
+                if (lastVisiblePosition + 1 == refreshAdapter.getItemCount() && !refreshLayout.isRefreshing()) {
+                    // PushLoadCallback turns the spinner off on every result, so it marks a load in flight.
+                    refreshLayout.setRefreshing(true);
                     refreshAdapter.changeMoreStatus(1);
                     if (type == 1) {
                         loadHistory(2);
