@@ -37,6 +37,7 @@ final class PushLoadCallback
         if (!result.equals("Fail"))
         {
             Log.e("HistoryInfo", "\u5F00\u59CB");
+            boolean pageStarted = false;
             try
             {
                 String s = (new JSONObject(result)).getString("messages");
@@ -50,6 +51,7 @@ final class PushLoadCallback
                         fragment.dataList.clear();
                         fragment.historyList.clear();
                     }
+                    pageStarted = true;
                     for (int i = 0; i < jsonarray.length(); i++)
                     {
                         HistoryData historydata = new HistoryData();
@@ -69,9 +71,6 @@ final class PushLoadCallback
                         {
                             historydata.setPrioroty(jsonobject.getString("priority"));
                         }
-                        // Added before the time and msg are parsed, so a failure below leaves this
-                        // item in dataList but not in historyList.
-                        fragment.dataList.add(historydata);
                         String s1 = TimeUtils.formatTime(historydata.getTime());
                         // Same 13-character period key as HistoryLoadCallback, with
                         // text_scene_hour as the suffix; formatted times shorter than 19
@@ -115,6 +114,8 @@ final class PushLoadCallback
                             historyinfo1.histories.add(historycategory);
                             fragment.historyList.add(historyinfo1);
                         }
+                        // Added after grouping, so a failure above leaves this item in neither list.
+                        fragment.dataList.add(historydata);
                         Iterator iterator1 = fragment.historyList.iterator();
                         while (iterator1.hasNext()) 
                         {
@@ -129,8 +130,10 @@ final class PushLoadCallback
                         }
                     }
 
-                    // Advanced only after a fully parsed, non-empty page.
+                    // Advanced after a non-empty page; a page that fails part-way is advanced in
+                    // the catch.
                     fragment.page = 1 + fragment.page;
+                    pageStarted = false;
                     // One-shot follow-up: flag 3 or 6 is requested once, with the page just
                     // advanced.
                     if (fragment.keepLoading)
@@ -149,6 +152,10 @@ final class PushLoadCallback
             catch (Exception exception)
             {
                 exception.printStackTrace();
+                if (pageStarted)
+                {
+                    fragment.page = 1 + fragment.page;
+                }
             }
         }
         // Runs on every result, including "Fail" and exceptions.
