@@ -11,6 +11,7 @@ import com.sylarex.newthinker.R;
 public final class FingerprintHelper extends FingerprintManager.AuthenticationCallback{
 
 	private Runnable resetHintRunnable = new ResetHintRunnable(this);
+	private Runnable dismissRunnable;
 
 	private final FingerprintManager fingerprintManager;
 	private CancellationSignal cancellationSignal;
@@ -32,6 +33,11 @@ public final class FingerprintHelper extends FingerprintManager.AuthenticationCa
 	}
 
 	public final void startListening(FingerprintManager.CryptoObject cryptoObject) {
+		// A result that stopListening held back when the dialog paused is delivered now.
+		if (this.dismissRunnable != null) {
+			this.iconView.post(this.dismissRunnable);
+			return;
+		}
 		// Without hardware or enrolled fingerprints no scan starts and no callback ever fires, so
 		// the dialog stays open until cancelled.
 		boolean supported = this.fingerprintManager.isHardwareDetected()  && this.fingerprintManager.hasEnrolledFingerprints();
@@ -50,6 +56,7 @@ public final class FingerprintHelper extends FingerprintManager.AuthenticationCa
 		// After the first call the signal is cleared, so later calls do nothing.
 		if(this.cancellationSignal != null) {
 			this.cancelled = true;
+			this.iconView.removeCallbacks(this.dismissRunnable);
 			this.cancellationSignal.cancel();
 			this.cancellationSignal = null;
 		}
@@ -61,7 +68,8 @@ public final class FingerprintHelper extends FingerprintManager.AuthenticationCa
 			this.showError(errString);
 			// Errors end the scan. The message stays visible for 1600 ms and then the dialog is
 			// told it failed.
-			this.iconView.postDelayed(new FailedDismissRunnable(this), 1600L);
+			this.dismissRunnable = new FailedDismissRunnable(this);
+			this.iconView.postDelayed(this.dismissRunnable, 1600L);
 		}
 	}
 
@@ -83,7 +91,8 @@ public final class FingerprintHelper extends FingerprintManager.AuthenticationCa
 		this.iconView.setImageResource(R.drawable.ic_fingerprint_success);
 		this.statusView.setTextColor(this.statusView.getResources().getColor(R.color.success_color, null));
 		this.statusView.setText(this.statusView.getResources().getString(R.string.fingerprint_success));
-		this.iconView.postDelayed(new SucceededDismissRunnable(this), 1300L);
+		this.dismissRunnable = new SucceededDismissRunnable(this);
+		this.iconView.postDelayed(this.dismissRunnable, 1300L);
 	}
 
 	private void showError(CharSequence error) {
