@@ -216,7 +216,8 @@ public class AddNumberRemoteKeyAty extends BaseActivity {
 				value = (byte) (fromType == 0 ? 15 : 9);
 				break;
 			default:
-				break;
+				finish();
+				return;
 		}
 		// Every path that reaches here builds and stores an action.
 		String irValue = GlobalData.soLib.actionHandle.getRCValueString(value);
