@@ -31,10 +31,13 @@ final class BulbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListene
 	 */
 	public void onStopTrackingTouch(SeekBar seekbar) {
 		Log.e("AddSmartBulbActionAct", "调亮度: progress = " + seekbar.getProgress());
-		// A release at 0 only moves the bar back to 1. Brightness keeps its earlier value, and
-		// that earlier value is what the command below sends.
+		// A release at 0 moves the bar back to 1 and sets brightness to 1, and that value is
+		// what the command below sends.
 		if (seekbar.getProgress() <= 0) {
 			seekbar.setProgress(1);
+			activity.brightness = 1;
+			activity.updateStateText(activity.redValue, activity.greenValue, activity.blueValue,
+					activity.brightness, activity.whiteValue);
 		} else {
 			activity.brightness = seekbar.getProgress();
 			activity.colorPicker.setColor(AddSmartBulbActionActivity.toArgb(new int[]{255, activity.redValue,
