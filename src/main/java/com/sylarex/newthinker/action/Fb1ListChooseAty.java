@@ -134,6 +134,8 @@ public class Fb1ListChooseAty extends BaseActivity implements CommonToolbar.Righ
     }
 
     private NetTimeoutMessageTask timeoutTask;
+    // Number of actions mActions held before the first save on this page.
+    private int baseActionCount = -1;
 
     @Override
     public void onMyReceive(Intent intent) {
@@ -156,6 +158,13 @@ public class Fb1ListChooseAty extends BaseActivity implements CommonToolbar.Righ
 
     @Override
     public void rightClick() {
+        if (GlobalData.macroFullInfo.mActions != null) {
+            if (baseActionCount < 0) {
+                baseActionCount = GlobalData.macroFullInfo.mActions.size();
+            }
+            GlobalData.macroFullInfo.mActions.subList(baseActionCount,
+                    GlobalData.macroFullInfo.mActions.size()).clear();
+        }
         if (iconType != 27) {
             String actionValue;
             DeviceInfo d = null;
