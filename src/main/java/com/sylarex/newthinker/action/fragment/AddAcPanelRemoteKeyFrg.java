@@ -323,6 +323,9 @@ public class AddAcPanelRemoteKeyFrg extends BaseFragment {
 				break;
 
 			case R.id.btn_model:
+				if (!acPanelState.mPower) {
+					return;
+				}
  				// Mode alternates between 0 and 1; any other value becomes 1.
  				if (acPanelState.mMode == 1) {
 					acPanelState.mMode = 0;
@@ -333,6 +336,9 @@ public class AddAcPanelRemoteKeyFrg extends BaseFragment {
 				break;
 
 			case R.id.btn_windspeed:
+				if (!acPanelState.mPower) {
+					return;
+				}
 				// Speed cycles 0, 1, 2, 3 and back to 0; at 0 no speed icon is shown.
 				if (acPanelState.mSpeed == 3) {
 					acPanelState.mSpeed = 0;
