@@ -376,7 +376,9 @@ public class AddAirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcMode++;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 break;
             case R.id.btn_tem:
                 if (tempMode == 1) {
@@ -399,7 +401,9 @@ public class AddAirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcDirection++;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 break;
             case R.id.btn_windspeed:
                 if (rcState.mAcSpeed == 3) {
@@ -407,7 +411,9 @@ public class AddAirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcSpeed++;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 break;
             case R.id.switch_imgv:
                 // Toggles between the blank panel (1) and the full display (0). It uses the same
