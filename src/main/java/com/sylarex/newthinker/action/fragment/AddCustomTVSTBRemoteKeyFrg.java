@@ -118,7 +118,7 @@ public class AddCustomTVSTBRemoteKeyFrg extends BaseFragment implements View.OnT
                         default:
                             break;
                     }
-                    intent.getIntExtra("drawable", drawableId);
+                    intent.putExtra("drawable", drawableId);
                     intent.putExtra("fromType", fromType);
                     intent.putExtra("isEdit", isEdit);
                     // The position is sent only in edit mode.
