@@ -198,6 +198,8 @@ public class AddNewHomeActivity extends BaseActivity {
   public void onMyReceive(Intent aimIntent) {
     switch (aimIntent.getAction()) {
       case "homeSetFailed":
+        SimpleHUD.dismiss();
+        handler.removeCallbacks(pendingTimeout);
         ToastUtils.show(context, R.string.text_create_home_fail);
         break;
 
