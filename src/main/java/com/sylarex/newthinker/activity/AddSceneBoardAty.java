@@ -77,7 +77,9 @@ public class AddSceneBoardAty extends BaseActivity {
   public void onMyReceive(Intent aimIntent) {
     // Every registered reply ends the wait and closes the dialog before the action is checked.
     handler.removeCallbacks(timeoutTask);
-    loadingDialog.dismiss();
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+    }
     switch (aimIntent.getAction()) {
       case "thinkerSubSetRepeat":
         ToastUtils.show(context, R.string.text_device_repeat);
