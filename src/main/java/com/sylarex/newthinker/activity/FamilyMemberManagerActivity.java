@@ -41,6 +41,7 @@ public class FamilyMemberManagerActivity extends BaseActivity {
         setContentView(R.layout.family_member_manager_layout);
         IntentFilter filter = new IntentFilter();
         filter.addAction("homeMemberSetOk");
+        filter.addAction("homeMemberSetFailed");
         filter.addAction("homeMemberGetOk");
         filter.addAction("homeMemberGetFailed");
         filter.addAction("memberInfoChanged");
