@@ -189,9 +189,9 @@ public class HomeControlSetActivity extends BaseActivity {
 
     // Finds the room of the device, with the default room put in front of the home's rooms
     static RoomInfo findDeviceRoom(HomeControlSetActivity activity, DeviceInfo deviceInfo) {
-        List<RoomInfo> roomList = GlobalData.soLib.roomHandle.getRoomList(GlobalData.currentHome.mHomeId);
+        List<RoomInfo> roomList = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
         // The default room has id 0 and sits at index 0, so it is checked first. A device with
-        // room id 0 resolves to it. The rooms come from GlobalData.currentHome, and the result is
+        // room id 0 resolves to it. The rooms come from GlobalData.editHome, and the result is
         // null when no room matches.
         roomList.add(0,
                 new RoomInfo(0, activity.context.getResources().getString(R.string.text_default_room), 1, "", 0));
