@@ -207,6 +207,7 @@ public class HomeInfoActivity extends BaseActivity {
                         break;
                     }
                 }
+                isAdmin = GlobalData.soLib.homeHandle.getHomeAdminIsMe(GlobalData.editHome.mHomeId);
                 showHomeInfo();
                 break;
         }
