@@ -37,6 +37,7 @@ public class HomeManagerActivity extends BaseActivity {
         mipmap.addAction("homeSetOk");
         mipmap.addAction("homeGetOk");
         mipmap.addAction("homeInviteSetOk");
+        mipmap.addAction("homeInviteGetOk");
         setBroadcastRegister(mipmap);
         initView();
     }
@@ -75,7 +76,7 @@ public class HomeManagerActivity extends BaseActivity {
         super.onResume();
 
         // The request does not block. The badge below reads the invite list as currently held, and
-        // the reply is not awaited here.
+        // the reply, "homeInviteGetOk", redraws it.
         GlobalData.soLib.homeHandle.homeInviteGetReq();
         if (GlobalData.inviteHomeList.size() == 0) {
             newInvitationTip.setVisibility(View.GONE);
@@ -119,6 +120,14 @@ public class HomeManagerActivity extends BaseActivity {
                 homeAdapter.setDatas(GlobalData.homeInfos);
                 // Notifying the wrapper keeps the footer position in step with the new row count.
                 wrapperAdapter.notifyDataSetChanged();
+                break;
+            case "homeInviteGetOk":
+                if (GlobalData.inviteHomeList.size() == 0) {
+                    newInvitationTip.setVisibility(View.GONE);
+                } else {
+                    newInvitationTip.setText("" + GlobalData.inviteHomeList.size());
+                    newInvitationTip.setVisibility(View.VISIBLE);
+                }
                 break;
             default:
                 break;
