@@ -96,7 +96,6 @@ public class MemberSetActivity extends BaseActivity {
 
                 break;
             case R.id.rl_room_authority:
-                GlobalData.editHome = GlobalData.currentHome;
                 Intent intent = new Intent(context, AuthorityRoomChooseActivity.class);
                 intent.putExtra("mAcount", GlobalData.editMember.mAccount);
                 startActivityForResult(intent, 1102);
