@@ -143,7 +143,7 @@ public class SafeLockActivity extends BaseActivity implements View.OnClickListen
 
         // Digits beyond the fourth are ignored. A full entry is handled below, which empties the
         // buffer or finishes the activity.
-        if (inputBuffer.length() > 4)
+        if (inputBuffer.length() >= 4)
             return;
 
         switch (view.getId()) {
