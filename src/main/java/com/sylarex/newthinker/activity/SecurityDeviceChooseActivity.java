@@ -126,8 +126,10 @@ public class SecurityDeviceChooseActivity extends BaseActivity implements Securi
 
     @Override
     public void onMyReceive(Intent therad) {
-        // Any response cancels the pending 5 second timeout, the failure response included.
+        // Any response cancels the pending 5 second timeout and dismisses the loading overlay, the
+        // failure response included.
         handler.removeCallbacks(timeoutTask);
+        SimpleHUD.dismiss();
         switch (therad.getAction()) {
             case "securityModeInfoRespOk":
                 if (pendingSave) {
