@@ -40,10 +40,10 @@ final class SecurityRightClickListener implements CommonToolbar.RightListener {
         }
 
         AutoRuleInfo ruleInfo;
-        // When editing, the stored rule supplies the time that the duplicate check compares
+        // When editing, the edited values supply the time that the duplicate check compares
         // against.
         if (GlobalData.editRuleInfo != null) {
-            ruleInfo = GlobalData.editRuleInfo;
+            ruleInfo = new AutoRuleInfo(this.activity.ruleTime, this.activity.week, this.activity.mode);
         } else {
             ruleInfo = new AutoRuleInfo(this.activity.ruleTime, this.activity.week, this.activity.mode);
         }

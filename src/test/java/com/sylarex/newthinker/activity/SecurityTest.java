@@ -23,6 +23,7 @@ import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.fragment.SecurityActionFragment;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,17 @@ public class SecurityTest {
         addRuleFor(t, 0);
         assertTrue(t.top() instanceof AddSecurityActivity);
         assertEquals(1, StandInApi.last.homes.get(homeId).autoRules.size());
+        // Issue 34: a second rule at 01:30, edited onto the first rule's 00:30, is refused too.
+        t.dialogOk().back().click(R.id.ll_footer_add).click(R.id.rl_time_set);
+        ((WheelView<?>) t.find(R.id.time_hour)).setSelection(1);
+        t.click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        assertEquals(90, StandInApi.last.homes.get(homeId).autoRules.get(1).mTime);
+        t.clickInRow(R.id.sevurity_list, 1, R.id.item_layout).click(R.id.rl_time_set);
+        ((WheelView<?>) t.find(R.id.time_hour)).setSelection(0);
+        t.click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        assertTrue(t.top() instanceof AddSecurityActivity);
+        assertEquals(30, StandInApi.last.homes.get(homeId).autoRules.get(0).mTime);
+        assertEquals(90, StandInApi.last.homes.get(homeId).autoRules.get(1).mTime);
     }
 
     /** Job 33: an armed door opening raises the alarm pop-up, which leads to the cameras; its cancel silences the centre. */
