@@ -175,6 +175,9 @@ public class SecuritySetActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        if (GlobalData.currentHome == null) {
+            return;
+        }
         // Resets all four buttons to unselected, then the switch highlights one. The selected
         // layout is made unclickable so tapping it again does not resend the request.
         goOutLayout.setClickable(true);
