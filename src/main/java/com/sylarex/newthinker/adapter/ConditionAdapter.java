@@ -426,6 +426,7 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                             }
                         } else {
                             holder.setText(R.id.condition_name, R.string.text_had_del_decive);
+                            holder.setText(R.id.text_action_name, " ");
                         }
 
                         break;
@@ -463,7 +464,8 @@ public class ConditionAdapter extends CommonAdapter<ConditionInfo> {
                 holder.getView(R.id.rl_dev_con).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ll_time_con).setVisibility(View.GONE);
                 holder.setText(R.id.condition_name, "");
-                // Security mode rows have no device name and no duration text is set here.
+                // Security mode rows have no device name and the duration text is cleared.
+                holder.setText(R.id.text_con_time, "");
                 switch (info.mSecurityType) {
                     case LEAVE:
                         holder.setText(R.id.text_action_name, context.getResources().getString(R.string.text_go_out_alarm));
