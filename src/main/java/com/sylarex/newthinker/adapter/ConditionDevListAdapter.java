@@ -69,6 +69,7 @@ public class ConditionDevListAdapter extends CommonAdapter<ConditionDevInfo> {
                         setViewInfo(holder, deviceInfo, R.drawable.homepage_qingjingmianban_abcd_normal, false);
                         break;
                     default:
+                        setViewInfo(holder, deviceInfo, i, false);
                         break;
                 }
                 break;
