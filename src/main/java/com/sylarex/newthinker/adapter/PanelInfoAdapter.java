@@ -39,8 +39,9 @@ public class PanelInfoAdapter extends CommonAdapter<MacroPanelInfo>{
         } else {
             holder.setText(R.id.road_name, mContext.getResources().getString(securityRoadName[position]) + ":");
         }
-        // Actions not listed here do not set ctr_info. ONE_FBS and DOORBELL also leave it unset
+        // Actions not listed here leave ctr_info empty. ONE_FBS and DOORBELL also leave it empty
         // when no slave matches mSubId.
+        holder.setText(R.id.ctr_info, "");
         switch (t.mAction) {
             case CLEAN:
                 holder.setText(R.id.ctr_info, mContext.getResources().getString(R.string.text_no_setting));
