@@ -128,14 +128,16 @@ public class RefreshAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         else if (viewholder instanceof FooterViewHolder) {
             FooterViewHolder holder = (FooterViewHolder)viewholder;
 
-            // NO_LOAD_MORE hides the whole footer layout. The other states never change that
-            // layout's visibility.
+            // NO_LOAD_MORE hides the whole footer layout. PULLUP_LOAD_MORE and LOADING_MORE
+            // show that layout again.
             switch (mLoadMoreStatus){
                 case PULLUP_LOAD_MORE:
+                    holder.mLoadLayout.setVisibility(View.VISIBLE);
                     holder.mPbLoad.setVisibility(View.GONE);
                     holder.mTvLoadText.setText(R.string.text_pull_up_load);
                     break;
                 case LOADING_MORE:
+                    holder.mLoadLayout.setVisibility(View.VISIBLE);
                     holder.mPbLoad.setVisibility(View.VISIBLE);
                     holder.mTvLoadText.setText(R.string.text_loading_more);
                     break;
