@@ -30,12 +30,12 @@ public class RoomChooseAdapter extends CommonAdapter<RoomInfo> {
         holder.setText(R.id.room_name, t.mName);
         ImageView roomIcon = (ImageView) holder.getView(R.id.room_icon);
         StringBuilder stringBuilder = new StringBuilder();
-        // Below 100 the name is used as is. From 101 to 199 the id is added after the name, so 105
+        // Below 100 the name is used as is. From 100 to 199 the id is added after the name, so 105
         // gives icons[5] + "105". In the last branch 203 gives icons[3] + "203".
         if (t.mPicId < 100) {
             stringBuilder.append("android.resource://")
                 .append(mContext.getPackageName()).append("/drawable/").append(icons[t.mPicId]);
-        } else if (t.mPicId > 100 && t.mPicId < 200) {
+        } else if (t.mPicId >= 100 && t.mPicId < 200) {
             stringBuilder.append("android.resource://")
                 .append(mContext.getPackageName()).append("/drawable/").append(icons[t.mPicId - 100]).append(t.mPicId);
         } else {
