@@ -68,6 +68,8 @@ public class SceneActionDragableListAdapter extends CommonAdapter<MarcoActionInf
     public void convert(ViewHolder holder, MarcoActionInfo action, final int position) {
         if (action.deviceInfo != null) {
             holder.setImageDrawable(R.id.item_icon, DeviceUtils.buildDeviceDrawableState(mContext, action.deviceInfo).devIcon);
+        } else {
+            holder.setImageDrawable(R.id.item_icon, null);
         }
         holder.setText(R.id.item_name, SceneUtils.getActionName(mContext, action));
         holder.setText(R.id.item_value, SceneUtils.getActionValue(mContext, action));
