@@ -70,7 +70,7 @@ public class SecuritySlaveListAdapter extends RecyclerView.Adapter<SecuritySlave
 
     @Override
     public void onBindViewHolder(final SlaveActionChooseHolder holder, final int position) {
-        // Main types other than RF315M and SLAVE, and slave types not listed below, set no icon
+        // Main types other than RF315M and SLAVE, and slave types not listed below, clear the icon
         // here.
         SecurityDevice device = devices.get(position);
         switch (device.deviceInfo.mMainType) {
@@ -134,10 +134,12 @@ public class SecuritySlaveListAdapter extends RecyclerView.Adapter<SecuritySlave
                         holder.itemIcon.setBackgroundResource(R.drawable.icon_waterleak_sensor_normal);
                         break;
                     default:
+                        holder.itemIcon.setBackgroundResource(0);
                         break;
                 }
                 break;
             default:
+                holder.itemIcon.setBackgroundResource(0);
                 break;
         }
         holder.remoteName.setText(device.deviceInfo.mName);
