@@ -81,8 +81,7 @@ public class SocketCyaleAlarmAdapter extends CommonAdapter<PlugCycleArmInfo>{
 						t.getWeek(), t.getStartTime(), t.getEndTime(), t.getName());
 				int ret = GlobalData.soLib.plugHandle.plugCycleArmSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, tempInfo);
 				if(ret == 0){
-					holder.setText(R.id.start_time, "00:00:00");
-					holder.setText(R.id.end_time, "00:00:00");
+					holder.getView(R.id.cb_switch).setBackgroundResource(onOff == 1 ? R.drawable.ios7_switch_on : R.drawable.ios7_switch_off);
 				}
 			}
 		});
