@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +36,19 @@ public class SceneInfoTest {
         assertNull(app.stored("Evening"));
         assertEquals(scene.mMacroId, app.stored("Late evening").mMacroId);
         app.row(R.id.scene_list, "Late evening");
+    }
+
+    /** Issue 34: a manual scene switched to automatic is copied, not deleted, by its "copy scene" row. */
+    @Test
+    public void copyRowAfterSwitchingToAutoCopiesTheScene() {
+        SceneSteps app = new SceneSteps();
+        app.store("Evening", true);
+        app.open();
+        app.click(app.row(R.id.scene_list, "Evening"));
+        app.click(R.id.auto_switch);
+        String copy = app.screen().getString(R.string.text_copy_scene);
+        app.click(app.row(R.id.info_list, copy).findViewById(R.id.rl_add_fcon));
+        assertNotNull("scene deleted instead of copied", app.stored("Evening"));
+        assertNotNull(app.stored("Evening" + app.screen().getString(R.string.scene_copy)));
     }
 }
