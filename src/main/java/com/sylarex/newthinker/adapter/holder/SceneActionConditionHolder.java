@@ -93,6 +93,7 @@ public class SceneActionConditionHolder extends RecyclerView.ViewHolder {
                 llCondition.setVisibility(View.VISIBLE);
                 llAction.setVisibility(View.GONE);
                 final ConditionInfo info = data.conditionInfos.get(position);
+                duration.setText("");
                 switch (info.mType) {
                     // Any condition type without its own case below falls here and is shown as a
                     // week plus time timer. Placing default first does not change the matching.
@@ -208,6 +209,7 @@ public class SceneActionConditionHolder extends RecyclerView.ViewHolder {
                                 DeviceInfo info2 = SceneUtils.getDeviceByCondition(info);
                                 if (info2 == null) {
                                     conName.setText(R.string.text_had_del_decive);
+                                    conditionAction.setText(" ");
                                 } else {
                                     conName.setText(info2.mName);
                                     if (locationEvent) {
