@@ -156,6 +156,9 @@ public class AddNumberQuickKeyAty extends BaseActivity {
                 }
                 key = (byte) (type == 0 ? 15 : 9);
                 break;
+            case R.id.back:
+                finish();
+                return;
         }
         DeviceQuickInfo info = new DeviceQuickInfo(0, (byte) order, key);
         // Uses the current home and the edited host from global state; both must be set before
