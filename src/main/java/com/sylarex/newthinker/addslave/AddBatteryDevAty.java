@@ -77,7 +77,9 @@ public class AddBatteryDevAty extends BaseActivity {
         // Cancels every pending posting of timeoutTask, including ones left by repeated taps, so
         // it cannot fire after a result.
         handler.removeCallbacks(timeoutTask);
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         
         switch (intent.getAction()) {
             case "thinkerSubSetOk":
