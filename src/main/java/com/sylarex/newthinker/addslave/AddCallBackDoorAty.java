@@ -78,7 +78,9 @@ public class AddCallBackDoorAty extends BaseActivity {
         // Clears all pending postings of timeoutTask before handling the result so the timeout
         // cannot also run.
         delayHandler.removeCallbacks(timeoutTask);
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         String action = intent.getAction();
         switch (action) {
             case "thinkerSubSetOk":
