@@ -71,7 +71,9 @@ public class AddDoorLockAty extends BaseActivity {
         // removeCallbacks drops every queued posting of timeoutTask, so taps that posted it more
         // than once are all cleared.
         handler.removeCallbacks(timeoutTask);
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         
         switch (intent.getAction()) {
             case "thinkerSubSetOk":
