@@ -118,7 +118,9 @@ public class AddFB1ScanfAty extends BaseActivity {
         // Removes every pending timeoutTask, including extra postings from repeated taps, before
         // the dialog is dismissed.
         handler.removeCallbacks(timeoutTask);
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         
         switch (intent.getAction()) {
             case "thinkerSubSetOk":
