@@ -95,7 +95,9 @@ public class AddIRSoundAlarmAty extends BaseActivity {
         // Clears every queued posting of timeoutTask so it cannot run after a result has been
         // handled.
         handler.removeCallbacks(timeoutTask);
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         switch (intent.getAction()) {
             case "thinkerSubSetOk":
                 finish();
