@@ -124,7 +124,9 @@ public class AddPhysicalSecurity extends BaseActivity
  @Override
  public void onMyReceive(Intent intent) {
   // Dismissing first means every action, including unknown ones, closes the dialog.
-  this.alertDialog.dismiss();
+  if (this.alertDialog != null) {
+   this.alertDialog.dismiss();
+  }
   String action = intent.getAction();
   switch (action) {
    case "thinkerScanResultOk":
@@ -138,7 +140,9 @@ public class AddPhysicalSecurity extends BaseActivity
     break;
    case "thinkerScanResultFailed":
     ToastUtils.show(this.context, R.string.text_record_signal_fail);
-    this.alertDialog.dismiss();
+    if (this.alertDialog != null) {
+     this.alertDialog.dismiss();
+    }
     break;
    case "thinkerScanResultFull":
     ToastUtils.show(this.context, R.string.text_device_full);
