@@ -63,7 +63,9 @@ public class AddSecurityRemoteAty extends BaseActivity
   // Removes the timeout before dismissing, so it cannot run after a result. Only thinkerSubSetOk
   // finishes the screen.
   this.handler.removeCallbacks(this.timeoutTask);
-  this.loadingDialog.dismiss();
+  if (this.loadingDialog != null) {
+   this.loadingDialog.dismiss();
+  }
   String action = intent.getAction();
   switch (action) {
    case "thinkerSubSetOk":
