@@ -17,7 +17,7 @@ final class AddSmokeSensorCancelListener implements DialogInterface.OnCancelList
     @Override
     public void onCancel(DialogInterface dialog) {
         // Remove the timeout first so it cannot fire after the user has cancelled.
-        activity.handler.removeCallbacks(activity.timeoutTask);
+        activity.delayHandler.removeCallbacks(activity.timeoutTask);
         GlobalData.soLib.slaveHandle.thinkerScanSlaveReq(GlobalData.currentHome.mHomeId, GlobalData.addSlaveHost.mDeviceId,
                 GlobalData.currentRoom.mRoomId, (byte) 0x05);
     }
