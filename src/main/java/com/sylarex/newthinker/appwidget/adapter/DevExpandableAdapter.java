@@ -51,6 +51,8 @@ public class DevExpandableAdapter extends GroupListAdapter<WidgetDevInfo, Widget
         ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
         if (dev.devInfo != null) {
             icon.setImageResource(WidgetUtil.getDevDrawableOnline(dev.devInfo));
+        } else {
+            icon.setImageDrawable(null);
         }
         ((TextView) convertView.findViewById(R.id.name)).setText(dev.devInfo == null ? "" : dev.devInfo.name);
         convertView.findViewById(R.id.state_icon).setVisibility(View.GONE);
