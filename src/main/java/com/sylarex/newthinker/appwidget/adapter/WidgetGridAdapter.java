@@ -40,7 +40,7 @@ public abstract class WidgetGridAdapter<T> extends CommonAdapter<T> {
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemLongClick(holder.getAdapterPosition());
-                return false;
+                return true;
             }
         });
     }
