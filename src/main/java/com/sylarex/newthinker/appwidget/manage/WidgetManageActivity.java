@@ -237,7 +237,9 @@ public class WidgetManageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1101 && resultCode == RESULT_OK) {
             // Re-prunes the list the editor just saved, using the cached server response.
-            onDevicesLoaded(devListJson);
+            if (!TextUtils.isEmpty(devListJson)) {
+                onDevicesLoaded(devListJson);
+            }
             // The control service is started only when the "WIDGET_DEVICE_AVIRABLE" flag is set.
             boolean isOpen = SharePrefUtil.getBoolean(context, "WIDGET_DEVICE_AVIRABLE", false);
             if (isOpen) {
@@ -246,7 +248,9 @@ public class WidgetManageActivity extends BaseActivity {
             }
         }
         if (requestCode == 1102 && resultCode == RESULT_OK) {
-            onScenesLoaded(sceneListJson);
+            if (!TextUtils.isEmpty(sceneListJson)) {
+                onScenesLoaded(sceneListJson);
+            }
         }
     }
 }
