@@ -77,32 +77,31 @@ public class DeviceCtrlService extends Service {
             swich_1_intent.setAction("com.sylarex.newthinker.ACTION_SWITCH_1");
             swich_1_intent.putExtra("postion", 0);
             // These intents share action and component with the switch intents built in
-            // DeviceActionExcuteService. With FLAG_UPDATE_CURRENT they replace those extras, so
-            // after a refresh every switch button targets list position 0 until a device is opened
-            // again.
+            // DeviceActionExcuteService. Without FLAG_UPDATE_CURRENT the extras set there are kept,
+            // and position 0 is used only when no such intent exists yet.
             PendingIntent pendingIntentBtn1 = PendingIntent
-                    .getService(context, 0, swich_1_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getService(context, 0, swich_1_intent, 0);
             remoteViews.setOnClickPendingIntent(R.id.switch1_img, pendingIntentBtn1);
 
             Intent swich_2_intent = new Intent(context, DeviceActionExcuteService.class);
             swich_2_intent.setAction("com.sylarex.newthinker.ACTION_SWITCH_2");
             swich_2_intent.putExtra("postion", 0);
             PendingIntent pendingIntentBtn2 = PendingIntent
-                    .getService(context, 0, swich_2_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getService(context, 0, swich_2_intent, 0);
             remoteViews.setOnClickPendingIntent(R.id.switch2_img, pendingIntentBtn2);
 
             Intent swich_3_intent = new Intent(context, DeviceActionExcuteService.class);
             swich_3_intent.setAction("com.sylarex.newthinker.ACTION_SWITCH_3");
             swich_3_intent.putExtra("postion", 0);
             PendingIntent pendingIntentBtn3 = PendingIntent
-                    .getService(context, 0, swich_3_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getService(context, 0, swich_3_intent, 0);
             remoteViews.setOnClickPendingIntent(R.id.switch3_img, pendingIntentBtn3);
 
             Intent swich_4_intent = new Intent(context, DeviceActionExcuteService.class);
             swich_4_intent.setAction("com.sylarex.newthinker.ACTION_SWITCH_4");
             swich_4_intent.putExtra("postion", 0);
             PendingIntent pendingIntentBtn4 = PendingIntent
-                    .getService(context, 0, swich_4_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getService(context, 0, swich_4_intent, 0);
             remoteViews.setOnClickPendingIntent(R.id.switch4_img, pendingIntentBtn4);
 
             Intent close_notification_intent = new Intent(context,
