@@ -30,7 +30,7 @@ final class DeviceStateCallback implements GetSingleDeviceTask.ResultCallback {
         if (result == null || TextUtils.equals(result, "Fail")) return;
         GetDeviceResult deviceResult = new Gson().fromJson(result, GetDeviceResult.class);
         if (deviceResult == null) return;
-        if (TextUtils.equals(deviceResult.ack, "ok") && deviceResult.devices != null) {
+        if (TextUtils.equals(deviceResult.ack, "ok") && deviceResult.devices != null && !deviceResult.devices.isEmpty()) {
             // Only the first device is used, and widgetId is passed where other callbacks pass a
             // position.
             DeviceActionExcuteService.saveDevInfoAndUpdate(this.service, this.context, deviceResult.devices.get(0), this.widgetId);
