@@ -22,8 +22,10 @@ final class SceneExcuteServiceCallback implements CtrlMacroTask.ResultCallback{
   @Override
   public void onResult(String result) {
       Log.e("SceneExcuteService", "onCtrlCallback: result = " + result);
-      // A null result returns before stopSelf. Only non-null results stop the service.
+      // A null result shows the failure toast and stops the service.
       if (result == null) {
+          ToastUtils.showToastForDuration(context, R.string.text_macro_excuted_fail, 1000);
+          service.stopSelf();
           return;
       }
       try {
