@@ -49,6 +49,7 @@ final class SecurityHandler extends Handler {
                 service.updateWidget(mode, hasLogin, hasCenter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                service.updateWidget("", SharePrefUtil.getBoolean(service, "HAS_LOGIN", false), false);
             }
 
         }
