@@ -93,7 +93,8 @@ public class AuthorityRoomChooseActivity extends BaseActivity {
             }
         } else {
             // Refresh pass: existing marks are kept. Open rooms and rooms listing the account are
-            // marked. Admin-only rooms and rooms no longer listing the account are unmarked.
+            // marked. Admin-only rooms are marked only for the home admin. Rooms no longer listing the
+            // account are unmarked.
             for (int i = 0; i < this.roomList.size(); i++) {
                 Log.e("AuthorityRoomChooseActi", "initData: roomList.get(i).mName = " + roomList.get(i).mName + " ;  roomList.get(i).mMembers = " + roomList.get(i).mMembers);
                 if (TextUtils.isEmpty(roomList.get(i).mMembers)) {
@@ -105,7 +106,9 @@ public class AuthorityRoomChooseActivity extends BaseActivity {
                 } else {
                     if (isAdminOnly(this.roomList.get(i))) {
                         Log.e("AuthorityRoomChooseActi", "initData:2 ");
-                        if (this.selectedRooms.get(this.roomList.get(i).mRoomId, false)) {
+                        if (TextUtils.equals(GlobalData.editHome.mAdmin, account)) {
+                            this.selectedRooms.put(this.roomList.get(i).mRoomId, true);
+                        } else if (this.selectedRooms.get(this.roomList.get(i).mRoomId, false)) {
                             Log.e("AuthorityRoomChooseActi", "initData:2.1 ");
                             this.selectedRooms.delete(this.roomList.get(i).mRoomId);
                         }
