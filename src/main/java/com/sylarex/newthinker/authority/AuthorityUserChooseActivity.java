@@ -128,13 +128,16 @@ public class AuthorityUserChooseActivity extends BaseActivity {
             setResult(-1, new Intent().putExtra("AUTHORITY_MEMBERS", "admin"));
         } else {
             final StringBuilder builder = new StringBuilder();
+            final String admin = GlobalData.editHome != null ? GlobalData.editHome.mAdmin : null;
             for (int i = 0; i < this.members.size(); i++) {
-                if (selectedMembers.get(i) && !TextUtils.equals(members.get(i).mAccount, GlobalData.editHome.mAdmin)) {
+                if (selectedMembers.get(i) && !TextUtils.equals(members.get(i).mAccount, admin)) {
                     builder.append(members.get(i).mAccount);
                     builder.append(",");
                 }
             }
-            builder.append(GlobalData.editHome.mAdmin).append(",");
+            if (GlobalData.editHome != null) {
+                builder.append(admin).append(",");
+            }
             setResult(-1, new Intent().putExtra("AUTHORITY_MEMBERS", builder.toString()));
         }
         AuthorityUserChooseActivity.this.finish();
