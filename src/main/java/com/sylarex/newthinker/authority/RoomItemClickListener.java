@@ -47,7 +47,7 @@ final class RoomItemClickListener extends OnItemClickListenerImp {
                         activity.selectedRooms.delete(this.activity.roomList.get(position).mRoomId);
                         this.activity.adapter.notifyDataSetChanged();
                         RoomInfo roomInfo = this.activity.roomList.get(position);
-                        roomInfo.mMembers = roomInfo.mMembers.replace(this.activity.account + ",", "");
+                        roomInfo.mMembers = ("," + roomInfo.mMembers).replace("," + this.activity.account + ",", ",").substring(1);
                         // The change goes to the room handle and is announced as a local
                         // "roomChange" broadcast.
                         GlobalData.soLib.roomHandle.roomSet(GlobalData.editHome.mHomeId, ActionFullType.UPDATE, roomInfo);
