@@ -72,6 +72,7 @@ public class ConditionDevInfo implements Parcelable {
         // type must be non-null here. The enum travels as its ordinal and is looked up by position
         // on read, so both sides need the same constant order.
         dest.writeInt(type.ordinal());
+        dest.writeValue(mMainType);
         // Each boolean is written as one byte, 1 or 0. Any non-zero byte reads back as true.
         dest.writeByte((byte) (hasAdd ? 1 : 0));
         dest.writeByte((byte) (isTriggerAdd ? 1 : 0));
@@ -93,6 +94,7 @@ public class ConditionDevInfo implements Parcelable {
         endTime = in.readInt();
         // An ordinal outside values() throws ArrayIndexOutOfBoundsException.
         type = ConditionDevType.values()[in.readInt()];
+        mMainType = (DeviceMainType) in.readValue(DeviceMainType.class.getClassLoader());
         hasAdd = in.readByte() != 0;
         isTriggerAdd = in.readByte() != 0;
         isLimitAdd = in.readByte() != 0;
