@@ -34,10 +34,11 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
             ToastUtils.show(this.activity.context, R.string.text_dev_offline, 500);
         }
         Log.e("SmartBulbControlActivit", "initData 调亮度: progress = " + seekBar.getProgress());
-        // A zero is pushed back to 1 on the bar, but brightness keeps its old value, and that old
-        // value is what gets sent.
+        // A zero is pushed back to 1 on the bar, and brightness 1 is what gets sent.
         if (seekBar.getProgress() <= 0) {
             seekBar.setProgress(1);
+            this.activity.brightness = 1;
+            this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
         } else {
             this.activity.brightness = seekBar.getProgress();
             this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.gl.ColorBulbState;
 import com.gl.DeviceInfo;
@@ -20,13 +21,14 @@ import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBulbTest {
 
     /**
      * Job 71: the bulb is switched on, set to reading mode, then to the red picked on the colour
-     * wheel; its properties screen renames it.
+     * wheel; releasing the brightness bar at 0 sends brightness 1; its properties screen renames it.
      */
     @Test
     public void control() {
@@ -45,6 +47,11 @@ public class SmartBulbTest {
         idle();
         state = GlobalData.soLib.singleHandle.getColorBulbState(home.home.mHomeId, bulb.mDeviceId);
         assertArrayEquals(new int[]{0, 0, 255, 0, 0}, new int[]{state.mMode, state.mWhite, state.mRed, state.mGreen, state.mBlue});
+        SeekBar bright = screen.findViewById(R.id.brightnessBar);
+        bright.setProgress(0);
+        shadowOf(bright).getOnSeekBarChangeListener().onStopTrackingTouch(bright);
+        idle();
+        assertEquals(1, GlobalData.soLib.singleHandle.getColorBulbState(home.home.mHomeId, bulb.mDeviceId).mBrightness);
         screen.findViewById(R.id.toolbar_right_text).performClick();
         click(next(screen), R.id.rl_host_name);
         answer("Lamp");
