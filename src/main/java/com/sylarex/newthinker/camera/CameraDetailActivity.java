@@ -132,7 +132,7 @@ public class CameraDetailActivity extends BaseActivity {
             if (EZOpenSDK.getInstance().getEZAccessToken() == null) {
                 curtainStateText.setText(R.string.connstus_disconnect);
                 ToastUtils.show(context, R.string.text_request_fial);
-                return;
+                break;
             }
             else {
                 // The EZ connection runs on its own thread, not on the UI thread.
@@ -251,6 +251,14 @@ public class CameraDetailActivity extends BaseActivity {
                 new GetEzDevicesTask(this, null).execute();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (iotcCamera != null) {
+            iotcCamera.unregisterIOTCListener(cameraListener);
+        }
+        super.onDestroy();
     }
 
     @Override
