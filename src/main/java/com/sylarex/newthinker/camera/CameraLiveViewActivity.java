@@ -213,7 +213,7 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                     }
                     if (iotcCamera != null) {
                         iotcCamera.startShow(0, true, true, true);
-                        if (listening) {
+                        if (listening && !talking) {
                             iotcCamera.startListening(0, true);
                         }
                         if (talking) {
@@ -498,6 +498,9 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
         // Resets the shared CameraHandler so later screens start from a fresh state.
         com.sylarex.newthinker.interfaceimp.CameraHandler.getInstance(getApplication()).reset();
         unregisterReceiver(screenReceiver);
+        if (iotcCamera != null) {
+            iotcCamera.unregisterIOTCListener(this);
+        }
     }
 
     private final class ScreenStateReceiver extends BroadcastReceiver {
