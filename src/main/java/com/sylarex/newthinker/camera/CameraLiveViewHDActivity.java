@@ -485,11 +485,12 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
 
             case R.id.shot_btn:
                 // On Android M and above, without write permission the click only requests it, and
-                // the user must tap again to take the shot.
+                // the shot is taken once the user grants it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int selfPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (selfPermission != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        albumPending = true;
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         return;
                     }
                 }
@@ -553,7 +554,9 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any grant under request code 1 opens the album. A denial or an empty result, for example
         // a cancelled prompt, shows the settings hint.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(shotButton);
+        } else if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             CameraUtils.openSnapshotGallery(GlobalData.editCameraDevInfo.mCamUid, this);
         } else {
             ToastUtils.show(this, R.string.text_set_permissiom_tip);
@@ -626,6 +629,9 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
         super.onDestroy();
         // Paired with registerReceiver in onCreate.
         unregisterReceiver(screenReceiver);
+        if (tutkCamera != null) {
+            tutkCamera.unregisterIOTCListener(this);
+        }
     }
 
     /**
