@@ -72,6 +72,7 @@ public class EZCameraSearchListActivity extends BaseActivity implements SwipeRef
         manualBtn = (ImageView) findViewById(R.id.manualBtn);
         scanBtn = (ImageView) findViewById(R.id.scanBtn);
 
+        refreshLayout.setOnRefreshListener(this);
         manualBtn.setOnClickListener(this);
         scanBtn.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
