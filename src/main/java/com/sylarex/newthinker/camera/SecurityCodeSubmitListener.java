@@ -36,8 +36,8 @@ final class SecurityCodeSubmitListener implements View.OnClickListener {
         // Empty fields are rejected first, so a blank value is never sent.
         if (strOldPwd.length() == 0 || strNewPwd.length() == 0 || strConfirmPwd.length() == 0) {
             ToastUtils.show(this.outer.activity.context, R.string.tips_all_field_can_not_empty);
-        } else if (strOldPwd.equalsIgnoreCase(this.outer.activity.camera.password)) {
-            if (strNewPwd.equalsIgnoreCase(strConfirmPwd)) {
+        } else if (this.outer.activity.camera != null && strOldPwd.equalsIgnoreCase(this.outer.activity.camera.password)) {
+            if (strNewPwd.equals(strConfirmPwd)) {
                 if (this.outer.activity.camera != null) {
                     this.outer.activity.camera.sendIOCtrl(0, 818, AVIOCTRLDEFs.SMsgAVIoctrlSetPasswdReq.parseContent(strOldPwd, strNewPwd));
                 }
