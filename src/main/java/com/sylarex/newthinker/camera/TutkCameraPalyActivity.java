@@ -208,7 +208,7 @@ public class TutkCameraPalyActivity extends BaseActivity
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Only path 1 has a surface player to stop.
-        if (subType == 1) {
+        if (subType == 1 && yingShiUtils != null) {
             yingShiUtils.stopRealPlay();
         }
 
@@ -229,7 +229,9 @@ public class TutkCameraPalyActivity extends BaseActivity
                 cameraUtils.pauseMonitor(monitor, camera);
                 break;
             case 1:
-                yingShiUtils.stopRealPlay();
+                if (yingShiUtils != null) {
+                    yingShiUtils.stopRealPlay();
+                }
                 break;
             default:
                 break;
