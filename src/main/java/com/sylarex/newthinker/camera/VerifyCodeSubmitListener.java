@@ -16,11 +16,11 @@ final class VerifyCodeSubmitListener implements VerifyCodeInput.VerifyCodeInputL
     @Override
     public final void onInputVerifyCode(String verifyCode) {
         // The code is stored for the serial before the restart, and play restarts only when a
-        // player exists.
+        // camera is loaded.
         DataManager.getInstance()
                 .setDeviceSerialVerifyCode(outerHolder.outer.ysPlayer.deviceInfo.getDeviceSerial(),
                         verifyCode);
-        if (outerHolder.outer.ysPlayer.player
+        if (outerHolder.outer.ysPlayer.cameraInfo
                 != null) {
             outerHolder.outer.ysPlayer.startRealPlay();
         }

@@ -169,6 +169,7 @@ public final class CameraLiveUtil {
         if (player != null) {
             player.stopRealPlay();
             player.release();
+            player = null;
         }
     }
 
