@@ -43,9 +43,12 @@ final class SnapshotThread extends Thread {
             strBuffer.append("/NewChiDing/Snapshot/");
             // Snapshots are grouped in one folder per device serial.
             strBuffer.append(cameraLiveUtil.deviceInfo.getDeviceSerial()).append("/");
-            // The file name is hour, minute, second and millisecond only. For example,
-            // 14:05:09.123 gives 140509123.jpg, so the same time on another day gives the same
-            // path.
+            // The file name is year, month, day, hour, minute, second and millisecond. For
+            // example, 2024-03-01 14:05:09.123 gives 20240301140509123.jpg, so the same time on
+            // another day gives a different path.
+            strBuffer.append(String.format("%tY", date));
+            strBuffer.append(String.format("%tm", date));
+            strBuffer.append(String.format("%td", date));
             strBuffer.append(String.format("%tH", date));
             strBuffer.append(String.format("%tM", date));
             strBuffer.append(String.format("%tS", date));
