@@ -38,6 +38,7 @@ public class BleConfigAty extends BaseActivity {
     private FragmentAdapter fragmentAdapter;
     private DevBleConfigFrg configFragment;
     private boolean waitingDiscover = true;
+    private boolean discoverStarted = false;
     DevBleScanFrg scanFragment;
     private PartScaneOkFrg partOkFragment;
     public String partMd5;
@@ -99,6 +100,7 @@ public class BleConfigAty extends BaseActivity {
                 // After BLE configuration, LAN discovery starts in the current home. Its responses
                 // are matched against partMd5 in "deviceDiscoverNewResp".
                 GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
+                discoverStarted = true;
                 break;
             case "getFirmwareVersionOk":
                 viewPager.setCurrentItem(2);
@@ -156,6 +158,9 @@ public class BleConfigAty extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(stateReceiver);
+        if (discoverStarted && waitingDiscover) {
+            GlobalData.soLib.guideHandle.stopDiscoverDevice();
+        }
     }
 
     private BroadcastReceiver stateReceiver = new ConfigStateReceiver(this);
