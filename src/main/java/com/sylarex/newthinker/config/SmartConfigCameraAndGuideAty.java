@@ -62,7 +62,7 @@ public class SmartConfigCameraAndGuideAty extends BaseActivity {
         if (requestCode == 1) {
             // A denial only shows a dialog, whose listener gets this activity; a grant needs no
             // further step.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showAlertDialog(context, R.string.text_need_location_perssiom, DialogType.Common, new ConfigExitDialogListener(this), null, false, R.string.guide_known, R.string.text_cancel);
             }
         }
