@@ -267,7 +267,7 @@ public class SocketConfig extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showAlertDialog(context, R.string.text_need_location_perssiom, DialogType.Common, new SocketConfigDialogListener(this), null, false, R.string.guide_known, R.string.text_cancel);
             }
         }
