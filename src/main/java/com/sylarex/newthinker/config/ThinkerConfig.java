@@ -230,7 +230,7 @@ public class ThinkerConfig extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // A denial only shows a dialog, whose listener gets this activity.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showAlertDialog(context, R.string.text_need_location_perssiom, DialogType.Common, new ExitOnDialogClickListener(this), null, false, R.string.guide_known, R.string.text_cancel);
             }
         }
