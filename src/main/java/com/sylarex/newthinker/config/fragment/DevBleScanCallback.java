@@ -42,7 +42,7 @@ final class DevBleScanCallback extends ScanCallback {
                     // Reads the single character five places after the marker start. A part needs
                     // 9 there, and characters 34 up to the byte count must not be the 28-zero
                     // string.
-                    if (Integer.valueOf(strUuid.substring(index + 5, index + 6)) == 9
+                    if (Integer.valueOf(strUuid.substring(index + 5, index + 6), 16) == 9
                             && !strUuid.substring(34, delivery_data.length).equals("0000000000000000000000000000")) {
                         break;
                     } else {
@@ -51,7 +51,7 @@ final class DevBleScanCallback extends ScanCallback {
                 case LocationBase:
                     // A base needs 8 in the same place. Every other type accepts any record that
                     // carries the marker.
-                    if (Integer.valueOf(strUuid.substring(index + 5, index + 6)) != 8) {
+                    if (Integer.valueOf(strUuid.substring(index + 5, index + 6), 16) != 8) {
                         return;
                     }
                 default:
