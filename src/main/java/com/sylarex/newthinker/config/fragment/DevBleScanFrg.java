@@ -170,7 +170,7 @@ public class DevBleScanFrg extends BaseFragment {
             grantResults) {
         if (requestCode == 1) {
             // Reads only the first result, which is the single location permission requested.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(configActivity, R.string.text_need_location_perssiom);
                 configActivity.finish();
             } else {
