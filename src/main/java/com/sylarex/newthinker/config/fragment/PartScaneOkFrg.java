@@ -82,6 +82,7 @@ public class PartScaneOkFrg extends BaseFragment implements CommonToolbar.RightL
         // Only members with an empty mAccessory are offered, so each member can hold at most one
         // part.
         members = new ArrayList<>();
+        selectedIndex = 0;
         for (MemberInfo member : allMembers) {
             if (TextUtils.isEmpty(member.mAccessory)) {
                 members.add(member);
