@@ -35,7 +35,7 @@ public final class ColorLineDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Space is reserved below every item, including the last, although onDraw leaves the last
-        // attached child's strip empty.
+        // item's strip empty.
         outRect.bottom = lineHeight;
     }
 
@@ -47,8 +47,11 @@ public final class ColorLineDecoration extends RecyclerView.ItemDecoration {
         if (childCount == 1) {
             return;
         }
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             float top = child.getBottom();
             float bottom = child.getBottom() + lineHeight;
             if (hasIndent != 0) {
