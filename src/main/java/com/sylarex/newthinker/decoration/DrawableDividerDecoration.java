@@ -93,9 +93,8 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
             final int left = parent.getPaddingLeft() + inset;
             final int right = parent.getWidth() - parent.getPaddingRight() - inset;
             final int childCount = parent.getChildCount();
-            // Stops before the last attached child, so no line is drawn below it, although
-            // getItemOffsets still reserves space there.
-            for (int i = 0; i < childCount - 1; i++) {
+            // Draws below every attached child, matching the space reserved by getItemOffsets.
+            for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Adding translationY keeps each divider on its item while the item animates.
@@ -114,7 +113,7 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, decoratedBounds);
                 final int right = decoratedBounds.right + Math.round(child.getTranslationX());
                 final int left = right - divider.getIntrinsicWidth();
-                divider.setBounds(left, top, right, child.getHeight() - inset);
+                divider.setBounds(left, top, right, child.getBottom() - inset);
                 divider.draw(canvas);
             }
         } else if (orientation == 3) {
