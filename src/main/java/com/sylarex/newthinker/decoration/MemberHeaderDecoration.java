@@ -130,7 +130,9 @@ public final class MemberHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
 
-        View child = parent.findViewHolderForLayoutPosition(pos).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(pos);
+        if (holder == null) return;
+        View child = holder.itemView;
         if (child == null) return;
         // Records whether the canvas was saved, so restore is called only after a matching save.
         boolean flag = false;
