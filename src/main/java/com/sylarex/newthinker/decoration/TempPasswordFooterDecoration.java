@@ -97,7 +97,7 @@ public final class TempPasswordFooterDecoration extends RecyclerView.ItemDecorat
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        if(passwords == null || passwords.isEmpty() || position > passwords.size() - 1){
+        if(passwords == null || passwords.isEmpty() || position > passwords.size() - 1 || position < 0){
             return;
         }
         // Same condition as onDraw, so footer space is reserved exactly where a tip is drawn.
