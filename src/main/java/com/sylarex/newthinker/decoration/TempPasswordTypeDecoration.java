@@ -124,7 +124,9 @@ public final class TempPasswordTypeDecoration extends RecyclerView.ItemDecoratio
 
 
         //拿到第一个可见的View
-        View child = parent.findViewHolderForLayoutPosition(pos).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(pos);
+        if(holder == null) return;
+        View child = holder.itemView;
         if(child == null) return;
         // 下一项属于另一组且当前项即将移出顶部时，上推悬停标题
         boolean flag = false;
