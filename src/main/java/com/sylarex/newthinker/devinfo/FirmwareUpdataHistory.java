@@ -69,11 +69,14 @@ public class FirmwareUpdataHistory extends BaseActivity implements SwipeRefreshL
     @Override
     public final void onResult(Map<String, String> versionInfo, List<String> versionList, int roomId) {
         this.versionInfo = versionInfo;
-        // The adapter is built once, from the first result. Later results only swap versionInfo,
-        // which convert reads on every bind.
+        // The adapter is built from the first result. Later results replace it with one built from
+        // the new version list; convert reads versionInfo on every bind.
         if (adapter == null) {
             adapter = new VersionInfoAdapter(context, versionList);
             historyList.setAdapter(adapter);
+        } else {
+            adapter = new VersionInfoAdapter(context, versionList);
+            historyList.swapAdapter(adapter, false);
         }
     }
 
