@@ -17,6 +17,7 @@ import com.sylarex.newthinker.activity.SlaveHistoryActivity;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.enumdata.DialogType;
+import com.sylarex.newthinker.slave.SlaveNotificationSetActivity;
 import com.sylarex.newthinker.utils.DeviceUtils;
 import com.sylarex.newthinker.utils.DialogUtils;
 import com.sylarex.newthinker.utils.GatherUtil;
@@ -178,7 +179,7 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Every branch except the history row returns early for a non-admin.
+        // Every branch except the notify and history rows returns early for a non-admin.
         switch (v.getId()) {
             case R.id.btn_del_dev:
                 if (!isAdmin) {
@@ -186,6 +187,9 @@ public class GLWifiFbSwitchDetail extends BaseActivity {
                 }
                 DialogUtils.showDialog(context, R.string.text_delete_this_device, DialogType.Common, new SwitchUnbindDialogListener(this), null, true,
                         R.string.text_confirm, R.string.text_cancel);
+                break;
+            case R.id.rl_notify:
+                startActivity(new Intent(context, SlaveNotificationSetActivity.class));
                 break;
             case R.id.rl_history:
                 startActivity(new Intent(context, SlaveHistoryActivity.class));
