@@ -62,8 +62,8 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
     private String callNum = " ";
 
     /**
-     * Set when the call-me switch is clicked; only TimeoutRunnable reads and clears it, to undo
-     * the toggle.
+     * Set when the call-me switch is clicked; only TimeoutRunnable reads it, to undo the toggle.
+     * Any reply or the timeout clears it.
      */
     private boolean waitingForCallMeReply;
 
@@ -146,6 +146,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
         // Any reply, including a plain info refresh, ends the current request's timeout and
         // loading HUD.
         handler.removeCallbacks(timeoutRunnable);
+        waitingForCallMeReply = false;
         SimpleHUD.dismiss();
         switch (intent.getAction()) {
 
@@ -340,8 +341,8 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
                 break;
             case R.id.btn_gsm_test:
 
-                // A test is not offered while the module reports BUSY.
-                if (GlobalData.gsmModelInfo.mState == GSMModelState.BUSY) {
+                // A test is not offered before the module info arrives or while it reports BUSY.
+                if (GlobalData.gsmModelInfo == null || GlobalData.gsmModelInfo.mState == GSMModelState.BUSY) {
                     return;
                 }
 

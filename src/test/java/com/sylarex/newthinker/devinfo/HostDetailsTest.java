@@ -28,6 +28,7 @@ import com.sylarex.newthinker.slave.SubDeviceSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -129,6 +130,17 @@ public class HostDetailsTest {
         details = open(HostDetialInfoAty.class, home.host);
         assertEquals(details.getString(R.string.text_static_ip), text(details, R.id.network_setting_tv));
         assertEquals("Hall", text(details, R.id.wifiName));
+    }
+
+    /** The GSM screen of a host that is offline gets no module info; its test button then does nothing. */
+    @Test
+    public void gsmTestWithoutInfo() {
+        home.core.lan.removeIf(d -> d.mMd5.equals(home.host.mMd5));
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.GSM_Model);
+        GsmModelAty gsm = next(details);
+        click(gsm, R.id.btn_gsm_test);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 53: the control centre's linked devices, each with the address it is linked at. */
