@@ -84,6 +84,9 @@ public class LanguageSetAty extends BaseActivity {
                 // matching crop is marked.
                 int cropCurrent = intent.getIntExtra("Language",0);
                 for (LanguageType language : languages) {
+                    language.setIsChoose(false);
+                }
+                for (LanguageType language : languages) {
                     if (cropCurrent == language.getCrop()) {
                         language.setIsChoose(true);
                         break;
