@@ -199,13 +199,14 @@ public class OuterWorkSettingAty extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Page 1 sets selectedPage to 2. Page 0 leaves selectedPage as it was.
+     * Page 1 sets selectedPage to 2. Page 0 sets it back to the wired tab's own page.
      */
     @Override
     public void onPageSelected(int position) {
         clearButtonBackgrounds();
         switch (position) {
             case 0:
+                selectedPage = wiredFrg.currentPage;
                 linkLayout.setBackgroundResource(R.drawable.topbar_bg_left_bg);
                 break;
             case 1:

@@ -100,7 +100,7 @@ public class HostDetailsTest {
         assertNull(home.device("Hall host"));
     }
 
-    /** Job 52: the host's WAN is set to a static address and its own Wi-Fi renamed (the two passwords must match). */
+    /** Job 52: the host's WAN is set to a static address (after a look at the wireless tab) and its own Wi-Fi renamed (the two passwords must match). */
     @Test
     public void wanAndWifiSettings() {
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
@@ -108,6 +108,8 @@ public class HostDetailsTest {
         click(details, R.id.outside_net_setting);
         OuterWorkSettingAty wan = next(details);
         click(wan, R.id.static_ly);
+        click(wan, R.id.wifi_link_ly);
+        click(wan, R.id.link_ly);
         StaticConfigFrg page = (StaticConfigFrg) wan.wiredFrg.fragments.get(0);
         type(page, R.id.ip, "192.168.1.20");
         type(page, R.id.mask, "255.255.255.0");
