@@ -67,9 +67,11 @@ public class WiFiCurtainSetAty extends BaseActivity {
         switch (v.getId()) {
             case R.id.cutain_open:
                 // Open sends 0 and close sends 100 to curtainCtrl.
+                operating = true;
                 GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 0);
                 break;
             case R.id.curtain_close:
+                operating = true;
                 GlobalData.soLib.singleHandle.curtainCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, 100);
                 break;
             case R.id.curtain_change_dir:
