@@ -108,7 +108,7 @@ public class WiFiManagerAty extends BaseActivity {
                     // For ssid "Home" and key "12345678" this sends
                     // {"action":"SettingWifi","ssid":"Home","key":"12345678"}, escaped and wrapped
                     // in quotes like the other commands.
-                    String setting = "\"{\\\"action\\\":\\\"SettingWifi\\\",\\\"ssid\\\":\\\"" + ssid + "\\\",\\\"key\\\":\\\"" + key + "\\\"}\"";
+                    String setting = "\"{\\\"action\\\":\\\"SettingWifi\\\",\\\"ssid\\\":\\\"" + escapeForCommand(ssid) + "\\\",\\\"key\\\":\\\"" + escapeForCommand(key) + "\\\"}\"";
                     GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, setting);
                 }
                 break;
@@ -185,7 +185,16 @@ public class WiFiManagerAty extends BaseActivity {
         hideWaitingDialog();
         loadingDialog = CustomDialog.createLoadingDialog(context, message, true, false, cancelable);
         loadingDialog.show();
+        handler.removeCallbacks(timeoutTask);
         handler.postDelayed(timeoutTask, delayTime);
+    }
+
+    /**
+     * Escapes a value for the inner JSON string and again for the outer quoted command string.
+     */
+    private static String escapeForCommand(String value) {
+        String json = value.replace("\\", "\\\\").replace("\"", "\\\"");
+        return json.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
