@@ -424,7 +424,8 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
         // -1 is Activity.RESULT_OK: the reset guide completed, so configuration is started.
         if (requestCode == 1102 && resultCode == -1) {
             Intent dIntent = new Intent(activity, ThinkerConfig.class);
-            dIntent.putExtra("devType", AddDevType.Thinker.ordinal());
+            dIntent.putExtra("devType", (GlDevType.values()[device.mSubType] == GlDevType.THINKER
+                    ? AddDevType.Thinker : AddDevType.ThinkerPro).ordinal());
             activity.startActivity(dIntent);
         }
     }
