@@ -98,11 +98,19 @@ public class WirelessConnectionsFrg extends BaseFragment {
 		StringBuffer sb = new StringBuffer("\"")
 				.append("{\\\"action\\\":\\\"SettingWan\\\",")
 				.append("\\\"proto\\\":\\\"sta\\\",")
-				.append("\\\"ssid\\\":\\\"").append(ssid).append("\\\",")
-				.append("\\\"key\\\":\\\"").append(paw)
+				.append("\\\"ssid\\\":\\\"").append(escapeValue(ssid)).append("\\\",")
+				.append("\\\"key\\\":\\\"").append(escapeValue(paw))
 				.append("\\\"}\"")
 		;
 		GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sb.toString());
+	}
+
+	/**
+	 * Escapes a value for the inner JSON and then for the outer quoted string.
+	 */
+	private static String escapeValue(String s) {
+		String inner = s.replace("\\", "\\\\").replace("\"", "\\\"");
+		return inner.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	@Override
