@@ -166,6 +166,8 @@ public class DeviceBindActivity extends BaseActivity {
                 break;
             }
             case "deviceHomeSetFailed": {
+                SimpleHUD.dismiss();
+                handler.removeCallbacks(timeoutTask);
                 DialogUtils.showAlertDialog(context, R.string.text_bind_failed, DialogType.Common, new OnDialogBtnClickListenerImp(), null, false, R.string.text_confirm, R.string.text_cancel);
                 break;
             }
