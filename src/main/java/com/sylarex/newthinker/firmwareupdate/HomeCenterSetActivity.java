@@ -30,7 +30,9 @@ public class HomeCenterSetActivity extends BaseActivity {
     private String hostMd5 = "";
     private int devType;
 
-    private NetTimeoutMessageTask timeoutTask;
+    private Runnable timeoutTask;
+
+    private String oldCtrlCenter;
 
 
 
@@ -53,7 +55,15 @@ public class HomeCenterSetActivity extends BaseActivity {
 
         initView();
 
-        timeoutTask = new NetTimeoutMessageTask(context);
+        final NetTimeoutMessageTask netTimeoutTask = new NetTimeoutMessageTask(context);
+        // A request that times out restores the old center, as a failure reply does.
+        timeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                GlobalData.currentHome.mCtrlCenter = oldCtrlCenter;
+                netTimeoutTask.run();
+            }
+        };
     }
 
     @Override
@@ -91,8 +101,9 @@ public class HomeCenterSetActivity extends BaseActivity {
             case R.id.setBtn:
                 SimpleHUD.showLoadingMessage(context, getString(R.string.text_adding), false, false);
                 handler.postDelayed(timeoutTask, 5000);
-                // currentHome is changed in place before the UPDATE request. Nothing here restores
-                // the old center if the request fails.
+                // currentHome is changed in place before the UPDATE request. The old center is
+                // restored if the server reports a failure or does not answer in time.
+                oldCtrlCenter = GlobalData.currentHome.mCtrlCenter;
                 GlobalData.currentHome.mCtrlCenter = hostMd5;
                 GlobalData.soLib.homeHandle.homeSetReq(ActionFullType.UPDATE, GlobalData.currentHome);
                 break;
@@ -114,6 +125,9 @@ public class HomeCenterSetActivity extends BaseActivity {
                 finish();
                 break;
             case "homeSetFailed":
+                GlobalData.currentHome.mCtrlCenter = oldCtrlCenter;
+                SimpleHUD.dismiss();
+                handler.removeCallbacks(timeoutTask);
                 ToastUtils.show(context, R.string.text_operate_fail);
                 break;
             default:
