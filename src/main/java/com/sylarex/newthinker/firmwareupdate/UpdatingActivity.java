@@ -42,6 +42,7 @@ public class UpdatingActivity extends BaseActivity {
     private boolean discoverStopped = true;
     private boolean isInUpdate = false;
     private boolean needDownloadUpdate = false;
+    private boolean updateRequested = false;
 
 
     @Override
@@ -96,8 +97,8 @@ public class UpdatingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Discovery restarts on every resume. In download mode needDownloadUpdate is set again
-        // each time, so a later matching reply can send deviceGoUpdate once more.
+        // Discovery restarts on every resume. In download mode needDownloadUpdate is set only until
+        // deviceGoUpdate has been sent, so a later resume does not send it again.
         if (isInUpdate) {
             discoverStopped = false;
             Log.e("UpdatingActivity", "onResume isInUpdate: startDiscoverDevice");
@@ -107,7 +108,9 @@ public class UpdatingActivity extends BaseActivity {
             Log.e("UpdatingActivity", "onResume ! isInUpdate: startDiscoverDevice");
             GlobalData.soLib.guideHandle.startDiscoverDevice(GlobalData.currentHome.mHomeId);
             // 找到设备后开始下载升级
-            needDownloadUpdate = true;
+            if (!updateRequested) {
+                needDownloadUpdate = true;
+            }
         }
     }
 
@@ -190,6 +193,7 @@ public class UpdatingActivity extends BaseActivity {
                                     } else if (needDownloadUpdate) {
                                         Log.e("UpdatingActivity", "onMyReceive: isNeedDownloadUpdate");
                                         needDownloadUpdate = false;
+                                        updateRequested = true;
                                         GlobalData.soLib.guideHandle.deviceGoUpdate(GlobalData.editDiscDevInfo);
                                         handler.postDelayed(updateTimeoutTask, 60 * 1000 * 2);
                                     }
