@@ -180,6 +180,9 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             case R.id.set_center_btn:
                 // Homes without any Thinker device get the tip screen. Otherwise editHome is
                 // pointed at the current home before the center setup screen opens.
+                if (GlobalData.currentHome == null) {
+                    break;
+                }
                 if (DeviceUtils.getThinkerDevices(GlobalData.currentHome.mHomeId).size() == 0) {
                     startActivity(new Intent(activity, HomeNoThinkerConfigtip.class));
                 } else {

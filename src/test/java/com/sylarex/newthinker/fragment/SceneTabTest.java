@@ -2,11 +2,15 @@ package com.sylarex.newthinker.fragment;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.sylarex.newthinker.R;
+import com.sylarex.newthinker.activity.MainActivity;
+import com.sylarex.newthinker.loginandregister.AccountSteps;
 import com.sylarex.newthinker.scene.SceneSteps;
 
 import org.junit.Test;
@@ -59,6 +63,23 @@ public class SceneTabTest {
         app.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertNull(app.stored("Evening"));
         assertEquals(1, ((RecyclerView) app.screen().findViewById(R.id.scene_list)).getAdapter().getItemCount());
+    }
+
+    /** Issue 34: an account without a home gets the no-center panel; its "set control center" button does not crash. */
+    @Test
+    public void setCenterWithoutAHomeDoesNotCrash() {
+        AccountSteps user = new AccountSteps();
+        user.register("bob@example.com", "secret1");
+        user.logIn("bob@example.com", "secret1");
+        user.tour.follow(1000);
+        user.click(AccountSteps.screen(user.tour.current()), R.id.rb_scene);
+        View scenes = null;
+        for (Fragment page : ((FragmentActivity) user.tour.current()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof SceneFragment) scenes = page.getView();
+        }
+        assertTrue(scenes.findViewById(R.id.set_center_btn).isShown());
+        user.click(scenes, R.id.set_center_btn);
+        assertTrue(user.tour.current() instanceof MainActivity);
     }
 
     /** A finger held on one row until it lifts, then moved onto another and let go. */
