@@ -88,9 +88,10 @@ public class ChooseDeviceQuickBtnActivity extends BaseActivity implements Choose
         // mark the devices that already have a quick button
         for (int i = 0; i < devices.size(); i++) {
             for (int j = 0; j < GlobalData.editHomeQuickInfos.size(); j++) {
-                // Matches on mDeviceId, and break marks each position at most once even when
-                // several entries share that id.
-                if (devices.get(i).mDeviceId == GlobalData.editHomeQuickInfos.get(j).mDeviceId) {
+                // Matches DEVICE entries on mDeviceId, and break marks each position at most once
+                // even when several entries share that id.
+                if (GlobalData.editHomeQuickInfos.get(j).mType == HomeQuickType.DEVICE &&
+                        devices.get(i).mDeviceId == GlobalData.editHomeQuickInfos.get(j).mDeviceId) {
                         Log.e(TAG, "mDeviceId  =  " +devices.get(i).mDeviceId);
                     checkedArray.put(i,true);
                     break;
