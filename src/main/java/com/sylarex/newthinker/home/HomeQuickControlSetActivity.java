@@ -42,8 +42,8 @@ public class HomeQuickControlSetActivity extends BaseActivity implements
     private SwipeMenuRecyclerView recyclerView;
     protected HomeQuickControlBtnAdapter adapter;
     /**
-     * onItemMove swaps the same indices here and in quickInfos, so the two lists are relied on to
-     * stay in matching order.
+     * onItemMove swaps buttons here and swaps their own entries in quickInfos, so both lists keep
+     * the same relative order even when some entries have no button.
      */
     List<ControlBtnInfo> btnInfos = new ArrayList<>();
     int selectedPosition;
@@ -154,18 +154,28 @@ public class HomeQuickControlSetActivity extends BaseActivity implements
             // 分别把中间所有的item的位置重新交换
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(btnInfos, i, i + 1);
-                Collections.swap(quickInfos, i, i + 1);
+                swapQuickInfos(i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(btnInfos, i, i - 1);
-                Collections.swap(quickInfos, i, i - 1);
+                swapQuickInfos(i, i - 1);
             }
         }
 
         adapter.notifyItemMoved(fromPosition, toPosition);
 
         return true;// 返回true表示处理了
+    }
+
+    private void swapQuickInfos(int i, int j) {
+        int a = quickInfos.indexOf(btnInfos.get(i).quickInfo);
+        int b = quickInfos.indexOf(btnInfos.get(j).quickInfo);
+        if (a >= 0 && b >= 0) {
+            Collections.swap(quickInfos, a, b);
+        } else {
+            Collections.swap(quickInfos, i, j);
+        }
     }
 
     @Override
@@ -205,9 +215,10 @@ public class HomeQuickControlSetActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Taken from the picker's result. When it is true, both lists are rebuilt from
-            // GlobalData.editHomeQuickInfos.
-            isChanged = data.getBooleanExtra("IS_CHANGED", false);
-            if (isChanged) {
+            // GlobalData.editHomeQuickInfos and the pending change flag is set.
+            boolean pickerChanged = data.getBooleanExtra("IS_CHANGED", false);
+            if (pickerChanged) {
+                isChanged = true;
                 btnInfos.clear();
                 quickInfos.clear();
                 quickInfos.addAll(GlobalData.editHomeQuickInfos);

@@ -51,6 +51,22 @@ public class QuickTest {
         assertTrue(GlobalData.soLib.plugHandle.getPlugState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).getPlugOneState());
     }
 
+    /** Issue 34: a quick button deleted, then "add device" left through Back's "not saved" dialog: save still stores the deletion. */
+    @Test
+    public void deleteQuickButtonSurvivesDiscardedDevicePick() {
+        MainTour t = new MainTour().login("undo@home.test").addHome("Lake house").back().centre("undo-hub")
+                .device("Lamp plug", GlDevType.PLUG);
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
+        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        String homeId = GlobalData.currentHome.mHomeId;
+        assertEquals(1, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(0);
+        t.clickRow(R.id.recyclerview, 0).dialogRow(1).clickRow(R.id.scene_list, 0).click(R.id.toolbar_left).dialogOk();
+        assertTrue(t.top() instanceof com.sylarex.newthinker.home.HomeQuickControlSetActivity);
+        t.click(R.id.toolbar_right_text);
+        assertEquals(0, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
+    }
+
     /** Job 28: Home's recent events list opens the event log, which lists the home's records. */
     @Test
     public void readEventLog() {
