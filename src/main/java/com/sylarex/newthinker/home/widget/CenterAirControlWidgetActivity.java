@@ -119,9 +119,9 @@ public class CenterAirControlWidgetActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// Without a manager, every button is ignored, including the detail button. This check runs
+		// Without a manager, every button except the detail button is ignored. This check runs
 		// before the offline check.
-		if (acDevice == null) {
+		if (acDevice == null && v.getId() != R.id.btn_detail) {
 			return;
 		}
 		// The state is fetched fresh on each click. Changes to it only build the request and are
