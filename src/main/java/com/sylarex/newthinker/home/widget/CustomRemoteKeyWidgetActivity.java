@@ -45,9 +45,9 @@ public class CustomRemoteKeyWidgetActivity extends BaseActivity {
 
         // The adapter gets the shared global list itself.
         quickKeyAdapter = new QuickKeyAdapter(this, this, GlobalData.homeQuickKeyInfos);
-        // One span per key puts all keys in one row; an empty list gives span count 0, which
-        // GridLayoutManager rejects with an exception.
-        layoutManager = new GridLayoutManager(this, GlobalData.homeQuickKeyInfos.size());
+        // One span per key puts all keys in one row; an empty list still gets one span, since
+        // GridLayoutManager rejects a span count of 0 with an exception.
+        layoutManager = new GridLayoutManager(this, Math.max(1, GlobalData.homeQuickKeyInfos.size()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(quickKeyAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView,
