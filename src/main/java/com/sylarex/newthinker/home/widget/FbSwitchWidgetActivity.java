@@ -50,9 +50,9 @@ public class FbSwitchWidgetActivity extends BaseActivity {
         detailButton.setOnClickListener(this);
 
         quickKeyAdapter = new FbSwitchKeyAdapter(this, this, GlobalData.homeQuickKeyInfos);
-        // One span per key puts all keys in one row; an empty list gives span count 0, which
-        // GridLayoutManager rejects with an exception.
-        layoutManager = new GridLayoutManager(this, GlobalData.homeQuickKeyInfos.size());
+        // One span per key puts all keys in one row; an empty list falls back to one span,
+        // since GridLayoutManager rejects span count 0 with an exception.
+        layoutManager = new GridLayoutManager(this, Math.max(1, GlobalData.homeQuickKeyInfos.size()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(quickKeyAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView,
@@ -78,9 +78,10 @@ public class FbSwitchWidgetActivity extends BaseActivity {
         super.onMyReceive(intent);
         switch (intent.getAction()) {
             case "thinkerSubStateOk":
-                // Rebuilds the global key list and hands it to the adapter. The span count is not
-                // reset here, so a changed number of keys keeps the column count set in initView.
+                // Rebuilds the global key list and hands it to the adapter. The span count is
+                // reset here so a changed number of keys stays in one row.
                 GlobalData.homeQuickKeyInfos = DeviceUtils.getHomeQuickKeys(this);
+                layoutManager.setSpanCount(Math.max(1, GlobalData.homeQuickKeyInfos.size()));
                 quickKeyAdapter.refreshData(GlobalData.homeQuickKeyInfos);
                 break;
         }
