@@ -29,7 +29,9 @@ final class RecyclerTapListener extends GestureDetector.SimpleOnGestureListener 
 			}
 		} else {
 			// Taps on empty space go to onOutSideClick.
-			owner.listener.onOutSideClick();
+			if (owner.listener != null) {
+				owner.listener.onOutSideClick();
+			}
 		}
 		return true;
 	}
