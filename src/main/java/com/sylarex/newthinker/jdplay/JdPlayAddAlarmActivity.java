@@ -225,6 +225,9 @@ public class JdPlayAddAlarmActivity extends BaseActivity implements JdAlarmContr
             if (weekInfo.isSundaySelected) {
                 sb.append(context.getResources().getString(R.string.text_dot_sun));
             }
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ',') {
+                sb.deleteCharAt(sb.length() - 1);
+            }
             repeatText.setText(sb.toString());
         }
 
@@ -240,6 +243,7 @@ public class JdPlayAddAlarmActivity extends BaseActivity implements JdAlarmContr
         activity.alarmEntity.setEvent(activity.nameEdit.getText().toString());
         activity.alarmEntity.setTime(time);
         for (String repeat = Integer.toBinaryString(activity.repeatMask); repeat.length() < 11; repeat = "0".concat(String.valueOf(repeat))) {}
+        activity.repeatMask = 0;
         // Each picked day flips its bit in repeatMask. Starting from 0, Monday and Friday give
         // 0x40 ^ 0x04 = 68, binary 1000100.
         if (activity.weekInfo.isMondaySelected) {

@@ -198,7 +198,7 @@ public class SpeakerTest {
         week.findViewById(R.id.rl_wen).performClick();
         week.findViewById(R.id.toolbar_right_text).performClick();
         returnResult(week, add);
-        assertEquals(add.getString(R.string.text_dot_mon) + "," + add.getString(R.string.text_dot_wed) + ",", text(add, R.id.repeat_tv));
+        assertEquals(add.getString(R.string.text_dot_mon) + "," + add.getString(R.string.text_dot_wed), text(add, R.id.repeat_tv));
         add.findViewById(R.id.alarm_song).performClick();
         JdPlayAddAlarmSongActivity song = next(add, JdPlayAddAlarmSongActivity.class);
         ((TextView) song.findViewById(R.id.search_content)).setText("rhymes 2");
