@@ -51,6 +51,11 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
 
     boolean isAdmin = false;
 
+    /**
+     * Set once a failure has started a reload, so a load that keeps failing is not repeated.
+     */
+    private boolean reloadedAfterFail = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +68,7 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
 
         initView();
 
-        // Only onLoadAlarmsSuccess dismisses this HUD.
+        // onLoadAlarmsSuccess or onOperationFail dismisses this HUD.
         SimpleHUD.showLoadingMessage(context, getResources().getString(R.string.text_querying_alarm), true);
 
         // The presenter is created after initView because its callbacks touch refreshLayout and
@@ -122,6 +127,7 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onLoadAlarmsSuccess(List<AlarmEntity> alarms) {
+        reloadedAfterFail = false;
         SimpleHUD.dismiss();
         refreshLayout.setRefreshing(false);
 
@@ -138,9 +144,15 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onOperationFail(int errorCode, String msg) {
 
-        presenter = null;
-        presenter = new JdAlarmPresenter(this, this);
-        presenter.loadAlarms();
+        SimpleHUD.dismiss();
+        refreshLayout.setRefreshing(false);
+        // A failed switch leaves its alarm flipped here, so the speaker's alarms are loaded again,
+        // once.
+        if (!reloadedAfterFail) {
+            reloadedAfterFail = true;
+            presenter = new JdAlarmPresenter(this, this);
+            presenter.loadAlarms();
+        }
 
     }
 
@@ -269,6 +281,9 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
                 }
                 if (weeks[6]) {
                     stringBuffer.append(JdPlayAlarmListActivity.this.context.getResources().getString(R.string.text_dot_sun));
+                }
+                if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                    stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                 }
             }
 
