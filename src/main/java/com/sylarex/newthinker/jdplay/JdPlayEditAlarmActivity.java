@@ -284,6 +284,9 @@ public class JdPlayEditAlarmActivity extends BaseActivity implements JdAlarmCont
             if (weekSelectedInfo.isSundaySelected) {
                 stringBuffer.append(this.context.getResources().getString(R.string.text_dot_sun));
             }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+            }
             repeatTextView.setText(stringBuffer.toString());
         }
 
@@ -301,6 +304,7 @@ public class JdPlayEditAlarmActivity extends BaseActivity implements JdAlarmCont
         activity.alarm.setEvent(activity.nameEditText.getText().toString());
         activity.alarm.setTime(time);
         for (String bits = Integer.toBinaryString(activity.repeatBits); bits.length() < 11; bits = "0".concat(String.valueOf(bits))) {}
+        activity.repeatBits = 0;
         // Each selected day flips its bit. Starting from 0, Monday and Friday give 0x40 ^ 0x04 =
         // 0x44.
         if (activity.weekSelectedInfo.isMondaySelected) {
