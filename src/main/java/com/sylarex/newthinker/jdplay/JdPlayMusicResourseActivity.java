@@ -117,15 +117,15 @@ public class JdPlayMusicResourseActivity extends BaseActivity implements JdMusic
             MiguWebviewFragment fragment = new MiguWebviewFragment();
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().setCustomAnimations(R.anim.jdplay_left_in,
-                    R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out);
-            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+                    R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out)
+                    .add(R.id.fragment_container, fragment).commit();
         }else if(playType == JdPlayType.TISHU){//懒人听书
             toolbar.setVisibility(View.GONE);
             LrtsFragment fragment = new LrtsFragment();
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().setCustomAnimations(R.anim.jdplay_left_in,
-                    R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out);
-            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+                    R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out)
+                    .add(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -251,8 +251,8 @@ public class JdPlayMusicResourseActivity extends BaseActivity implements JdMusic
                 fragment.setArguments(bundle);
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction().setCustomAnimations(R.anim.jdplay_left_in,
-                        R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out);
-                fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+                        R.anim.jdplay_left_in, R.anim.jdplay_left_in, R.anim.jdplay_rigth_out)
+                        .add(R.id.fragment_container, fragment).commit();
             }
         } else {
             ToastUtils.show(context, R.string.data_empty);
