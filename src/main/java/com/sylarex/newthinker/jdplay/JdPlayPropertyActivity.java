@@ -125,6 +125,12 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
 
 
     @Override
+    protected void onDestroy() {
+        DeviceUpdateManager.getInstance().setUpdateCallBack(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
         refreshLayout.setOnRefreshListener(this);
@@ -299,6 +305,9 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onOperationFail(int code, String msg) {
         Log.d("BgmSpeakerDetailActivit", "onOperationFail errCode:" + code + "     erroMsg:" + msg);
+        SimpleHUD.dismiss();
+        refreshLayout.setRefreshing(false);
+        runOnUiThread(new ShowToastRunnable(this, msg));
     }
 
     @Override
@@ -366,7 +375,7 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
                 && !repeat[5] && !repeat[6]) {
             sb.append(context.getString(R.string.text_one_time));
         } else {
-            // Every chosen day except Sunday gets a trailing comma.
+            // The chosen days are listed with a comma between each two.
             if (repeat[0]) {
                 sb.append(context.getResources().getString(R.string.text_dot_mon));
                 sb.append(",");
@@ -393,6 +402,9 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
             }
             if (repeat[6]) {
                 sb.append(context.getResources().getString(R.string.text_dot_sun));
+            }
+            if (sb.charAt(sb.length() - 1) == ',') {
+                sb.deleteCharAt(sb.length() - 1);
             }
         }
         sb.append(")");
