@@ -344,6 +344,9 @@ public class JdTimmingPowerSwitchActivity extends BaseActivity
                 sb.append(context.getResources().getString(R.string.text_dot_sun));
             }
 
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ',') {
+                sb.deleteCharAt(sb.length() - 1);
+            }
             repeatText.setText(sb.toString());
         }
     }
@@ -365,6 +368,7 @@ public class JdTimmingPowerSwitchActivity extends BaseActivity
         }
         // Each selected day flips its bit in repeatMask. Starting from 0, Monday and Wednesday
         // give 0x50.
+        activity.repeatMask = 0;
         if (activity.weekInfo.isMondaySelected) {
             activity.repeatMask ^= 0x40;
         }
