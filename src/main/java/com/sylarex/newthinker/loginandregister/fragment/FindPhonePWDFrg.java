@@ -182,7 +182,7 @@ public class FindPhonePWDFrg extends BaseFragment {
                 break;
             case R.id.next:
                 // An empty code is ignored without showing any message.
-                if (codeEdit.getText().toString().length() == 0) {
+                if (codeEdit.getText().toString().trim().length() == 0) {
                     break;
                 }
                 int phoneVerifyCode = Integer.valueOf(codeEdit.getText().toString().trim());
