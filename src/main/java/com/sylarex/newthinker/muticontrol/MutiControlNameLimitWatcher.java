@@ -44,11 +44,15 @@ final class MutiControlNameLimitWatcher implements TextWatcher {
         selectionEnd = activity.nameEditText.getSelectionEnd();
         if (len < 0) {
             ToastUtils.show(activity.context, R.string.text_outof_limit);
-            // Removes the character before the cursor. setText fires this watcher again, so the
-            // trim repeats until the name fits.
-            s.delete(selectionStart - 1, selectionEnd);
+            // Removes the character before the cursor, or the last character when the cursor is at
+            // the start. setText fires this watcher again, so the trim repeats until the name fits.
+            if (selectionStart > 0) {
+                s.delete(selectionStart - 1, selectionEnd);
+            } else {
+                s.delete(s.length() - 1, s.length());
+            }
             activity.nameEditText.setText(s);
-            activity.nameEditText.setSelection(s.length());
+            activity.nameEditText.setSelection(activity.nameEditText.length());
         }
     }
 }
