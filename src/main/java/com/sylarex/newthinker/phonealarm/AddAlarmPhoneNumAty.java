@@ -96,7 +96,7 @@ public class AddAlarmPhoneNumAty extends BaseActivity {
                 if(TextUtils.isEmpty(codeEdit.getText().toString().trim())){
                     return;
                 }
-                int code = Integer.valueOf(codeEdit.getText().toString());
+                int code = Integer.valueOf(codeEdit.getText().toString().trim());
                 // Re-read on every attempt, so the registered number is the one that was verified.
                 phoneNumber = phoneEdit.getText().toString().trim();
                 if (requestTask == null) {
