@@ -120,9 +120,12 @@ public class RechargeAndExpensesRecordAty extends BaseActivity implements
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // lastVisiblePosition is 0-based. With 20 items, it must reach 19 to match
                 // getItemCount().
-                if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
+                if ((lastVisiblePosition + 1) == adapter.getItemCount()
+                        && !refreshLayout.isRefreshing()
+                        && records.size() == (page - 1) * pageSize) {
                     // 加载更多
                     adapter.changeMoreStatus(1);
+                    refreshLayout.setRefreshing(true);
                     loadRecords();
                 }
             }
