@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.DecimalFormat;
+
 /**
  * 剩余话费记录-数据返回 处理listener
  */
@@ -40,7 +42,7 @@ final class RechargeRecordResponseHandler implements FetchVoiceRecordTask.VoiceR
                         JSONObject jsrsub = jsr.getJSONObject(i);
                         if (fragment.recordType == 1) {// 充值记录
                             data.setTime(jsrsub.getLong("paytime"));
-                            data.setMoney((jsrsub.getInt("money") / 100) + "");
+                            data.setMoney(new DecimalFormat("0.##").format(jsrsub.getInt("money") / 100f));
                             data.setPayType(jsrsub.getInt("charge_type"));
                         } else if (fragment.recordType == 2) {// 消费记录
                             data.setTime(jsrsub.getLong("rstart_time"));
