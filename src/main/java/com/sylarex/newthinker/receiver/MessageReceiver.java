@@ -47,7 +47,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         try {
             JSONObject jsonObject = new JSONObject(result.getCustomContent());
             if (Build.VERSION.SDK_INT > 25) {
-                jsonObject.getString("level").equals("high");
+                jsonObject.optString("level").equals("high");
             }
             if (!jsonObject.isNull("event")) {
                 String action = jsonObject.getString("event");
