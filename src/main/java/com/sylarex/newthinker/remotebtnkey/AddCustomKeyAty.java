@@ -254,7 +254,7 @@ public class AddCustomKeyAty extends BaseActivity implements CommonToolbar.Right
                                     content = String.format(getResources().getString(R.string.study_by_thinker_tip), dev.mName);
                                 }
                             } else {
-                                content = String.format(getResources().getString(R.string.study_by_thinker_tip), dev.mName);
+                                content = String.format(getResources().getString(R.string.study_by_thinker_tip), hostDevice.mName);
                             }
                             progressTool.showDialog(content, false, true, null,
                                     new CancelStudyClickListener(AddCustomKeyAty.this), null, true);
