@@ -58,11 +58,15 @@ final class LengthLimitWatcher implements TextWatcher
         if (length < 0)
         {
             ToastUtils.showToast(activity.context, R.string.text_outof_limit);
-            // Deletes the single character before the cursor, assuming the overflow came from the
-            // character just typed there.
+            // Deletes the single character before the cursor, or the last character when the cursor
+            // is at the start, assuming the overflow came from the character just typed there.
+            if (selectionStart <= 0)
+            {
+                selectionStart = selectionEnd = edit.length();
+            }
             edit.delete(selectionStart - 1, selectionEnd);
             activity.keyNameEdit.setText(edit);
-            activity.keyNameEdit.setSelection(edit.length());
+            activity.keyNameEdit.setSelection(activity.keyNameEdit.length());
         }
     }
 }

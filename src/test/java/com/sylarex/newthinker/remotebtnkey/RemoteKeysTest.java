@@ -103,6 +103,20 @@ public class RemoteKeysTest {
         assertEquals("9a3f", sent(box));
     }
 
+    /** Issue 34: a key name past the 24-byte limit is cut to its first 24 letters, not a crash. */
+    @Test
+    public void overlongKeyNameCut() {
+        DeviceInfo box = remote(home, home.host, DeviceMainType.CUSTOM, CustomType.CUSTOM.ordinal(), 0, "Box");
+        TVAndSTBRemoteKey screen = open(TVAndSTBRemoteKey.class, box);
+        tap((RecyclerView) screen.findViewById(R.id.btn_list), 0);
+        AddCustomKeyAty add = nextFor(screen);
+        TextView name = add.findViewById(R.id.text_key_name);
+        name.setText("abcdefghijklmnopqrstuvwxyz");
+        idle();
+        assertEquals("abcdefghijklmnopqrstuvwx", name.getText().toString());
+        assertEquals(add.getString(R.string.text_outof_limit), ShadowToast.getTextOfLatestToast());
+    }
+
     /** A key needs a name and an online host; a ninth favourite channel is refused. */
     @Test
     public void refusals() {
