@@ -329,6 +329,7 @@ public class RCPropertiesAty extends BaseActivity {
                 }
             }
         } else {
+            controlHost = null;
             for (DeviceInfo device : ctrlDevices) {
                 if (device.mSubId == state.mCtrlId) {
                     controlHost = device;
