@@ -101,7 +101,7 @@ public class ShortcutAty extends BaseActivity {
                         return new AddCurtainRemoteKeyFrg(order);
                     case RC_LIGHT:
                     case ONE_KEY:
-                        return new AddRcLightRemoteKeyFrg();
+                        return new AddRcLightRemoteKeyFrg(order);
                     case FAN:
                     case AIR_PURIFIER:
                     case SOUNDBOX:

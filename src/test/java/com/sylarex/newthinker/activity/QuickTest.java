@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gl.ActionFullType;
 import com.gl.CarrierType;
+import com.gl.CustomType;
 import com.gl.DatabaseType;
 import com.gl.DeviceMainType;
 import com.gl.DeviceQuickInfo;
@@ -12,6 +13,7 @@ import com.gl.GlDevType;
 import com.gl.SubDevInfo;
 import com.sylarex.newthinker.view.BaseView;
 import com.gl.HomeQuickInfo;
+import com.gl.KeyType;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 
@@ -101,6 +103,24 @@ public class QuickTest {
         assertEquals(key.rcKeyInfo.keyCodeType, quick.get(0).mKey);
         t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
         assertTrue(t.follow().find(R.id.link3).isShown());
+    }
+
+    /** Issue 34: a light remote's quick keys: slot 2 tapped, light on chosen, the key is stored in slot 2. */
+    @Test
+    public void setLightRemoteQuickKeyInSlotTwo() {
+        MainTour t = new MainTour().login("light@home.test").addHome("Lake house").back().hub("light-hub");
+        String homeId = GlobalData.currentHome.mHomeId;
+        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
+                new SubDevInfo(0, DeviceMainType.CUSTOM, CustomType.RC_LIGHT.ordinal(), 0, 1, CarrierType.CARRIER_38, "Hall light", new ArrayList<>(), ""));
+        t.follow();
+        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
+        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        t.follow().click(R.id.link2).click(R.id.open_btn);
+        List<DeviceQuickInfo> quick = GlobalData.soLib.rcHandle.getDeviceQuickList(homeId, GlobalData.editHost.mDeviceId);
+        assertEquals(1, quick.size());
+        assertEquals(2, quick.get(0).mOrder);
+        assertEquals(KeyType.CTL_LIGHT_ON.ordinal(), quick.get(0).mKey);
     }
 
     private static List<BaseView> keys(android.view.ViewGroup panel) {

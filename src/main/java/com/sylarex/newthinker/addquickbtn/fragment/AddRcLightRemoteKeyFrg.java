@@ -32,6 +32,10 @@ public class AddRcLightRemoteKeyFrg extends BaseFragment {
     public AddRcLightRemoteKeyFrg() {
     }
 
+    public AddRcLightRemoteKeyFrg(int order) {
+        this.order = order;
+    }
+
 
     @Override
     public final View createView(LayoutInflater inflater) {
