@@ -264,6 +264,9 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
             ToastUtils.showToast(activity, R.string.text_dev_offline, 500);
             return;
         }
+        if (panelState == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.switch_imgv:
                 // Power is toggled locally and the display is updated at once, before the request
@@ -283,7 +286,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                 GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
                 break;
             case R.id.templus_btn:
-                if (this.panelState == null || this.panelState.mPower) {
+                if (this.panelState != null && this.panelState.mPower) {
                     // The set temperature stays within 16..30. At a limit the value is unchanged,
                     // but the request is still sent.
                     if (this.panelState.mTemperature < 30) {
@@ -294,7 +297,7 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                 }
                 break;
             case R.id.temminus_btn:
-                if (this.panelState == null || this.panelState.mPower) {
+                if (this.panelState != null && this.panelState.mPower) {
                     if (this.panelState.mTemperature > 16) {
                         this.panelState.mTemperature = (byte) (this.panelState.mTemperature - 1);
                         this.setTemText.setText(String.valueOf(this.panelState.mTemperature));
@@ -303,6 +306,9 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
                 }
                 break;
 			case R.id.btn_windspeed:
+					if (!panelState.mPower) {
+						return;
+					}
 					// Wind speed cycles 1 → 2 → 3 → 1. A speed of 0 becomes 1.
 					if (panelState.mSpeed == 3) {
 						panelState.mSpeed = 1;
@@ -313,6 +319,9 @@ public class AcPanelRemoteKeyFrg  extends BaseFragment {
 					GlobalData.soLib.slaveControl.thinkerCtrlAcPanelReq(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, panelState);
 				break;
 			case R.id.btn_model:
+				if (!panelState.mPower) {
+					return;
+				}
 				// Mode toggles between 1 and 0. Any other value becomes 1.
 				if (panelState.mMode == 1) {
 					panelState.mMode = 0;
