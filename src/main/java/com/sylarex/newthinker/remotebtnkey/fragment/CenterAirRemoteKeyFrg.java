@@ -287,7 +287,7 @@ public class CenterAirRemoteKeyFrg extends BaseFragment {
         // While the host is offline, no command is sent and only a toast is shown.
         if (state.mOnline == DevConnectState.OFFLINE) {
             ToastUtils.show(activity, R.string.text_dev_offline, 500);
-        } else {
+        } else if (acDevice != null) {
             switch (v.getId()) {
                 case R.id.switch_imgv:
                     // Power toggles against the last reported state, not against what the screen
