@@ -257,8 +257,11 @@ public class HeatingAndFreshCtrBtnFrg extends BaseFragment {
     }
 
     private void sendControlCommand(int type) {
-        // State is read from the edited unit, as initData shows it; findAcManageDevice must have
-        // set acDevice before any button press.
+        // State is read from the edited unit, as initData shows it; a press does nothing when
+        // findAcManageDevice found no acDevice.
+        if (acDevice == null) {
+            return;
+        }
         AirConState airConState = GlobalData.soLib.airConHandle.getState(GlobalData.currentHome.mHomeId,
                 GlobalData.editHost.mDeviceId);
         if (GlobalData.editHost.mSubType == 3) {
