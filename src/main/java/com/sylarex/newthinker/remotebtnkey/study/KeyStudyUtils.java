@@ -91,6 +91,9 @@ public final class KeyStudyUtils {
             // read this field.
             this.keyTypeIndex = keyType.ordinal();
             rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, device.mDeviceId);
+            if (rcState == null) {
+                return false;
+            }
             switch (rcState.mOnline) {
                 case OFFLINE:
                     ToastUtils.show(activity, R.string.text_offline_can_not_learn);
@@ -145,6 +148,9 @@ public final class KeyStudyUtils {
         // State is read again because this also runs from dialog clicks, some time after
         // requestKeyStudy.
         rcState = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, device.mDeviceId);
+        if (rcState == null) {
+            return;
+        }
         switch (rcState.mOnline) {
             case OFFLINE:
                 ToastUtils.show(activity, R.string.text_offline_can_not_learn);
@@ -206,14 +212,16 @@ public final class KeyStudyUtils {
         }
         // Cleared first, so a repeated broadcast for the same session is not stored twice.
         isLearning = false;
-        SimpleHUD.showLoadingMessage(activity, activity.getResources().getString(R.string.text_adding), false);
-        if (timeoutTask == null) {
-            timeoutTask = new NetTimeoutMessageTask(activity);
-        }
-        // The timeout task runs after 3000 ms unless onStudySuccess removes it first.
-        handler.postDelayed(timeoutTask, 3000);
         Bundle b = intent.getExtras();
         int state = b.getInt("studyState");
+        if (state == 0) {
+            SimpleHUD.showLoadingMessage(activity, activity.getResources().getString(R.string.text_adding), false);
+            if (timeoutTask == null) {
+                timeoutTask = new NetTimeoutMessageTask(activity);
+            }
+            // The timeout task runs after 3000 ms unless onStudySuccess removes it first.
+            handler.postDelayed(timeoutTask, 3000);
+        }
         switch (state) {
             case 0:
                 if (progressTool != null) {
