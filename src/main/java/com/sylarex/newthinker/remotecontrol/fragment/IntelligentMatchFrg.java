@@ -157,7 +157,7 @@ public class IntelligentMatchFrg extends BaseFragment {
         super.onDestroy();
         // A cancel is sent on destroy only while matching is still marked active.
         if (studying) {
-            studying = true;
+            studying = false;
             GlobalData.soLib.thinkerHandle.thinkerCancelStudy(GlobalData.currentHome.mHomeId, GlobalData.addDevThinker.mDeviceId);
         }
     }
