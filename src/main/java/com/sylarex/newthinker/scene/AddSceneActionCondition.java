@@ -184,7 +184,11 @@ public class AddSceneActionCondition extends BaseActivity {
         } else {
             ActionConditionData data = new ActionConditionData();
             data.titleName = getResources().getString(titleResIds[2]);
-            data.tip = getResources().getString(tipResIds[2]);
+            if (GlobalData.macroFullInfo.mActions != null && !GlobalData.macroFullInfo.mActions.isEmpty()) {
+                data.tip = getResources().getString(tipResIds[2]);
+            } else {
+                data.tip = getResources().getString(emptyTipResIds[2]);
+            }
             data.type = 2;
             data.actionInfos = GatherUtil.buildMarcoActionInfos(GlobalData.macroFullInfo.mActions);
             dataList.add(data);
