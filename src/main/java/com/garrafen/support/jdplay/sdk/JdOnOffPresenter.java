@@ -70,8 +70,15 @@ public class JdOnOffPresenter implements JdOnOffContract.Presenter {
                     return;
                 }
                 // The reply must be an integer string; 1 means on, any other integer means off,
-                // and non-numeric text makes parseInt throw.
-                mView.onDeviceStatus(Integer.parseInt(result) == 1);
+                // and non-numeric text counts as failure.
+                int status;
+                try {
+                    status = Integer.parseInt(result);
+                } catch (NumberFormatException e) {
+                    mView.onOperationFail(-1, mOperation_Fail);
+                    return;
+                }
+                mView.onDeviceStatus(status == 1);
             }
 
             @Override
