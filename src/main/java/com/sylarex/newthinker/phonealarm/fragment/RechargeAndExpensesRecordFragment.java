@@ -102,7 +102,9 @@ public class RechargeAndExpensesRecordFragment extends Fragment implements Swipe
         public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                if (lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (lastVisiblePosition + 1 == adapter.getItemCount() && !refreshLayout.isRefreshing()) {
+                    // RechargeRecordResponseHandler turns the spinner off on every result, so it marks a load in flight.
+                    refreshLayout.setRefreshing(true);
                     adapter.changeMoreStatus(1);
                     loadRecords();
                 }
