@@ -30,6 +30,7 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
         if (!result.equals("Fail"))
         {
             Log.e("HistoryInfo", "\u5F00\u59CB");
+            boolean pageStarted = false;
             try
             {
                 String s1 = (new JSONObject(result)).getString("messages");
@@ -44,6 +45,7 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
                     {
                         fragment.histories.clear();
                     }
+                    pageStarted = true;
                     int i = 0;
                     do
                     {
@@ -114,9 +116,10 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
                         }
                         i++;
                     } while (true);
-                    // Page advances only after the whole array is parsed; an exception above
-                    // leaves it unchanged.
+                    // Advanced after a non-empty page; a page that fails part-way is advanced in
+                    // the catch.
                     fragment.page = 1 + fragment.page;
+                    pageStarted = false;
                     // One-shot follow-up: after the first non-empty result, flag 3 or 6 is
                     // requested once, using the page just advanced.
                     if (fragment.keepLoading)
@@ -135,6 +138,10 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
             catch (Exception exception)
             {
                 exception.printStackTrace();
+                if (pageStarted)
+                {
+                    fragment.page = 1 + fragment.page;
+                }
             }
         }
         // Runs even on "Fail" or an exception so the pull indicators always stop.
