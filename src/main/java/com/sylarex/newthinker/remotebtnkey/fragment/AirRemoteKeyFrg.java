@@ -385,7 +385,9 @@ public class AirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcMode += 1;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 ctrlValue = 0;
                 // Control types used here: 0 power, 1 mode, 2 temperature, 3 wind speed, 4 wind
                 // direction.
@@ -442,7 +444,9 @@ public class AirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcDirection += 1;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 ctrlValue = 0;
                 ctrlType = 4;
                 break;
@@ -453,7 +457,9 @@ public class AirRemoteKeyFrg extends BaseFragment {
                 } else {
                     rcState.mAcSpeed += 1;
                 }
-                applyRcState(rcState, modelView, windDirView, windSpeedView);
+                if (rcState.mAcPowerState != 1) {
+                    applyRcState(rcState, modelView, windDirView, windSpeedView);
+                }
                 ctrlValue = 0;
                 ctrlType = 3;
                 break;
