@@ -362,13 +362,15 @@ public class YingShiCameraUtils {
                         if (bmp != null) {
                             mAudioPlayUtil.playAudioFile(AudioPlayUtil.CAPTURE_SOUND);
                             Date currentDate = new Date();
-                            // The file name is hour, minute, second and millisecond. A capture at
-                            // 14:05:09.037 gives ".../NewChiDing/Snapshot/<serial>/140509037.jpg".
-                            // The name holds no date, so a capture at the same time on another day
-                            // reuses it.
+                            // The file name is year, month, day, hour, minute, second and
+                            // millisecond. A capture at 2024-03-01 14:05:09.037 gives
+                            // ".../NewChiDing/Snapshot/<serial>/20240301140509037.jpg".
                             String strRecordFile =
                                     new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/NewChiDing/Snapshot/")
                                             .append(mDeviceInfo.getDeviceSerial()).append("/")
+                                            .append(String.format("%tY", currentDate))
+                                            .append(String.format("%tm", currentDate))
+                                            .append(String.format("%td", currentDate))
                                             .append(String.format("%tH", currentDate))
                                             .append(String.format("%tM", currentDate))
                                             .append(String.format("%tS", currentDate))
