@@ -87,8 +87,9 @@ public class ChooseSceneQuickBtnActivity extends BaseActivity {
         checkedArray.clear();
         for (int i = 0; i < macros.size(); i++) {
             for (int j = 0; j < GlobalData.editHomeQuickInfos.size(); j++) {
-                // Matches on mMacroId, and each position is marked at most once.
-                if (macros.get(i).mMacroId == GlobalData.editHomeQuickInfos.get(j).mMacroId) {
+                // Matches MACRO entries on mMacroId, and each position is marked at most once.
+                if (GlobalData.editHomeQuickInfos.get(j).mType == HomeQuickType.MACRO &&
+                        macros.get(i).mMacroId == GlobalData.editHomeQuickInfos.get(j).mMacroId) {
                     Log.e(TAG, "mMacroId  =  " + macros.get(i).mMacroId);
                     checkedArray.put(i, true);
                     break;
