@@ -124,13 +124,13 @@ public class InputSMSFrg extends BaseFragment {
                 break;
             case R.id.next:
 
-                if (codeEdit.getText().toString().length() == 0) {
+                if (codeEdit.getText().toString().trim().length() == 0) {
                     break;
                 }
 
                 // The entered code is stored before verification so ConfirmPwdFrg can include it
                 // in RegisterInfo.
-                int phoneVerifyCode = Integer.valueOf(codeEdit.getText().toString());
+                int phoneVerifyCode = Integer.valueOf(codeEdit.getText().toString().trim());
                 phoneFrg.verifyCode = phoneVerifyCode;
                 GlobalData.soLib.userHandle.userVerifyVc(phoneFrg.getInputText(), phoneVerifyCode, VerifyCodeActionType.REGISTER, GlobalData.companyType);
                 break;
