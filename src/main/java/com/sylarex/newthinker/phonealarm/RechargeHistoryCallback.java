@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.DecimalFormat;
+
 /**
  * @Description: 充值记录
  */
@@ -47,8 +49,8 @@ final class RechargeHistoryCallback
                         JSONObject item = array.getJSONObject(i);
                         if (this.owner.messageType == 1) {
                             record.setTime(item.getLong("paytime"));
-                            // Integer division of cents drops the fraction: 1250 becomes "12".
-                            record.setMoney(item.getInt("money") / 100 + "");
+                            // Cents shown in yuan: 1250 becomes "12.5", 2000 becomes "20".
+                            record.setMoney(new DecimalFormat("0.##").format(item.getInt("money") / 100f));
                             record.setPayType(item.getInt("charge_type"));
                         } else if (this.owner.messageType == 2) {
                             record.setTime(item.getLong("rstart_time"));
