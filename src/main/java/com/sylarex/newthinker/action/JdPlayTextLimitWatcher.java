@@ -51,9 +51,13 @@ final class JdPlayTextLimitWatcher implements TextWatcher {
                     .text_outof_limit);
             // Only the single character just before the cursor is removed on each overflow. The
             // cursor is then put back at the end.
-            s.delete(this.selectionStart - 1, this.selectionEnd);
+            if (this.selectionStart > 0) {
+                s.delete(this.selectionStart - 1, this.selectionEnd);
+            } else {
+                s.delete(s.length() - 1, s.length());
+            }
             this.activity.voiceEdit.setText(s);
-            this.activity.voiceEdit.setSelection(s.length());
+            this.activity.voiceEdit.setSelection(this.activity.voiceEdit.length());
         }
     }
 }
