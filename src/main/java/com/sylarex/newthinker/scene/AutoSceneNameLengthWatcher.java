@@ -47,11 +47,15 @@ final class AutoSceneNameLengthWatcher implements TextWatcher {
             /** toast 字数超出 **/
             ToastUtils.showToast(activity.context, R.string.text_outof_limit, 500);
             /** 超出删掉光标前的一个字符 **/
-            s.delete(selectionStart - 1, selectionEnd);
+            if (selectionStart > 0) {
+                s.delete(selectionStart - 1, selectionEnd);
+            } else {
+                s.delete(s.length() - 1, s.length());
+            }
             // Deleting and setting the text both notify this watcher again, so trimming repeats
             // until the name fits. The cursor is then moved to the end.
             activity.sceneNameEdit.setText(s);
-            activity.sceneNameEdit.setSelection(s.length());
+            activity.sceneNameEdit.setSelection(activity.sceneNameEdit.length());
         }
     }
 
