@@ -317,9 +317,13 @@ public class CustomAlertDialog extends Dialog {
                                 // Removes the character before the cursor plus any selection.
                                 // setText fires this watcher again, so the check repeats on the
                                 // shortened text.
-                                s.delete(selectionStart - 1, selectionEnd);
+                                if (selectionStart > 0) {
+                                    s.delete(selectionStart - 1, selectionEnd);
+                                } else {
+                                    s.delete(s.length() - 1, s.length());
+                                }
                                 edit.setText(s);
-                                edit.setSelection(s.length());
+                                edit.setSelection(edit.length());
                             }
                         }
                     });
