@@ -60,7 +60,9 @@ public class AddWaterLeakSensorAty extends BaseActivity
  public void onMyReceive(Intent intent) {
   // Removes the timeout before dismissing. Only thinkerSubSetOk finishes the screen.
   this.delayHandler.removeCallbacks(this.timeoutTask);
-  this.loadingDialog.dismiss();
+  if (this.loadingDialog != null) {
+   this.loadingDialog.dismiss();
+  }
   String action = intent.getAction();
   switch (action) {
    case "thinkerSubSetOk":
