@@ -121,7 +121,7 @@ public class RoomInfoActivity extends BaseActivity {
         String uri = null;
         if (picId < 100) {
             uri = "android.resource://" + getPackageName() + "/drawable/" + picNames[picId];
-        } else if (picId > 100 && picId < 200) {
+        } else if (picId >= 100 && picId < 200) {
             uri = "android.resource://" + getPackageName() + "/drawable/" + picNames[(picId - 100)] + picId;
         } else {
             uri = "android.resource://" + getPackageName() + "/drawable/" + picNames[(picId - 200)] + picId;
