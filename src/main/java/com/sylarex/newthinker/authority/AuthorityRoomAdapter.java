@@ -31,12 +31,12 @@ final class AuthorityRoomAdapter extends CommonAdapter<RoomInfo> {
         holder.setText(R.id.text_room_name, room.mName);
 
         StringBuilder sb = new StringBuilder();
-        // IDs below 100 index picNames directly. For 101 to 199 and above 200, 100 or 200 is
+        // IDs below 100 index picNames directly. For 100 to 199 and above 200, 100 or 200 is
         // subtracted to pick the name and the full ID is appended. For example, ID 103 gives
         // picNames[3] followed by "103".
         if (room.mPicId < 100) {
             sb.append("android.resource://").append(this.mContext.getPackageName()).append("/drawable/").append(this.activity.picNames[room.mPicId]);
-        }else if (room.mPicId > 100 && room.mPicId < 200) {
+        }else if (room.mPicId >= 100 && room.mPicId < 200) {
             sb.append("android.resource://").append(this.mContext.getPackageName()).append("/drawable/").append(this.activity.picNames[room.mPicId - 100 ]).append(room.mPicId);
         } else {
             sb.append("android.resource://").append(this.mContext.getPackageName()).append("/drawable/").append(this.activity.picNames[room.mPicId - 200 ]).append(room.mPicId);
