@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gl.ActionFullType;
 import com.gl.CarrierType;
+import com.gl.CustomType;
 import com.gl.DatabaseType;
 import com.gl.DeviceMainType;
 import com.gl.DeviceQuickInfo;
@@ -12,6 +13,7 @@ import com.gl.GlDevType;
 import com.gl.SubDevInfo;
 import com.sylarex.newthinker.view.BaseView;
 import com.gl.HomeQuickInfo;
+import com.gl.KeyType;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
 
@@ -51,6 +53,22 @@ public class QuickTest {
         assertTrue(GlobalData.soLib.plugHandle.getPlugState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).getPlugOneState());
     }
 
+    /** Issue 34: a quick button deleted, then "add device" left through Back's "not saved" dialog: save still stores the deletion. */
+    @Test
+    public void deleteQuickButtonSurvivesDiscardedDevicePick() {
+        MainTour t = new MainTour().login("undo@home.test").addHome("Lake house").back().centre("undo-hub")
+                .device("Lamp plug", GlDevType.PLUG);
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
+        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        String homeId = GlobalData.currentHome.mHomeId;
+        assertEquals(1, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(0);
+        t.clickRow(R.id.recyclerview, 0).dialogRow(1).clickRow(R.id.scene_list, 0).click(R.id.toolbar_left).dialogOk();
+        assertTrue(t.top() instanceof com.sylarex.newthinker.home.HomeQuickControlSetActivity);
+        t.click(R.id.toolbar_right_text);
+        assertEquals(0, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
+    }
+
     /** Job 28: Home's recent events list opens the event log, which lists the home's records. */
     @Test
     public void readEventLog() {
@@ -85,6 +103,24 @@ public class QuickTest {
         assertEquals(key.rcKeyInfo.keyCodeType, quick.get(0).mKey);
         t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
         assertTrue(t.follow().find(R.id.link3).isShown());
+    }
+
+    /** Issue 34: a light remote's quick keys: slot 2 tapped, light on chosen, the key is stored in slot 2. */
+    @Test
+    public void setLightRemoteQuickKeyInSlotTwo() {
+        MainTour t = new MainTour().login("light@home.test").addHome("Lake house").back().hub("light-hub");
+        String homeId = GlobalData.currentHome.mHomeId;
+        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
+                new SubDevInfo(0, DeviceMainType.CUSTOM, CustomType.RC_LIGHT.ordinal(), 0, 1, CarrierType.CARRIER_38, "Hall light", new ArrayList<>(), ""));
+        t.follow();
+        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
+        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        t.follow().click(R.id.link2).click(R.id.open_btn);
+        List<DeviceQuickInfo> quick = GlobalData.soLib.rcHandle.getDeviceQuickList(homeId, GlobalData.editHost.mDeviceId);
+        assertEquals(1, quick.size());
+        assertEquals(2, quick.get(0).mOrder);
+        assertEquals(KeyType.CTL_LIGHT_ON.ordinal(), quick.get(0).mKey);
     }
 
     private static List<BaseView> keys(android.view.ViewGroup panel) {

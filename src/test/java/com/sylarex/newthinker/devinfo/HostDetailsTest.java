@@ -28,6 +28,7 @@ import com.sylarex.newthinker.slave.SubDeviceSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -99,7 +100,7 @@ public class HostDetailsTest {
         assertNull(home.device("Hall host"));
     }
 
-    /** Job 52: the host's WAN is set to a static address and its own Wi-Fi renamed (the two passwords must match). */
+    /** Job 52: the host's WAN is set to a static address (after a look at the wireless tab) and its own Wi-Fi renamed (the two passwords must match). */
     @Test
     public void wanAndWifiSettings() {
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
@@ -107,6 +108,8 @@ public class HostDetailsTest {
         click(details, R.id.outside_net_setting);
         OuterWorkSettingAty wan = next(details);
         click(wan, R.id.static_ly);
+        click(wan, R.id.wifi_link_ly);
+        click(wan, R.id.link_ly);
         StaticConfigFrg page = (StaticConfigFrg) wan.wiredFrg.fragments.get(0);
         type(page, R.id.ip, "192.168.1.20");
         type(page, R.id.mask, "255.255.255.0");
@@ -129,6 +132,17 @@ public class HostDetailsTest {
         details = open(HostDetialInfoAty.class, home.host);
         assertEquals(details.getString(R.string.text_static_ip), text(details, R.id.network_setting_tv));
         assertEquals("Hall", text(details, R.id.wifiName));
+    }
+
+    /** The GSM screen of a host that is offline gets no module info; its test button then does nothing. */
+    @Test
+    public void gsmTestWithoutInfo() {
+        home.core.lan.removeIf(d -> d.mMd5.equals(home.host.mMd5));
+        HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
+        click(details, R.id.GSM_Model);
+        GsmModelAty gsm = next(details);
+        click(gsm, R.id.btn_gsm_test);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 53: the control centre's linked devices, each with the address it is linked at. */
