@@ -192,7 +192,7 @@ public class WiFiManagerAty extends BaseActivity {
     /**
      * Escapes a value for the inner JSON string and again for the outer quoted command string.
      */
-    private static String escapeForCommand(String value) {
+    public static String escapeForCommand(String value) {
         String json = value.replace("\\", "\\\\").replace("\"", "\\\"");
         return json.replace("\\", "\\\\").replace("\"", "\\\"");
     }

@@ -84,13 +84,7 @@ public class QuickTest {
     @Test
     public void setRemoteQuickKey() {
         MainTour t = new MainTour().login("keys@home.test").addHome("Lake house").back().hub("keys-hub");
-        String homeId = GlobalData.currentHome.mHomeId;
-        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
-        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
-                new SubDevInfo(0, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 0, 1, CarrierType.CARRIER_38, "Lounge TV", new ArrayList<>(), ""));
-        t.follow();
-        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
-        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        String homeId = openQuickKeys(t, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), "Lounge TV");
         t.follow().click(R.id.link1);
         BaseView key = null;
         for (BaseView v : keys(t.top().findViewById(R.id.sv_child))) {
@@ -109,18 +103,24 @@ public class QuickTest {
     @Test
     public void setLightRemoteQuickKeyInSlotTwo() {
         MainTour t = new MainTour().login("light@home.test").addHome("Lake house").back().hub("light-hub");
-        String homeId = GlobalData.currentHome.mHomeId;
-        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
-        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
-                new SubDevInfo(0, DeviceMainType.CUSTOM, CustomType.RC_LIGHT.ordinal(), 0, 1, CarrierType.CARRIER_38, "Hall light", new ArrayList<>(), ""));
-        t.follow();
-        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
-        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        String homeId = openQuickKeys(t, DeviceMainType.CUSTOM, CustomType.RC_LIGHT.ordinal(), "Hall light");
         t.follow().click(R.id.link2).click(R.id.open_btn);
         List<DeviceQuickInfo> quick = GlobalData.soLib.rcHandle.getDeviceQuickList(homeId, GlobalData.editHost.mDeviceId);
         assertEquals(1, quick.size());
         assertEquals(2, quick.get(0).mOrder);
         assertEquals(KeyType.CTL_LIGHT_ON.ordinal(), quick.get(0).mKey);
+    }
+
+    /** Adds a remote of the given kind to the home's hub and opens its quick keys (ShortcutAty); returns the home id. */
+    private static String openQuickKeys(MainTour t, DeviceMainType mainType, int subType, String name) {
+        String homeId = GlobalData.currentHome.mHomeId;
+        int hubId = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(0).mDeviceId;
+        GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(homeId, hubId, 0, ActionFullType.INSERT,
+                new SubDevInfo(0, mainType, subType, 0, 1, CarrierType.CARRIER_38, name, new ArrayList<>(), ""));
+        t.follow();
+        GlobalData.editHost = GlobalData.soLib.roomHandle.getDeviceListAll(homeId).get(1);
+        t.top().startActivity(new android.content.Intent(t.top(), com.sylarex.newthinker.remotebtnkey.ShortcutAty.class));
+        return homeId;
     }
 
     private static List<BaseView> keys(android.view.ViewGroup panel) {

@@ -14,6 +14,7 @@ import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.been.WifiElement;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.devinfo.OuterWorkSettingAty;
+import com.sylarex.newthinker.devinfo.WiFiManagerAty;
 import com.sylarex.newthinker.interfaceimp.RecyclerItemTouchListener;
 
 import java.util.ArrayList;
@@ -98,19 +99,11 @@ public class WirelessConnectionsFrg extends BaseFragment {
 		StringBuffer sb = new StringBuffer("\"")
 				.append("{\\\"action\\\":\\\"SettingWan\\\",")
 				.append("\\\"proto\\\":\\\"sta\\\",")
-				.append("\\\"ssid\\\":\\\"").append(escapeValue(ssid)).append("\\\",")
-				.append("\\\"key\\\":\\\"").append(escapeValue(paw))
+				.append("\\\"ssid\\\":\\\"").append(WiFiManagerAty.escapeForCommand(ssid)).append("\\\",")
+				.append("\\\"key\\\":\\\"").append(WiFiManagerAty.escapeForCommand(paw))
 				.append("\\\"}\"")
 		;
 		GlobalData.soLib.thinkerHandle.thinkerSetRouterInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, sb.toString());
-	}
-
-	/**
-	 * Escapes a value for the inner JSON and then for the outer quoted string.
-	 */
-	private static String escapeValue(String s) {
-		String inner = s.replace("\\", "\\\\").replace("\"", "\\\"");
-		return inner.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	@Override
