@@ -27,6 +27,7 @@ final class ConditionSlaveAdapter extends CommonAdapter {
         // Already-added slaves show the added label, a hint-coloured name and no selection circle.
         if (item1.hasAdd) {
             holder.getView(R.id.has_add).setVisibility(View.VISIBLE);
+            holder.setText(R.id.has_add, activity.getResources().getString(R.string.text_has_add1));
             // In RC mode every added entry except position 2 is labelled invalid. Otherwise an
             // entry is labelled only when addDetail is set and its isValid is false.
             if (activity.devInfo.isRcMode && position != 2) {
