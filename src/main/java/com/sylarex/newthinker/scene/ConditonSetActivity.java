@@ -339,7 +339,7 @@ public class ConditonSetActivity extends BaseActivity implements RoomSaveListene
         } else {
             // Four rows means a multi-road board. Each existing trigger for the same md5 and sub
             // id marks its road as added, except the road being edited, and the scan below then
-            // moves the selection to the first free road.
+            // selects the edited road when editing, or else the first free road.
             if (slaveList.size() == 4) {
                 for (ConditionInfo info : GlobalData.macroFullInfo.mTriggers) {
                     if (info.mMd5.equals(devInfo.md5) && info.mSubId == devInfo.mSubId) {
@@ -352,9 +352,9 @@ public class ConditonSetActivity extends BaseActivity implements RoomSaveListene
                     }
                 }
                 boolean flag = false;
-                //选中第一个未添加的回路，全部已添加时不选中
+                //选中第一个未添加的回路（编辑时选中正在编辑的回路），全部已添加时不选中
                 for (int i = 0; i < slaveList.size(); i++) {
-                    if (!flag && !slaveList.get(i).hasAdd) {
+                    if (!flag && !slaveList.get(i).hasAdd && (!isEdit || i == clickPosition)) {
                         slaveList.get(i).setChoose(true);
                         clickPosition = i;
                         flag = true;
