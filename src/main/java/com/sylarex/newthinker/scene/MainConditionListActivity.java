@@ -155,19 +155,18 @@ public class MainConditionListActivity extends BaseActivity {
 
     // 根据条件查找对应的设备并转换为条件设备信息
     static ConditionDevInfo findConditionDevInfo(MainConditionListActivity activity, ConditionInfo info) {
-        // Devices are loaded once, on the first lookup. The kind of list, location parts or all
-        // devices, depends on that first condition's type, and later lookups reuse it.
+        // All devices are loaded once, on the first lookup, and later lookups reuse them.
+        // Location conditions read the location parts on each lookup.
         if (activity.devices == null) {
-            if (info.mType == ConditionType.LOCATION) {
-                activity.devices = GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId);
-            } else {
-                activity.devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
-            }
+            activity.devices = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId);
         }
+        List<DeviceInfo> source = info.mType == ConditionType.LOCATION
+                ? GlobalData.soLib.roomHandle.getLocationPartList(GlobalData.currentHome.mHomeId)
+                : activity.devices;
         DeviceInfo device = null;
         // A match needs both subId and md5. If none matches, null is passed on to
         // toConditionDevInfo.
-        for (DeviceInfo item : activity.devices) {
+        for (DeviceInfo item : source) {
             if (item.mSubId == info.mSubId && item.mMd5.equals(info.mMd5)) {
                 device = item;
                 break;

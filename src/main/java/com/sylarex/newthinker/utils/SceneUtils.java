@@ -310,7 +310,9 @@ public class SceneUtils {
         if (device == null) {
             return null;
         }
-        ConditionDevType type = conditionType(device);
+        // A location part found for an edited location condition stands as that condition's device.
+        ConditionDevType type = edit && device.mMainType == DeviceMainType.SYLAREX
+                && device.mSubType == GlDevType.ACCESSORY.ordinal() ? ConditionDevType.LOCATION : conditionType(device);
         if (type == null) {
             return null;
         }

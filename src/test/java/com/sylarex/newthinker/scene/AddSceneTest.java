@@ -7,6 +7,7 @@ import com.gl.ConditionType;
 import com.gl.DeviceInfo;
 import com.gl.GlDevType;
 import com.gl.MacroFullInfo;
+import com.gl.SlaveType;
 import com.sylarex.newthinker.data.GlobalData;
 import com.wx.wheelview.widget.WheelView;
 import com.gl.SecurityModeType;
@@ -130,5 +131,45 @@ public class AddSceneTest {
         app.save();
         assertToast(R.string.text_start_end_not_equality);
         assertTrue(GlobalData.macroFullInfo.mAdditions.isEmpty());
+    }
+
+    /** Job 100: a door trigger tapped after a presence trigger opens for editing, not for deletion. */
+    @Test
+    public void triggerAfterPresenceTriggerOpensForEditing() {
+        app.home.bind(GlDevType.ACCESSORY, "Ann's tag");
+        template(0);
+        app.type(R.id.text_scene_name, "Away");
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+        app.tap(R.id.dev_list, app.screen().getString(R.string.cond_title_location));
+        app.tap(R.id.part_lisr, "Ann's tag");
+        app.tapInDialog(1);
+        app.save();
+        app.click(R.id.ll_footer_add);
+        app.tap(R.id.dev_list, "Door");
+        app.tap(R.id.choose_list, 1);
+        app.save();
+        app.tap(R.id.list_view, 0);
+        app.back();
+        app.tap(R.id.list_view, 1);
+        assertTrue(app.screen() instanceof ConditonSetActivity);
+    }
+
+    /** Job 100: a scene-panel trigger on key 3, opened and saved unchanged, keeps key 3. */
+    @Test
+    public void editedPanelTriggerKeepsItsKey() {
+        app.home.pair(SlaveType.MACRO_KEY_4, "Panel");
+        template(0);
+        app.type(R.id.text_scene_name, "Keys");
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+        app.tap(R.id.dev_list, "Panel");
+        app.tap(R.id.choose_list, 2);
+        app.save();
+        app.tap(R.id.list_view, 0);
+        app.save();
+        assertEquals(3, GlobalData.soLib.conditionHandle.getMacroBoradRoad(GlobalData.macroFullInfo.mTriggers.get(0).mValue));
     }
 }
