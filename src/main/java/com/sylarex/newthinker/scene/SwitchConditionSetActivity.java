@@ -360,7 +360,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     if (!triggerMode && addDetail.isBLimitAdd) {
       nameB.setText(noteNameB + getString(R.string.text_can_not_add));
     } else if (bAdded) {
-      if (!editMode && (!addDetail.bOn || !addDetail.bOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 2 && (!addDetail.bOn || !addDetail.bOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowB.performClick();
       }
@@ -376,7 +376,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
         nameB.setText(noteNameB + getString(R.string.text_can_not_add));
       }
     } else {
-      if (!editMode && (!addDetail.bOn || !addDetail.bOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 2 && (!addDetail.bOn || !addDetail.bOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowB.performClick();
       }
@@ -393,7 +393,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     if (!triggerMode && addDetail.isCLimitAdd) {
       nameC.setText(noteNameC + getString(R.string.text_can_not_add));
     } else if (cAdded) {
-      if (!editMode && (!addDetail.cOn || !addDetail.cOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 3 && (!addDetail.cOn || !addDetail.cOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowC.performClick();
       }
@@ -409,7 +409,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
         nameC.setText(noteNameC + getString(R.string.text_can_not_add));
       }
     } else {
-      if (!editMode && (!addDetail.cOn || !addDetail.cOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 3 && (!addDetail.cOn || !addDetail.cOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowC.performClick();
       }
@@ -426,7 +426,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
     if (!triggerMode && addDetail.isDLimitAdd) {
       nameD.setText(noteNameD + getString(R.string.text_can_not_add));
     } else if (dAdded) {
-      if (!editMode && (!addDetail.dOn || !addDetail.dOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 4 && (!addDetail.dOn || !addDetail.dOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowD.performClick();
       }
@@ -442,7 +442,7 @@ public class SwitchConditionSetActivity extends BaseActivity implements RoomSave
         nameD.setText(noteNameD + getString(R.string.text_can_not_add));
       }
     } else {
-      if (!editMode && (!addDetail.dOn || !addDetail.dOff) && !limitTipShown) {
+      if (!editMode && channelCount >= 4 && (!addDetail.dOn || !addDetail.dOff) && !limitTipShown) {
         limitTipShown = true;
         channelRowD.performClick();
       }
