@@ -119,22 +119,14 @@ public class TimeConditionSetActivity extends BaseActivity implements CompoundBu
                 }
 
                 // A new timer inside an existing window starts near the window's middle. When
-                // begin is greater than end, the window crosses midnight and one of the branches
-                // below picks the offset.
+                // begin is greater than end, the window crosses midnight and its middle wraps
+                // past 24:00.
                 if (isAddNew) {
                     if (conditionInfo != null) {
                         int halfTimer;
                         if (conditionInfo.mBegin > conditionInfo.mEnd) {// 有交叉
-                            if (conditionInfo.mBegin > 12 && conditionInfo.mEnd > 12) {
-                                halfTimer = (conditionInfo.mBegin + (24 - conditionInfo.mBegin
-                                        + 24 - conditionInfo.mEnd) / 2);
-                            } else if (conditionInfo.mBegin > 12 && conditionInfo.mEnd < 12) {
-                                halfTimer = (conditionInfo.mBegin + (24 - conditionInfo.mBegin
-                                        + conditionInfo.mEnd) / 2);
-                            } else {
-                                halfTimer = (conditionInfo.mBegin + (12 - conditionInfo.mBegin
-                                        + conditionInfo.mEnd) / 2);
-                            }
+                            halfTimer = (conditionInfo.mBegin + (1440 - conditionInfo.mBegin
+                                    + conditionInfo.mEnd) / 2) % 1440;
                             startHour = halfTimer / 60;
                             startMin = halfTimer % 60;
                         } else {
