@@ -73,10 +73,12 @@ public class AutoCurtainSetAty extends BaseActivity  {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cutain_open:
+                waitingResult = true;
                 GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 0);
                 break;
             case R.id.curtain_close:
                 // Open sends 0 and close sends 100 as the third argument for the same device.
+                waitingResult = true;
                 GlobalData.soLib.slaveControl.thinkerCtrlCurtainReq(GlobalData.currentHome.mHomeId, editDevId, 100);
                 break;
             case R.id.curtain_change_dir:
