@@ -32,9 +32,11 @@ final class Fb1NegationAdapter extends CommonAdapter<Fb1NegationData> {
         } else {
             checkBox.setChecked(false);
         }
-        // An empty name leaves the view's existing text untouched.
+        // An empty name clears the view's text.
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.key_name, item.getName());
+        } else {
+            holder.setText(R.id.key_name, "");
         }
     }
 }

@@ -34,10 +34,12 @@ final class Fb1NegationChooseAdapter extends CommonAdapter {
         } else {
             box.setChecked(false);
         }
-        // An empty or null name leaves the label as it is, so it keeps the text the view already
+        // An empty or null name clears the label, so it does not keep the text the view already
         // held.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.setText(R.id.key_name, data.getName());
+        } else {
+            holder.setText(R.id.key_name, "");
         }
     }
 }
