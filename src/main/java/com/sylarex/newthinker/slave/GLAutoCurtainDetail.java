@@ -142,8 +142,8 @@ public class GLAutoCurtainDetail extends BaseActivity implements CommonToolbar.R
                 if (!isAdmin) {
                     return;
                 }
-                // Deletion is refused while the host found in initView reports OFFLINE.
-                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, host.mDeviceId).mState
+                // Deletion is refused while no host was found in initView or it reports OFFLINE.
+                if (host == null || GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, host.mDeviceId).mState
                         == DevConnectState.OFFLINE) {
                     ToastUtils.showToast(context, R.string.text_host_offline);
                     return;
