@@ -186,6 +186,7 @@ public class HumitureCalibrationAty extends BaseActivity implements View.OnTouch
                     break;
                 case SLAVE_ACT_NOT_OK:
                     ToastUtils.showToast(context, R.string.text_operate_fail);
+                    isFirst = false;
                     break;
             }
         }
