@@ -234,8 +234,8 @@ public class SecurityRemoteAty extends BaseActivity {
                 if (!isAdmin) {
                     return;
                 }
-                // Deletion is refused while the host is offline.
-                if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
+                // Deletion is refused while no host was found in initView or it is offline.
+                if (hostDevice == null || GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
                         hostDevice.mDeviceId).mState == DevConnectState.OFFLINE) {
                     ToastUtils.show(context, R.string.text_host_offline);
                     return;
