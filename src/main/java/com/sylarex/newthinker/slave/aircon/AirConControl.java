@@ -42,6 +42,7 @@ public final class AirConControl extends BaseControl{
 		buttonLayout5.setVisibility(View.GONE);
 		buttonLayout6.setVisibility(View.GONE);
 		tempText.setVisibility(View.GONE);
+		okText.setVisibility(View.GONE);
 
 		icon1.setImageResource(R.drawable.switch_ctr_on_sel);
 		icon2.setImageResource(R.drawable.switch_ctr_off_sel);
