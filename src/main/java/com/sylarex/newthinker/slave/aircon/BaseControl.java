@@ -147,7 +147,7 @@ public abstract class BaseControl implements ControlAction{
 	 */
 	public final AcManageCtrlInfo getCoolInfo() {
 		AcManageCtrlInfo info = state.getLowInfo();
-		if(info.mTemperature != 0){
+		if(info != null && info.mTemperature != 0){
 			tempText.setText(info.mTemperature + "℃");
 			return null;
 		}else{
@@ -176,7 +176,7 @@ public abstract class BaseControl implements ControlAction{
 	 */
 	public final AcManageCtrlInfo getSavingInfo() {
 		AcManageCtrlInfo info = state.getIncreaseInfo();
-		if(info.mTemperature != 0){
+		if(info != null && info.mTemperature != 0){
 			tempText.setText(info.mTemperature + "℃");
 			return null;
 		}else{
