@@ -88,7 +88,7 @@ public final class TemperatureCtrl implements AcCtrlHelper {
         // This steps the value as well. So applyLow followed by getLowInfo moves it twice: 25
         // becomes 23.
         decreaseTemperature();
-        return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_TEMPERATURE, true, temperature, AirConModeType.AIR_SUPPLY, FreshModeType.AUTO, AirConSpeedType.LOW, true);
+        return new AcManageCtrlInfo(devType == 0 ? AcManageCtrlType.AIR_CON_TEMPERATURE : AcManageCtrlType.HEATING_TEMPERATURE, true, temperature, AirConModeType.AIR_SUPPLY, FreshModeType.AUTO, AirConSpeedType.LOW, true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class TemperatureCtrl implements AcCtrlHelper {
         // The same double step applies upward: 25 becomes 27 after applyIncrease then
         // getIncreaseInfo.
         increaseTemperature();
-        return new AcManageCtrlInfo(AcManageCtrlType.AIR_CON_TEMPERATURE, true, temperature, AirConModeType.AIR_SUPPLY, FreshModeType.AUTO, AirConSpeedType.LOW, true);
+        return new AcManageCtrlInfo(devType == 0 ? AcManageCtrlType.AIR_CON_TEMPERATURE : AcManageCtrlType.HEATING_TEMPERATURE, true, temperature, AirConModeType.AIR_SUPPLY, FreshModeType.AUTO, AirConSpeedType.LOW, true);
     }
 
     @Override
