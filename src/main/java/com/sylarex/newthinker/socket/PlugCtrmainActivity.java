@@ -160,7 +160,11 @@ public class PlugCtrmainActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_plug_switch:
-                // devStateInfo is read once in initView, so the offline check uses that snapshot.
+                // devStateInfo is read in initView and read again while it says offline, so a plug
+                // that has come online since can be switched.
+                if (devStateInfo.mState == DevConnectState.OFFLINE) {
+                    devStateInfo = GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
+                }
                 if (devStateInfo.mState == DevConnectState.OFFLINE) {
                     ToastUtils.showToastWithDuration(context, R.string.text_dev_offline, 500);
                     return;

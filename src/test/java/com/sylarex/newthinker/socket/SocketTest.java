@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gl.DatabaseType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
+import com.gl.DiscoverDeviceInfo;
 import com.gl.GlDevType;
 import com.gl.PlugCtrlBackInfo;
 import com.gl.PlugCtrlState;
@@ -86,6 +87,18 @@ public class SocketTest {
         home.core.lan.removeIf(d -> d.mMd5.equals(GlobalData.editHost.mMd5));
         click(screen, R.id.btn_plug_switch);
         assertEquals(screen.getString(R.string.text_operate_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A socket offline when the screen opened and back on the network since: the switch turns it on. */
+    @Test
+    public void switchOnceBackOnline() {
+        DeviceInfo socket = home.bind(GlDevType.PLUG, "Socket");
+        DiscoverDeviceInfo found = home.core.lan.get(home.core.lan.size() - 1);
+        home.core.lan.remove(found);
+        PlugCtrmainActivity screen = open(PlugCtrmainActivity.class, socket);
+        home.core.lan.add(found);
+        click(screen, R.id.btn_plug_switch);
+        assertTrue(GlobalData.soLib.plugHandle.getPlugState(home.home.mHomeId, socket.mDeviceId).mPlugOneState);
     }
 
     /** Job 62: a timer added on the editor is listed with its time and state. */
