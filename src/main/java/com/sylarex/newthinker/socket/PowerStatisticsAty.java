@@ -400,7 +400,7 @@ public class PowerStatisticsAty extends BaseActivity{
         break;
       case 2:
 
-        // In month mode, weekOffset counts days from today in steps of 10. It is used to find the
+        // In month mode, weekOffset counts days from today to the shown day. It is used to find the
         // date in the previous month.
         weekOffset -= 10;
         // 上一月
@@ -414,6 +414,7 @@ public class PowerStatisticsAty extends BaseActivity{
 
           break;
         }
+        weekOffset += 10 - day;
         Calendar previousMonthDay = CalendarUtils.getCalendarOffsetDays(weekOffset);
         int previousYear = previousMonthDay.get(Calendar.YEAR);
         int previousMonth = previousMonthDay.get(Calendar.MONTH) + 1;
@@ -423,7 +424,7 @@ public class PowerStatisticsAty extends BaseActivity{
           // refused. Month 3 gives 12, which is allowed.
           if (todayMonth + (12 - previousMonth) > 12) {// 可查12个月 + 当月=13
            // 到达数据范围边缘 恢复偏移量 不能执行了
-            weekOffset += 10;
+            weekOffset += day;
             return;
           }
         }
@@ -472,7 +473,7 @@ public class PowerStatisticsAty extends BaseActivity{
       case 2:
         // Forward stops once the shown segment holds today. day starts at todayDay after a mode
         // switch.
-        if (year == todayYear && month == todayMonth && day == todayDay) {
+        if (year == todayYear && month == todayMonth && Math.min((day - 1) / 10, 2) == Math.min((todayDay - 1) / 10, 2)) {
           return;
         }
         // 下一个月
