@@ -25,6 +25,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private DateFormat dateFormat;
     private Context context;
     private String folderName;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler() {
     }
@@ -39,6 +40,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void init(Context context) {
         this.context = context;
         this.folderName = "/ExampleApp";
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this) {
+            this.defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -72,17 +77,34 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             try {
                 FileOutputStream outputStream = new FileOutputStream(new File(filePath));
-                outputStream.write(crashInfo.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(crashInfo.getBytes());
+                } finally {
+                    outputStream.close();
+                }
                 Log.e("MyCrashHandler", " save.............................ok");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
         if (APKUtils.isDebuggable(this.context)) {
+            finishCrash(thread, throwable);
             return;
         }
-        new CrashUploadTask().execute(crashInfo);
+        try {
+            new CrashUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, crashInfo).get();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        finishCrash(thread, throwable);
+    }
+
+    private void finishCrash(Thread thread, Throwable throwable) {
+        if (this.defaultHandler != null) {
+            this.defaultHandler.uncaughtException(thread, throwable);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
     private static String getBuildInfo() {
