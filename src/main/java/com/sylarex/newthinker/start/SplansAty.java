@@ -111,11 +111,18 @@ public class SplansAty extends SuperBaseActivity {
                 }
                 try {
                     JSONObject object = new JSONObject(result);
-                    SharePrefUtil.putString(context, "IP", object.getString("host"));
-                    SharePrefUtil.putInt(context, "NewserverPort", object.getInt("port"));
-                    SharePrefUtil.putInt(context, "tcpPort", object.getInt("tcp_port"));
+                    String host = object.getString("host");
+                    int port = object.getInt("port");
+                    int tcpPort = object.getInt("tcp_port");
+                    SharePrefUtil.putString(context, "IP", host);
+                    SharePrefUtil.putInt(context, "NewserverPort", port);
+                    SharePrefUtil.putInt(context, "tcpPort", tcpPort);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!(serverReplied && fallbackReplied)) {
+                        hasGetSuccess = false;
+                        return;
+                    }
                 }
                 if (!launched) {
                     splashTimer.cancel();
