@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.utils.ToastUtils;
 import com.gl.DiscoverDeviceInfo;
 import com.gl.DiscoverType;
 import com.gl.GlDevType;
@@ -88,10 +89,8 @@ public class ThinkerConfigStepFourFrg extends BaseFragment {
                 break;
             case "deviceHomeSetFailed":
                 Log.e("ThinkerConfigStepFourF", "onMyReceive: 绑定家庭失败！");
-                // A failure re-sends the same request at once, with no retry count. This repeats
-                // until a success broadcast arrives or the receiver stops.
-                GlobalData.soLib.deviceHandle.deviceHomeSetReq(GlobalData.currentHome.mHomeId, GlobalData.currentRoom.mRoomId,
-                        deviceInfo);
+                // A failure is shown to the user, who can send the request again with the next button.
+                ToastUtils.show(activity, R.string.text_bind_failed);
                 break;
             default:
                 break;
