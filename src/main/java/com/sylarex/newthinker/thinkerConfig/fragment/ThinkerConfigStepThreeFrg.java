@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.BaseFragment;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.devinfo.WiFiManagerAty;
 import com.sylarex.newthinker.enumdata.AddDevType;
 import com.sylarex.newthinker.firmwareupdate.UpdateGoReadyActivity;
 import com.sylarex.newthinker.utils.ToastUtils;
@@ -207,7 +208,7 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         // and key b it gives
         // "{\"action\":\"SettingWan\",\"proto\":\"sta\",\"ssid\":\"a\",\"key\":\"b\"}", outer
         // quotes included.
-        String routerInfo = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"sta\\\",\\\"ssid\\\":\\\"" + s + "\\\",\\\"key\\\":\\\"" + s2 + "\\\"}\"";
+        String routerInfo = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"sta\\\",\\\"ssid\\\":\\\"" + WiFiManagerAty.escapeForCommand(s) + "\\\",\\\"key\\\":\\\"" + WiFiManagerAty.escapeForCommand(s2) + "\\\"}\"";
         Log.e("ThinkerConfigStepThreeF", "onMyReceive: routerInfo ssid = " + s);
         GlobalData.soLib.guideHandle.setThinkerRouterInfo(info, routerInfo);
     }
