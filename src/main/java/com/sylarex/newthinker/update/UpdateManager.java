@@ -181,7 +181,7 @@ public final class UpdateManager {
                 Object json = new JSONTokener(result).nextValue();
                 JSONObject jsonArray = (JSONObject) json;
                 latestVersionCode = jsonArray.getInt("versionCode");
-                latestVersionName = jsonArray.getString("versionName");
+                latestVersionName = new File(jsonArray.getString("versionName")).getName();
                 changeLog = jsonArray.getJSONArray("changeLog");
                 apkUrl = jsonArray.getString("apkUrl");
                 updateTips = jsonArray.getString("updateTips");
@@ -192,6 +192,7 @@ public final class UpdateManager {
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                latestVersionName = null;
             }
             return "";
         }
@@ -239,6 +240,8 @@ public final class UpdateManager {
                                 false, R.string.text_confirm, R.string.text_cancel);
                     }
                 }
+            } else if (!silentCheck && !activity.isFinishing()) {
+                ToastUtils.show(activity, R.string.text_updata_fail);
             }
             super.onPostExecute(_obj);
         }
@@ -426,42 +429,52 @@ public final class UpdateManager {
                     }
 
                     HttpURLConnection fileConn = (HttpURLConnection) downloadUrl.openConnection();
-                    fileConn.setConnectTimeout(5000);
-                    fileConn.setReadTimeout(3000);
-                    fileConn.addRequestProperty(
-                            "range",
-                            "bytes=" + alreadySize + "-");
-                    //连接
-                    fileConn.connect();
-                    int code = fileConn.getResponseCode();
-                    Log.e("UpdateManager", "code:" + code);
-                    //断点续传处理
-                    if (code == 206) {
-                        InputStream is = fileConn.getInputStream();
-
-                        FileOutputStream fos = new FileOutputStream(targetFile, true);
-
-                        int len;
-                        byte[] bt = new byte[1024];
-                        // 取消时 result 保持为空
-                        while (!cancelled) {
-                            len = is.read(bt);
-                            alreadySize += len;
-                            publishProgress(new Integer[]{(int) (((float) alreadySize / fileTotleLength) * 100)});
-                            if (len <= 0) {
-                                result = "yes";
-                                break;
+                    try {
+                        fileConn.setConnectTimeout(5000);
+                        fileConn.setReadTimeout(3000);
+                        fileConn.addRequestProperty(
+                                "range",
+                                "bytes=" + alreadySize + "-");
+                        //连接
+                        fileConn.connect();
+                        int code = fileConn.getResponseCode();
+                        Log.e("UpdateManager", "code:" + code);
+                        //断点续传处理
+                        if (code == 206 || code == 200) {
+                            if (code == 200) {
+                                alreadySize = 0;
                             }
-                            fos.write(bt, 0, len);
+                            InputStream is = fileConn.getInputStream();
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(targetFile, code == 206);
+
+                                int len;
+                                byte[] bt = new byte[1024];
+                                // 取消时 result 保持为空
+                                while (!cancelled) {
+                                    len = is.read(bt);
+                                    if (len <= 0) {
+                                        result = "yes";
+                                        break;
+                                    }
+                                    alreadySize += len;
+                                    publishProgress(new Integer[]{(int) (((float) alreadySize / fileTotleLength) * 100)});
+                                    fos.write(bt, 0, len);
+                                }
+                            } finally {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                                is.close();
+                            }
+
+                            return result;
+                        } else if (code == 416) {
+                            result = "no";
                         }
-
-                        fos.close();
-
-                        is.close();
-
-                        return result;
-                    } else if (code == 416) {
-                        result = "no";
+                    } finally {
+                        fileConn.disconnect();
                     }
 
                 } else {
