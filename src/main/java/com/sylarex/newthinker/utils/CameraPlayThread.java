@@ -23,10 +23,10 @@ final class CameraPlayThread extends Thread {
     public void run() {
         // Nothing happens when monitor is null.
         if (monitor != null) {
-            monitor.mEnableDither = camera.mEnableDither;
             monitor.setMaxZoom(3.f);
-            monitor.attachCamera(camera, 0);
             if (camera != null) {
+                monitor.mEnableDither = camera.mEnableDither;
+                monitor.attachCamera(camera, 0);
                 camera.startShow(0, true, true, true);
                 Log.e("playmoniter", "startShow ---------------- > ");
                 // Message 102 is sent only after startShow has been called.
