@@ -34,9 +34,9 @@ public final class ClockUpdater implements Runnable {
         Date nowTime = new Date();
         String zoneString;
         if (timezoneOffset < 0) {
-            zoneString = "GMT" + String.valueOf(timezoneOffset/60) + (timezoneOffset%60 == 0?":00":"30" );
+            zoneString = "GMT" + String.valueOf(timezoneOffset/60) + minutesPart();
         } else {
-            zoneString = "GMT" + "+" + String.valueOf(timezoneOffset/60) + (timezoneOffset%60 == 0?":00":"30" );
+            zoneString = "GMT" + "+" + String.valueOf(timezoneOffset/60) + minutesPart();
         }
 
         timeFormat.setTimeZone(TimeZone.getTimeZone(zoneString));
@@ -59,6 +59,11 @@ public final class ClockUpdater implements Runnable {
         if (handler != null) {
             handler.removeCallbacks(this);
         }
+    }
+
+    private String minutesPart() {
+        int minutes = Math.abs(timezoneOffset % 60);
+        return (minutes < 10 ? ":0" : ":") + minutes;
     }
 
 }
