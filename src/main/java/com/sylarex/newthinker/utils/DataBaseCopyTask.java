@@ -80,9 +80,11 @@ public final class DataBaseCopyTask extends AsyncTask {
      * Streams 8 KB at a time. An existing file at newPath is truncated and overwritten.
      */
     private static void copyFile(Context context, int resId, String newPath) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getResources().openRawResource(resId);
-            FileOutputStream fos = new FileOutputStream(newPath);
+            is = context.getResources().openRawResource(resId);
+            fos = new FileOutputStream(newPath);
             int readsize = 0;
             byte[] buffer = new byte[8 * 1024];
             while ((readsize = is.read(buffer)) > 0)
@@ -93,7 +95,21 @@ public final class DataBaseCopyTask extends AsyncTask {
             fos.close();
             is.close();
         } catch (Exception ex){
-
+            Log.e("DataBaseCopyUtil", " copy failed:" + newPath, ex);
+            new File(newPath).delete();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 }
