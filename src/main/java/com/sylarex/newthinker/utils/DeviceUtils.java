@@ -287,9 +287,9 @@ public class DeviceUtils {
         // When isListAll is true, roomId is ignored.
         List<DeviceInfo> deviceList = isListAll ? GlobalData.soLib.roomHandle.getDeviceListAll(homeId) : GlobalData.soLib.roomHandle.getDeviceListByRoom(homeId, roomId);
         for (DeviceInfo deviceInfo : deviceList) {
-            // GlobalData.controlCenter must already be set for this home. When its sub type is 1,
-            // only devices sharing its md5 are listed.
-            if (GlobalData.controlCenter.mSubType == 1 && !deviceInfo.mMd5.equals(GlobalData.controlCenter.mMd5)) {
+            // When GlobalData.controlCenter is set and its sub type is 1, only devices sharing its
+            // md5 are listed.
+            if (GlobalData.controlCenter != null && GlobalData.controlCenter.mSubType == 1 && !deviceInfo.mMd5.equals(GlobalData.controlCenter.mMd5)) {
                 continue;
             }
             switch (deviceInfo.mMainType) {
@@ -679,6 +679,7 @@ public class DeviceUtils {
                 // inside each state branch so the offline icon mirrors the online one.
                 case RF315M:
                     RcStateInfo rcStateInfo = GlobalData.soLib.rcHandle.getRcState(GlobalData.currentHome.mHomeId, device.mDeviceId);
+                    drawableAndStateInfo.state = rcStateInfo.mOnline;
                     switch (rcStateInfo.mOnline) {
                         case LOCAL:
                         case REMOTE:
