@@ -76,8 +76,9 @@ public final class DoorBellConfigTask extends AsyncTask<String, Void, String> {
     }
 
     private void notifyState(ConnectStatus state) {
-        if(listener != null) {
-            listener.refreshState(state);
+        DoorBellConfigListener current = listener;
+        if(current != null) {
+            current.refreshState(state);
         }
     }
 
