@@ -67,6 +67,7 @@ public final class GetFirmwareUpdateTask extends AsyncTask {
           listener.onResult(map, versionList, 0);
         } catch (JSONException e) {
           e.printStackTrace();
+          listener.onResult(null, new ArrayList<String>(), 1);
         }
       }
     }
