@@ -62,7 +62,7 @@ public final class FetchVoiceRecordTask extends AsyncTask {
             String session = new String(GlobalData.soLib.userHandle.userGetRemoteSession());
             session = MD5Generator.md5(session);
             params.append("username=")
-                .append(String.format(username))
+                .append(username)
                 .append("&session=")
                 .append(session)
                 .append("&page=")

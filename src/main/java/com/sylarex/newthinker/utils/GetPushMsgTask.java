@@ -70,7 +70,7 @@ public final class GetPushMsgTask extends AsyncTask {
             StringBuffer params = new StringBuffer();
             String session = new String(GlobalData.soLib.userHandle.userGetRemoteSession());
             session = MD5Generator.md5(session);
-            params.append("username=").append(String.format(GlobalData.soLib.api.getCurUsername()));
+            params.append("username=").append(GlobalData.soLib.api.getCurUsername());
             params.append("&session=").append(session);
             params.append("&corp=55");
             switch (kind) {
