@@ -448,12 +448,14 @@ public class GuideViewUtils {
     }
 
     /**
-     * Hides the last guide but leaves both statics pointing at it, so a later call hides the same
-     * guide again. When nothing has been shown yet, it does nothing.
+     * Hides the last guide and clears both statics so they no longer hold it or its context.
+     * When nothing has been shown yet, it does nothing.
      */
     private static void dismissCurrentGuide() {
         if (currentGuide != null) {
             currentGuide.hide();
         }
+        currentGuide = null;
+        currentGuideView = null;
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.sylarex.newthinker.utils.GuideViewUtils;
+
 /**
  * A first-use guide laid over the whole activity window: it adds itself to the window's decor
  * view when shown and removes itself when hidden. Subclasses draw the mask and place the hint.
@@ -34,5 +36,15 @@ public abstract class BaseGuigeView extends RelativeLayout {
             mDecorView.removeView(this);
         }
         isShowing = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Hidden, or gone with its activity: GuideViewUtils no longer holds it or its context.
+        if (GuideViewUtils.currentGuide == this) {
+            GuideViewUtils.currentGuide = null;
+            GuideViewUtils.currentGuideView = null;
+        }
     }
 }
