@@ -8,6 +8,7 @@ import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.widget.progress.ProgressTool;
 import com.sylarex.newthinker.widget.progress.ProgressToolOption;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,10 +83,13 @@ public final class IrLibDownloader {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 File dbDir = context.getDatabasePath(this.fileName);
                 URL url = new URL(this.url);
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(3000);
@@ -97,12 +101,12 @@ public final class IrLibDownloader {
                 byte[] data = buffer.toString().getBytes();
                 conn.getOutputStream().write(data);
                 conn.connect();
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 String path = dbDir.getAbsolutePath();
                 Log.e("DownLoadAirCodeUtils", " path:" + path);
                 File f = new File(path);
 
-                FileOutputStream outputStream = new FileOutputStream(f);
+                outputStream = new FileOutputStream(f);
 
                 byte[] buffer2 = new byte[1024];
                 int readCount = 0;
@@ -124,8 +128,25 @@ public final class IrLibDownloader {
                 e.printStackTrace();
                 handler.sendEmptyMessage(failMsg);
                 return;
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             handler.sendEmptyMessage(successMsg);
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
