@@ -429,6 +429,7 @@ public final class RoomCameraViewHelper implements SurfaceHolder.Callback, Rocke
                                 ysCameraUtils.setRealPlaySound(false);
                                 ysCameraUtils.stopRealPlay();
                                 ezDeviceInfo = null;
+                                yingShiSurface.setVisibility(View.GONE);
                             }
 
                             break;
