@@ -57,14 +57,14 @@ public final class TcpRelayClient implements Runnable {
                      Byte boxed = Byte.valueOf(value);
                      target.add(boxed);
                   }
+               }
 
-                  // bytes 3-6 hold the big-endian body length; a whole frame is that body plus a 7-byte header
-                  if(this.receivedBytes.size() > 7) {
-                     byte[] lengthBytes = new byte[]{((Byte)this.receivedBytes.get(3)).byteValue(), ((Byte)this.receivedBytes.get(4)).byteValue(), ((Byte)this.receivedBytes.get(5)).byteValue(), ((Byte)this.receivedBytes.get(6)).byteValue()};
-                     int bodyLength = (lengthBytes[0] & 255) << 24 | (lengthBytes[1] & 255) << 16 | (lengthBytes[2] & 255) << 8 | lengthBytes[3] & 255;
-                     if(7 + bodyLength == this.receivedBytes.size()) {
-                        this.frameComplete = true;
-                     }
+               // bytes 3-6 hold the big-endian body length; a whole frame is that body plus a 7-byte header
+               if(this.receivedBytes.size() > 7) {
+                  byte[] lengthBytes = new byte[]{((Byte)this.receivedBytes.get(3)).byteValue(), ((Byte)this.receivedBytes.get(4)).byteValue(), ((Byte)this.receivedBytes.get(5)).byteValue(), ((Byte)this.receivedBytes.get(6)).byteValue()};
+                  int bodyLength = (lengthBytes[0] & 255) << 24 | (lengthBytes[1] & 255) << 16 | (lengthBytes[2] & 255) << 8 | lengthBytes[3] & 255;
+                  if(7 + bodyLength == this.receivedBytes.size()) {
+                     this.frameComplete = true;
                   }
                }
             } else {
@@ -74,6 +74,7 @@ public final class TcpRelayClient implements Runnable {
             this.connected = false;
          }
       } catch (IOException e) {
+         this.frameComplete = true;
          e.printStackTrace();
       }
 
@@ -184,7 +185,7 @@ public final class TcpRelayClient implements Runnable {
                   frame[index] = value;
                }
 
-               if(frame.length > 0) {
+               if(frame.length >= 7) {
                   index = frame.length - 7;
                   byte[] body = new byte[index];
 

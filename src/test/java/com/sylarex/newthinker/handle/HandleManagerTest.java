@@ -29,6 +29,7 @@ import com.gl.UserLoginState;
 import com.gl.VerifyCodeActionType;
 import com.gl.standin.StandInApi;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.utils.SharePrefUtil;
 
 import com.sylarex.newthinker.AppTour;
 
@@ -38,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,5 +136,30 @@ public class HandleManagerTest {
         assertTrue(core.plugHandle.getPlugState(homeId, id).mPlugOneState);
         assertEquals("deviceStateCtrlOk", heard.get(heard.size() - 2));
         assertEquals("deviceStateCtrlFail", heard.get(heard.size() - 1));
+    }
+
+    /** A relayed server reply whose last byte arrives alone is complete: the relay ends and closes its socket. */
+    @Test
+    public void aRelayedReplyEndsWhenItsLastByteArrivesAlone() throws Exception {
+        ServerSocket server = null;
+        for (int port = 20000; server == null; port++) {
+            try {
+                server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+            } catch (IOException taken) {
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        SharePrefUtil.putString(app, "IP", "127.0.0.1");
+        SharePrefUtil.putInt(app, "tcpPort", server.getLocalPort());
+        new HomeStateObserver(app).homeSendTCPData(new byte[]{1});
+        server.setSoTimeout(5000);
+        Socket relay = server.accept();
+        relay.setSoTimeout(5000);
+        relay.getInputStream().read();
+        relay.getOutputStream().write(new byte[]{0, 0, 0, 0, 0, 0, 1});
+        Thread.sleep(300);
+        relay.getOutputStream().write(2);
+        assertEquals(-1, relay.getInputStream().read());
+        server.close();
     }
 }
