@@ -83,6 +83,8 @@ public final class WeChatPayTask extends AsyncTask<String, Integer, byte[]> {
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         client.getConnectionManager().shutdown();
       }
 
       return null;
