@@ -37,6 +37,9 @@ final class WeatherResponseHandler implements Callback {
     String result = response.body().string();
     Log.e(owner.tag, " result:" + result);
     if (!result.contains("\"results\"")) {
+      if (owner.callback != null) {
+        owner.callback.onFailure();
+      }
       return;
     }
     JSONObject json = null;
@@ -69,6 +72,9 @@ final class WeatherResponseHandler implements Callback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      if (owner.callback != null) {
+        owner.callback.onFailure();
+      }
     }
   }
 }
