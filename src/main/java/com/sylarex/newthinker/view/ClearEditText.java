@@ -47,6 +47,9 @@ public class ClearEditText extends EditText implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (clearDrawable == null) {
+            return;
+        }
         setClearIconVisible(s.length() > 0);
     }
 
