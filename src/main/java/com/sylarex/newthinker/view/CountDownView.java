@@ -36,6 +36,7 @@ public class CountDownView extends View {
     }
 
     public void start() {
+        cancelAnimator();
         animator = ValueAnimator.ofFloat(1f, 0f).setDuration(DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -53,6 +54,21 @@ public class CountDownView extends View {
             }
         });
         animator.start();
+    }
+
+    private void cancelAnimator() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+            animator = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimator();
+        super.onDetachedFromWindow();
     }
 
     @Override
