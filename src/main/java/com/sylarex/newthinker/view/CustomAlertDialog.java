@@ -373,7 +373,7 @@ public class CustomAlertDialog extends Dialog {
             // never cancelable, whatever setCancelable was given.
             if (type == DialogType.CustomDialog) {
                 dialog.setCancelable(false);
-                dialog.setContentView(layout);
+                dialog.setContentView(layout, layout.getLayoutParams());
                 return dialog;
             }
             // A null title is passed through and clears the text.
@@ -444,7 +444,7 @@ public class CustomAlertDialog extends Dialog {
             }
             // Not reached for CustomDialog, which returned earlier.
             dialog.setCancelable(this.isCancel);
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, layout.getLayoutParams());
             if (listener != null) {
                 dialog.setOnShowListener(listener);
             }
