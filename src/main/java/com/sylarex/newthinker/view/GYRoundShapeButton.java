@@ -55,6 +55,7 @@ public class GYRoundShapeButton extends BaseView {
 
     public GYRoundShapeButton(Context context, AttributeSet attrs) {
         super(context);
+        isFirst = true;
     }
 
     /**
@@ -485,8 +486,9 @@ public class GYRoundShapeButton extends BaseView {
                 break;
             }
 
-            // Lifting the finger ends both the pressed look and any resize in progress.
+            // Lifting the finger or a cancel ends both the pressed look and any resize in progress.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isPlayDown = false;
                 if (isEditState)
                     canMoveRB = false;
@@ -545,10 +547,10 @@ public class GYRoundShapeButton extends BaseView {
         super.onDraw(canvas);
         // isPlayDown alone chooses the image. Both images are stretched to the current width and
         // height, which may differ from the measured size after a drag.
-        if (!isPlayDown) {
+        if (!isPlayDown && upDrawable != null) {
             upDrawable.setBounds(0, 0, width, height);
             upDrawable.draw(canvas);
-        } else {
+        } else if (isPlayDown && downDrawable != null) {
             downDrawable.setBounds(0, 0, width, height);
             downDrawable.draw(canvas);
         }
