@@ -57,8 +57,8 @@ public class GuideView2 extends BaseGuigeView {
     }
 
     /**
-     * Copies the builder's settings into the view. The paint colour was already fixed in the
-     * constructor, so reassigning MASK_LAYER_COLOR here does not change mBackgroundPaint.
+     * Copies the builder's settings into the view. The chosen MASK_LAYER_COLOR is applied to
+     * mBackgroundPaint here.
      */
     public void initParams(Builder.GuideViewParams params) {
         Log.i(TAG, "initParams");
@@ -66,6 +66,7 @@ public class GuideView2 extends BaseGuigeView {
         mHintView = params.mHintView;
         mHintViewDirection = params.mDirection;
         MASK_LAYER_COLOR = params.MASK_LAYER_COLOR;
+        mBackgroundPaint.setColor(MASK_LAYER_COLOR);
         mHintLayoutParams = params.mHintLayoutParams;
         ovalView = params.ovalView;
         this.drawType = params.type;
@@ -137,7 +138,7 @@ public class GuideView2 extends BaseGuigeView {
             ovalView.draw(canvas);
         }
 
-        c.drawBitmap(mLayerBitmap, 0, 0, mBackgroundPaint);
+        c.drawBitmap(mLayerBitmap, 0, 0, null);
     }
 
     /**
