@@ -29,6 +29,7 @@ import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.handle.HandleManager;
 import com.sylarex.newthinker.start.CrashApplication;
 import com.sylarex.newthinker.utils.SharePrefUtil;
+import com.sylarex.newthinker.widget.RoomEditPopuWondow;
 import com.sylarex.standin.web.WebStandIn;
 
 import org.robolectric.Robolectric;
@@ -78,6 +79,7 @@ public final class AppTour {
         // the core's server address, which the splash also takes from the web stand-in
         SharePrefUtil.putString(RuntimeEnvironment.getApplication(), "IP", WebStandIn.SERVER_HOST);
         SuperBaseActivity.activities.clear();
+        RoomEditPopuWondow.onDestory();
     }
 
     /**

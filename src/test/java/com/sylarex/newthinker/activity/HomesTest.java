@@ -1,7 +1,11 @@
 package com.sylarex.newthinker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.gl.HomeInfo;
 import com.gl.RoomInfo;
@@ -136,6 +140,19 @@ public class HomesTest {
         t.follow();
         assertEquals(GlobalData.currentRoom.mName, t.text(R.id.text_room_name));
         assertTrue(!t.roomTexts().contains("Desk plug"));
+    }
+
+    /** Job 20: a plain tap at the top of the Room tab, after a downward swipe there, is no swipe. */
+    @Test
+    public void tapAfterSwipeIsNoSwipe() {
+        ViewGroup room = (ViewGroup) new MainTour().login("swipe@home.test").addHome("Lake house").back().click(R.id.rb_room).find(R.id.ll_parent);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        float[] ys = {50, 150, 150, 50, 50};
+        boolean stolen = false;
+        for (int i = 0; i < actions.length; i++) {
+            stolen = room.onInterceptTouchEvent(MotionEvent.obtain(0, 0, actions[i], 100, ys[i], 0));
+        }
+        assertFalse(stolen);
     }
 
     private static String getString(int id) {
