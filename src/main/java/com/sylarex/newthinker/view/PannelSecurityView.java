@@ -29,7 +29,7 @@ public class PannelSecurityView extends View {
     private byte road = 4;
 
     public PannelSecurityView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PannelSecurityView(Context context, AttributeSet attrs) {
