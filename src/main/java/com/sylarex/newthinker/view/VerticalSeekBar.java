@@ -60,7 +60,9 @@ public class VerticalSeekBar extends SeekBar {
             int height = getHeight() - getPaddingTop() - getPaddingBottom();
             float y = Math.max(0, Math.min(height, event.getY() - getPaddingTop()));
             int progress = getMax() - (int) (getMax() * y / Math.max(1, height));
+            super.setOnSeekBarChangeListener(null);
             super.setProgress(progress);
+            super.setOnSeekBarChangeListener(listener);
             onSizeChanged(getWidth(), getHeight(), 0, 0);
             if (listener != null) {
                 listener.onProgressChanged(this, progress, true);
