@@ -20,7 +20,7 @@ public class BaseSynthesizer {
      * This static flag is shared by all instances. The constructor sets it and only release()
      * clears it, so a second synthesizer cannot be built until the first is released.
      */
-    private static boolean instanceExists = false;
+    private static volatile boolean instanceExists = false;
 
     private boolean enabled = true;
 
