@@ -146,6 +146,9 @@ public class DialogActivity extends Activity {
             // A finishActivity broadcast lets other code close this dialog.
             if (intent.getAction().equals("finishActivity")) {
                 Log.e("AlarmInfoUtil", "onReceive:  finishActivity");
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 DialogActivity.this.finish();
             }
         }
