@@ -70,16 +70,18 @@ public class ProgressTool {
 
     //具体实现
     private void showWaitingDialog(String text, boolean showImage, int timeout, boolean isVisiableOne, boolean isVisiableTwo, View.OnClickListener leftChange,
-                                   View.OnClickListener rightChange, DialogInterface.OnCancelListener cancelListener, boolean isLongTime) {
+                                   View.OnClickListener rightChange, final DialogInterface.OnCancelListener cancelListener, boolean isLongTime) {
         hideWaitingDialog();
         waiting = CustomDialog.createLoadingDialog(mContext, text, true, false, showImage, isVisiableOne, isVisiableTwo, leftChange, rightChange);
         waiting.setCancelable(false);
         waiting.show();
-        waiting.setOnCancelListener(cancelListener);
         waiting.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 handler.removeCallbacks(task);
+                if (cancelListener != null) {
+                    cancelListener.onCancel(dialog);
+                }
             }
         });
         // The timeout runs only when both timeout > 0 and isLongTime are true. When it fires, task
