@@ -74,6 +74,7 @@ public class SearchFragment extends Fragment {
         List<CountryEntity> countries = new ArrayList<>();
 
         final SearchFragment searchFragment = SearchFragment.this;
+        private final Filter filter = new CountryFilter(this);
 
         Activity activity;
 
@@ -92,7 +93,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         public final Filter getFilter() {
-            return new CountryFilter(this);
+            return filter;
         }
 
         @Override

@@ -91,11 +91,12 @@ public class YKBChooseActionDevListAty extends BaseActivity {
     }
 
     /**
-     * Shows each device's icon and name with the hint hidden. getFilter builds a new filter on
-     * every call.
+     * Shows each device's icon and name with the hint hidden. getFilter builds one filter and
+     * reuses it on later calls.
      */
     final class DeviceListAdapter extends CommonAdapter implements Filterable {
         final YKBChooseActionDevListAty activity = YKBChooseActionDevListAty.this;
+        private Filter filter;
 
         public DeviceListAdapter(Context context, List<DeviceInfo> data) {
             super(context, R.layout.scene_action_set_item, data);
@@ -113,7 +114,10 @@ public class YKBChooseActionDevListAty extends BaseActivity {
 
         @Override
         public final Filter getFilter() {
-            return new DeviceInfoFilter(this);
+            if (filter == null) {
+                filter = new DeviceInfoFilter(this);
+            }
+            return filter;
         }
     }
 }

@@ -265,6 +265,7 @@ public class BrandsListFrg extends BaseFragment  {
  */
 final  class BrandAdapter extends CommonAdapter implements Filterable {
     final BrandsListFrg outer = BrandsListFrg.this;
+    private final Filter filter = new BrandsFilter(this);
 
     public BrandAdapter(Context context, List<SortModel> list) {
         super(context, R.layout.item, list);
@@ -281,8 +282,7 @@ final  class BrandAdapter extends CommonAdapter implements Filterable {
 
     @Override
     public final Filter getFilter() {
-        // Each call returns a fresh filter bound to this adapter.
-        return new BrandsFilter(this);
+        return filter;
     }
 }
 
