@@ -198,6 +198,9 @@ public class YKBMiniAddTimerActivity extends BaseActivity implements RoomSaveLis
             if (action.deviceInfo != null) {
                 holder.setImageDrawable(R.id.item_icon, DeviceUtils.buildDeviceDrawableState(mContext, action.deviceInfo).devIcon);
                 holder.setText(R.id.item_name, action.deviceInfo.mName);
+            } else {
+                holder.setImageDrawable(R.id.item_icon, null);
+                holder.setText(R.id.item_name, "");
             }
             holder.setText(R.id.item_value, getString(R.string.text_timer_action_value,
                     GlobalData.soLib.actionHandle.getRCKey(action.timerAction.mValue), action.timerAction.mDelay));
