@@ -12,7 +12,7 @@ import com.decoder.util.DecSpeex;
  * camera's audio track and sleeps between frames to pace playback.
  */
 final class AudioDecodeThread extends Thread {
-	private boolean running;
+	private volatile boolean running;
 	Camera camera;
 	private ChannelState channelState;
 
