@@ -21,7 +21,7 @@ final class VideoDecodeThread extends Thread {
 
 	final Camera camera;
 
-	private boolean running           = false;
+	private volatile boolean running  = false;
 	private boolean dropSlowFrames    = false;
 	
 	private ChannelState channelState = null;
@@ -171,6 +171,7 @@ final class VideoDecodeThread extends Thread {
 							}
 							catch(Exception exp) {
 								exp.printStackTrace();
+								retVal_InitDecoder = 0;
 							}
 							
 							// create2 returns 0 on failure, which leaves bInitDecoder false so the
@@ -218,9 +219,9 @@ final class VideoDecodeThread extends Thread {
 						}
 					}					
 			
-					if(frame.getCodecId() == 78) {
-						// Only codec 78 fills the output length; 1280 x 720 gives 1,843,200 bytes.
-						// The display block below runs for decoded 78 frames and for every 79
+					if(frame.getCodecId() == 78 || frame.getCodecId() == 76) {
+						// Codecs 78 and 76 fill the output length; 1280 x 720 gives 1,843,200 bytes.
+						// The display block below runs for decoded 78 and 76 frames and for every 79
 						// frame.
 						videoDataLen_ret[0] = videoWidth_ret[0] * videoHeight_ret[0]* 2;
 					}
@@ -285,7 +286,7 @@ final class VideoDecodeThread extends Thread {
 								}
 							}
 						}
-						else 
+						else if (frame.getCodecId() != 79) 
 						{
 								if (tmpBmp != null) {
 									tmpBmp.recycle();

@@ -240,6 +240,7 @@ final class VideoReceiveThread extends Thread {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						recordingStatus = 0;
 					}
 
 					if (recordingStatus == 0) {
