@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 final class VideoReceiveThread extends Thread {
 
 	final Camera camera;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private long decoderHandle = 0L;
 	private ChannelState channel;
 	private ByteBuffer frameBuffer;
