@@ -127,11 +127,11 @@ public class YingShiCameraUtils {
         if (mDeviceInfo.getCameraNum() == 1 && mDeviceInfo.getCameraInfoList() != null
                 && mDeviceInfo.getCameraInfoList().size() == 1) {
             mCameraInfo = EZUtils.getCameraInfoFromDevice(mDeviceInfo, 0);
-            Log.e(TAG, " selectChannelAndPlay mDeviceInfo  - : mCameraInfo : mCameraInfo.getCameraName() = "
-                    +mCameraInfo.getCameraName()+ "; mCameraInfo.getDeviceSerial() =" + mCameraInfo.getDeviceSerial());
             if (mCameraInfo == null) {
                 return;
             }
+            Log.e(TAG, " selectChannelAndPlay mDeviceInfo  - : mCameraInfo : mCameraInfo.getCameraName() = "
+                    +mCameraInfo.getCameraName()+ "; mCameraInfo.getDeviceSerial() =" + mCameraInfo.getDeviceSerial());
             startRealPlay();
         } else {
             SelectCameraDialog selectCameraDialog = new SelectCameraDialog();
