@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 final class VideoReceiveThread extends Thread {
 
 	final Camera camera;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private long decoderHandle = 0L;
 	private ChannelState channel;
 	private ByteBuffer frameBuffer;
@@ -240,6 +240,7 @@ final class VideoReceiveThread extends Thread {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						recordingStatus = 0;
 					}
 
 					if (recordingStatus == 0) {
