@@ -43,10 +43,7 @@ public class QuickTest {
     /** Job 27: a device's quick button opens its pop-up, which switches the socket on. */
     @Test
     public void quickButtonSwitchesSocket() {
-        MainTour t = new MainTour().login("plug@home.test").addHome("Lake house").back().centre("plug-hub")
-                .device("Lamp plug", GlDevType.PLUG);
-        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
-        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        MainTour t = socketWithQuickButton("plug@home.test", "plug-hub");
         t.tapRow(R.id.item_list, 0);
         assertTrue(t.top() instanceof com.sylarex.newthinker.home.widget.SocketControlWidgetActivity);
         t.click(R.id.open_btn);
@@ -56,10 +53,7 @@ public class QuickTest {
     /** Issue 34: a quick button deleted, then "add device" left through Back's "not saved" dialog: save still stores the deletion. */
     @Test
     public void deleteQuickButtonSurvivesDiscardedDevicePick() {
-        MainTour t = new MainTour().login("undo@home.test").addHome("Lake house").back().centre("undo-hub")
-                .device("Lamp plug", GlDevType.PLUG);
-        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
-        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        MainTour t = socketWithQuickButton("undo@home.test", "undo-hub");
         String homeId = GlobalData.currentHome.mHomeId;
         assertEquals(1, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
         t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(0);
@@ -109,6 +103,15 @@ public class QuickTest {
         assertEquals(1, quick.size());
         assertEquals(2, quick.get(0).mOrder);
         assertEquals(KeyType.CTL_LIGHT_ON.ordinal(), quick.get(0).mKey);
+    }
+
+    /** Logs in, adds a home whose hub has a socket, and adds the socket as a quick button of the home. */
+    private static MainTour socketWithQuickButton(String user, String hub) {
+        MainTour t = new MainTour().login(user).addHome("Lake house").back().centre(hub)
+                .device("Lamp plug", GlDevType.PLUG);
+        t.click(R.id.ll_quick_set).clickRow(R.id.recyclerview, 0).dialogRow(1);
+        t.clickRow(R.id.scene_list, 1).click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
+        return t;
     }
 
     /** Adds a remote of the given kind to the home's hub and opens its quick keys (ShortcutAty); returns the home id. */

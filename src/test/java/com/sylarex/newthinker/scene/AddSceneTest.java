@@ -31,6 +31,26 @@ public class AddSceneTest {
         app.tap(R.id.list_view, app.screen().getResources().getStringArray(R.array.default_scene_type)[index]);
     }
 
+    /** A new auto-run scene from the first template, named, with its trigger conditions open. */
+    private void triggersOf(String name) {
+        template(0);
+        app.type(R.id.text_scene_name, name);
+        app.click(R.id.auto_switch);
+        app.click(R.id.btn_next);
+        app.group(R.string.text_start_con);
+    }
+
+    /** The auto-run scene "Away" with a "leaves" trigger on Ann's location tag; returns the tag. */
+    private DeviceInfo awayOnPresence() {
+        DeviceInfo tag = app.home.bind(GlDevType.ACCESSORY, "Ann's tag");
+        triggersOf("Away");
+        app.tap(R.id.dev_list, app.screen().getString(R.string.cond_title_location));
+        app.tap(R.id.part_lisr, "Ann's tag");
+        app.tapInDialog(1);
+        app.save();
+        return tag;
+    }
+
     /** Job 97: the "lights on" template lists the home's light switches; the picked one is switched on by the stored scene. */
     @Test
     public void lightsOnTemplateStoresTheChosenSwitch() {
@@ -65,11 +85,7 @@ public class AddSceneTest {
     /** Job 100: a door-closed trigger and an evening time window stored as the scene's conditions. */
     @Test
     public void triggerAndLimitConditionsAreStored() {
-        template(0);
-        app.type(R.id.text_scene_name, "Evening");
-        app.click(R.id.auto_switch);
-        app.click(R.id.btn_next);
-        app.group(R.string.text_start_con);
+        triggersOf("Evening");
         app.tap(R.id.dev_list, "Door");
         app.tap(R.id.choose_list, 1);
         app.save();
@@ -91,16 +107,7 @@ public class AddSceneTest {
     /** Job 101: "leaves" a location tag is stored as the scene's trigger with the tag and the event. */
     @Test
     public void presenceTriggerIsStored() {
-        DeviceInfo tag = app.home.bind(GlDevType.ACCESSORY, "Ann's tag");
-        template(0);
-        app.type(R.id.text_scene_name, "Away");
-        app.click(R.id.auto_switch);
-        app.click(R.id.btn_next);
-        app.group(R.string.text_start_con);
-        app.tap(R.id.dev_list, app.screen().getString(R.string.cond_title_location));
-        app.tap(R.id.part_lisr, "Ann's tag");
-        app.tapInDialog(1);
-        app.save();
+        DeviceInfo tag = awayOnPresence();
         app.back();
         app.save();
         ConditionInfo trigger = app.stored("Away").mTriggers.get(0);
@@ -136,16 +143,7 @@ public class AddSceneTest {
     /** Job 100: a door trigger tapped after a presence trigger opens for editing, not for deletion. */
     @Test
     public void triggerAfterPresenceTriggerOpensForEditing() {
-        app.home.bind(GlDevType.ACCESSORY, "Ann's tag");
-        template(0);
-        app.type(R.id.text_scene_name, "Away");
-        app.click(R.id.auto_switch);
-        app.click(R.id.btn_next);
-        app.group(R.string.text_start_con);
-        app.tap(R.id.dev_list, app.screen().getString(R.string.cond_title_location));
-        app.tap(R.id.part_lisr, "Ann's tag");
-        app.tapInDialog(1);
-        app.save();
+        awayOnPresence();
         app.click(R.id.ll_footer_add);
         app.tap(R.id.dev_list, "Door");
         app.tap(R.id.choose_list, 1);
@@ -160,11 +158,7 @@ public class AddSceneTest {
     @Test
     public void editedPanelTriggerKeepsItsKey() {
         app.home.pair(SlaveType.MACRO_KEY_4, "Panel");
-        template(0);
-        app.type(R.id.text_scene_name, "Keys");
-        app.click(R.id.auto_switch);
-        app.click(R.id.btn_next);
-        app.group(R.string.text_start_con);
+        triggersOf("Keys");
         app.tap(R.id.dev_list, "Panel");
         app.tap(R.id.choose_list, 2);
         app.save();
