@@ -65,7 +65,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The doorbell jobs (49, 108-112), from the doorbell screens through the SDK to the doorbell and push stand-ins. */
+/** The doorbell jobs, from the doorbell screens through the SDK to the doorbell and push stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellTest {
     private static int accounts;
@@ -92,7 +92,7 @@ public class DoorBellTest {
         bell = DoorBellDevice.switchOn(did, 0, 8 << 20);
     }
 
-    /** Job 49: the five steps set the doorbell up on the home Wi-Fi and add it to the room. */
+    /** The five steps set the doorbell up on the home Wi-Fi and add it to the room. */
     @Test
     public void theGuideSetsTheDoorbellUpAndAddsItToTheRoom() {
         AddDoorBellActivity add = addGuideToStepFour("wifi-key-1");
@@ -114,7 +114,7 @@ public class DoorBellTest {
         assertEquals(did, subscribe.getStringExtra("did"));
     }
 
-    /** Job 49, a wrong Wi-Fi key: the doorbell can't join, setup fails and the guide stays on its step. */
+    /** A wrong Wi-Fi key: the doorbell can't join, setup fails and the guide stays on its step. */
     @Test
     public void aWrongWifiKeyFailsTheSetup() {
         AddDoorBellActivity add = addGuideToStepFour("wrong-key");
@@ -126,7 +126,7 @@ public class DoorBellTest {
         assertEquals(null, bell.ssid);
     }
 
-    /** Job 108: the PIR level set on its screen reaches the doorbell and shows in its settings. */
+    /** The PIR level set on its screen reaches the doorbell and shows in its settings. */
     @Test
     public void thePirLevelSetOnItsScreenReachesTheDoorbell() {
         DoorBellPropertyActivity settings = openSettings();
@@ -143,7 +143,7 @@ public class DoorBellTest {
         assertEquals(settings.getString(R.string.text_high_level), text(screen(settings), R.id.pir_on));
     }
 
-    /** Job 109: the clip the doorbell recorded when it rang is listed by day and played. */
+    /** The clip the doorbell recorded when it rang is listed by day and played. */
     @Test
     public void aClipRecordedOnTheSdCardIsListedAndPlayed() {
         addDoorbell();
@@ -161,7 +161,7 @@ public class DoorBellTest {
         assertEquals("00:15", text(screen(playback), R.id.tv_end_time));
     }
 
-    /** Job 109: a video the live view recorded on the phone is listed with the phone's recordings and plays. */
+    /** A video the live view recorded on the phone is listed with the phone's recordings and plays. */
     @Test
     public void aVideoRecordedOnThePhoneIsListedAndPlays() throws java.io.IOException {
         DeviceInfo doorbell = addDoorbell();
@@ -177,7 +177,7 @@ public class DoorBellTest {
         assertEquals("01:00", text(screen(videos), R.id.tv_end_time));
     }
 
-    /** Job 110: the live view connects and plays; talking sends the phone's sound to the doorbell. */
+    /** The live view connects and plays; talking sends the phone's sound to the doorbell. */
     @Test
     public void theLiveViewPlaysAndTalksToTheDoorbell() {
         DeviceInfo doorbell = addDoorbell();
@@ -191,7 +191,7 @@ public class DoorBellTest {
         assertTrue(!live.findViewById(R.id.iv_intercom).isSelected());
     }
 
-    /** Jobs 111 and 112: subscribed after adding, the phone is called when the doorbell rings and answers it. */
+    /** Subscribed after adding, the phone is called when the doorbell rings and answers it. */
     @Test
     public void aRingCallsThePhoneAndAnsweringOpensTheLiveView() {
         addDoorbell();
@@ -209,7 +209,7 @@ public class DoorBellTest {
         assertTrue(call.isFinishing());
     }
 
-    /** Job 112: the settings' push switch shows the subscription and turns it off. */
+    /** The settings' push switch shows the subscription and turns it off. */
     @Test
     public void thePushSwitchSubscribesAndUnsubscribes() {
         DoorBellPropertyActivity settings = openSettings();
@@ -222,7 +222,7 @@ public class DoorBellTest {
         waitFor(() -> shadowOf(push.getBackground()).getCreatedFromResId() == R.drawable.sence_kaiguan_off);
     }
 
-    /** Job 108: a doorbell set up by another account refuses this phone, which shows it offline without its settings. */
+    /** A doorbell set up by another account refuses this phone, which shows it offline without its settings. */
     @Test
     public void aDoorbellOfAnotherAccountShowsOffline() {
         addDoorbell("other@mail.example");
@@ -232,7 +232,7 @@ public class DoorBellTest {
         assertEquals(View.GONE, settings.findViewById(R.id.rl_notification).getVisibility());
     }
 
-    /** Job 111: a refused call closes without the live view; an unanswered one leaves a missed-visit notice. */
+    /** A refused call closes without the live view; an unanswered one leaves a missed-visit notice. */
     @Test
     public void aRefusedCallClosesAndAnUnansweredOneLeavesANotice() {
         addDoorbell();
@@ -248,7 +248,7 @@ public class DoorBellTest {
         assertEquals(unanswered.getString(R.string.text_have_a_visit), notificationText());
     }
 
-    /** Job 111: motion at a doorbell of the home is a notice, not a call; a doorbell of no home is ignored. */
+    /** Motion at a doorbell of the home is a notice, not a call; a doorbell of no home is ignored. */
     @Test
     public void motionIsANoticeAndAStrangersDoorbellIsIgnored() {
         addDoorbell();
@@ -259,7 +259,7 @@ public class DoorBellTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_pir_on), notificationText());
     }
 
-    /** Jobs 111 and 112 through Firebase: with an FCM token the phone subscribes there and the ring arrives as a message. */
+    /** Through Firebase: with an FCM token the phone subscribes there and the ring arrives as a message. */
     @Test
     public void withAnFcmTokenTheRingComesThroughFirebase() {
         addDoorbell();

@@ -47,7 +47,7 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Job 6: the account screen shows who is logged in; the nickname editor starts from it. */
+    /** The account screen shows who is logged in; the nickname editor starts from it. */
     @Test
     public void accountScreenShowsTheUserAndEditsTheNickname() {
         AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "ann@example.com");
@@ -62,7 +62,7 @@ public class AccountScreensTest {
         assertTrue(nick.findViewById(R.id.toolbar_right_text).isClickable());
     }
 
-    /** Job 5: changing the password from Me > account sets it; the server ends the login and the app opens the login screen. */
+    /** Changing the password from Me > account sets it; the server ends the login and the app opens the login screen. */
     @Test
     public void changePasswordEndsOnTheLoginScreen() {
         user.register("13600000000", "secret1");
@@ -76,7 +76,7 @@ public class AccountScreensTest {
         assertTrue(user.tour.current() instanceof SylaRexLoginActivity);
     }
 
-    /** Job 7: logging out (Me > account > log out) leaves the core without a user and opens the login screen, each time. */
+    /** Logging out (Me > account > log out) leaves the core without a user and opens the login screen, each time. */
     @Test
     public void logOutOpensLogin() {
         user.register("bob@example.com", "secret1");
@@ -96,7 +96,7 @@ public class AccountScreensTest {
         }
     }
 
-    /** Job 10: the QR code holds the account name. */
+    /** The QR code holds the account name. */
     @Test
     public void qrCodeHoldsTheAccount() throws Exception {
         QRCodeActivity qr = loggedInOn(QRCodeActivity.class, "13500000000");
@@ -107,7 +107,7 @@ public class AccountScreensTest {
         assertEquals("13500000000", new QRCodeReader().decode(image).getText());
     }
 
-    /** Job 11: the languages come from the web service; the one picked becomes the account's. */
+    /** The languages come from the web service; the one picked becomes the account's. */
     @Test
     public void pickedLanguageBecomesTheAccounts() {
         AccountInfoActivity info = loggedInOn(AccountInfoActivity.class, "13400000000");

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 136: the screens nothing in the app opens, each opened as Android would open it. */
+/** The screens nothing in the app opens, each opened as Android would open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
     private HandleManager core;
@@ -184,7 +184,7 @@ public class ExtrasTest {
                 && ((GlideBitmapDrawable) preview.getDrawable()).getBitmap().getPixel(30, 30) == Color.GREEN);
     }
 
-    /** Job 12: WeChat's sign-in answer hands its code on to the login screen; a refused sign-in hands on nothing. */
+    /** WeChat's sign-in answer hands its code on to the login screen; a refused sign-in hands on nothing. */
     @Test
     public void weChatSignInAnswerHandsOnItsCode() {
         String[] code = {null};

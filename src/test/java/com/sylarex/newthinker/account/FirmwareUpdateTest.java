@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
-    /** Job 58: a device with older firmware is listed; its release notes come from the vendor's service; confirmed, it updates and leaves the list. */
+    /** A device with older firmware is listed; its release notes come from the vendor's service; confirmed, it updates and leaves the list. */
     @Test
     public void outdatedDeviceIsUpdated() {
         SubDeviceSteps home = new SubDeviceSteps();

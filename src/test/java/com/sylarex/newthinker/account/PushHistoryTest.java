@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushHistoryTest {
 
-    /** Job 130: Me > history lists the account's alert pushes from the message server, newest first. */
+    /** Me > history lists the account's alert pushes from the message server, newest first. */
     @Test
     public void historyListsTheAlertPushes() throws Exception {
         ServicesTour t = ServicesTour.login("hist@home.test").home("Flat");

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedbackTest {
 
-    /** Job 135: the phone alarm's terms link opens the web page screen with the terms' title and address. */
+    /** The phone alarm's terms link opens the web page screen with the terms' title and address. */
     @Test
     public void termsLinkOpensTheWebPage() {
         ServicesTour t = ServicesTour.login("web@home.test").open(PhoneAlarmAty.class).click(R.id.show_protoco);

@@ -33,7 +33,7 @@ public class SceneActionTest {
         app.click(R.id.btn_next);
     }
 
-    /** Job 99: a light switch's channel set on, with a delay, and a curtain closed are stored as the scene's actions and run. */
+    /** A light switch's channel set on, with a delay, and a curtain closed are stored as the scene's actions and run. */
     @Test
     public void switchAndCurtainActionsAreStoredAndRun() {
         DeviceInfo blind = app.home.pair(SlaveType.CURTAIN, "Blind");
@@ -60,7 +60,7 @@ public class SceneActionTest {
         assertEquals(100, GlobalData.soLib.slaveHandle.getSlaveState(app.home.home.mHomeId, blind.mDeviceId).mCurtainState);
     }
 
-    /** Job 103: a speaker told what to say is a scene action; running the scene makes the speaker say it. */
+    /** A speaker told what to say is a scene action; running the scene makes the speaker say it. */
     @Test
     public void speakerActionSaysItsWords() {
         String homeId = app.home.home.mHomeId;

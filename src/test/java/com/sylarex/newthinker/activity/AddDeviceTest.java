@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
 
-    /** Jobs 38 and 42: Home > add device lists a new hub on the network; binding it puts it in the room and makes it the centre. */
+    /** Home > add device lists a new hub on the network; binding it puts it in the room and makes it the centre. */
     @Test
     public void discoverBindAndSetCentre() {
         MainTour t = new MainTour().login("add@home.test").addHome("Lake house").back();
@@ -107,7 +107,7 @@ public class AddDeviceTest {
         assertEquals("loft-hub", GlobalData.soLib.homeHandle.getHomeList().get(0).mCtrlCenter);
     }
 
-    /** Job 40: add device > Wi-Fi socket: smart-config sends the home Wi-Fi to the socket waiting for it, which is then bound. */
+    /** Add device > Wi-Fi socket: smart-config sends the home Wi-Fi to the socket waiting for it, which is then bound. */
     @Test
     public void provisionWifiSocket() throws Exception {
         MainTour t = new MainTour().login("plug@home.test").addHome("Lake house").back();
@@ -123,7 +123,7 @@ public class AddDeviceTest {
         assertEquals("Desk plug", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
     }
 
-    /** Job 39: add device > host, wired: the host plugged into the router is found and bound. */
+    /** Add device > host, wired: the host plugged into the router is found and bound. */
     @Test
     public void provisionWiredHost() {
         MainTour t = new MainTour().login("wired@home.test").addHome("Lake house").back();
@@ -139,7 +139,7 @@ public class AddDeviceTest {
         assertEquals("Den hub", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
     }
 
-    /** Job 39: add device > host, Wi-Fi: on the host's hotspot the router's name and key go to the host, which is found on the router and bound. */
+    /** Add device > host, Wi-Fi: on the host's hotspot the router's name and key go to the host, which is found on the router and bound. */
     @Test
     public void provisionWifiHost() throws Exception {
         MainTour t = new MainTour().login("attic@home.test").addHome("Lake house").back();
@@ -162,7 +162,7 @@ public class AddDeviceTest {
         assertEquals("Attic hub", GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0).mName);
     }
 
-    /** Job 43: a hub found with old firmware is updated from the add screen, then offered for binding. */
+    /** A hub found with old firmware is updated from the add screen, then offered for binding. */
     @Test
     public void updateFirmwareDuringSetup() {
         MainTour t = new MainTour().login("old@home.test").addHome("Lake house").back();
@@ -174,7 +174,7 @@ public class AddDeviceTest {
         assertEquals(null, StandInApi.last.lan.get(0).mDiscoverEnum);
     }
 
-    /** Job 44: add device > switch, with two hubs: the chosen hub's scan pairs the switch waiting for it into the room. */
+    /** Add device > switch, with two hubs: the chosen hub's scan pairs the switch waiting for it into the room. */
     @Test
     public void addSubDevice() {
         MainTour t = new MainTour().login("sub@home.test").addHome("Lake house").back().hub("hub-a").hub("hub-b");
@@ -190,7 +190,7 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof MainActivity);
     }
 
-    /** Job 46: an IR blaster just bound offers the appliances it can control; a fan is added to it. */
+    /** An IR blaster just bound offers the appliances it can control; a fan is added to it. */
     @Test
     public void addApplianceToBlaster() {
         MainTour t = new MainTour().login("ykb@home.test").addHome("Lake house").back();
@@ -204,7 +204,7 @@ public class AddDeviceTest {
         assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
     }
 
-    /** Job 41: add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE and is bound. */
+    /** Add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE and is bound. */
     @Test
     public void provisionBleBase() throws Exception {
         MainTour t = new MainTour().login("ble@home.test").addHome("Lake house").back();
@@ -227,7 +227,7 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof MainActivity);
     }
 
-    /** Job 41: Home > location tags > add: the tag found by the scan is named and bound to the home. */
+    /** Home > location tags > add: the tag found by the scan is named and bound to the home. */
     @Test
     public void addLocationTag() {
         MainTour t = new MainTour().login("tagadd@home.test").addHome("Lake house").back().centre("tag-hub").device("tag-base", GlDevType.LOCATION_HOST);
@@ -324,7 +324,7 @@ public class AddDeviceTest {
         assertEquals(1, StandInApi.last.smartConfig.size());
     }
 
-    /** Job 44, other sub-device screens: a door lock's own scan pairs it; a third-party sensor's code is recorded under the typed name. */
+    /** Other sub-device screens: a door lock's own scan pairs it; a third-party sensor's code is recorded under the typed name. */
     @Test
     public void addDoorLockAndThirdPartySensor() {
         MainTour t = new MainTour().login("lock@home.test").addHome("Lake house").back().hub("lock-hub");

@@ -34,7 +34,7 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 15: a new home gets the picked background and the ticked default rooms; its info screen follows. */
+    /** A new home gets the picked background and the ticked default rooms; its info screen follows. */
     @Test
     public void createHomeWithBackgroundAndRooms() {
         MainTour t = new MainTour().login("create@home.test").click(R.id.btn_add_home);
@@ -56,7 +56,7 @@ public class HomesTest {
         assertEquals(List.of(), homeNames());
     }
 
-    /** Job 14: the home picture lists the homes; picking one makes it the home shown. */
+    /** The home picture lists the homes; picking one makes it the home shown. */
     @Test
     public void switchHomeFromTheHomePicture() {
         MainTour t = new MainTour().login("switch@home.test").addHome("Lake house");
@@ -69,7 +69,7 @@ public class HomesTest {
         assertEquals("Town flat", GlobalData.currentHome.mName);
     }
 
-    /** Jobs 16 and 17: the home list opens a home, which is renamed and then deleted. */
+    /** The home list opens a home, which is renamed and then deleted. */
     @Test
     public void manageRenameAndDeleteHome() {
         MainTour t = new MainTour().login("manage@home.test").addHome("Lake house");
@@ -86,7 +86,7 @@ public class HomesTest {
         assertEquals(List.of(), homeNames());
     }
 
-    /** Job 18: a home with a hub but no centre offers "set centre"; the picked hub becomes it. */
+    /** A home with a hub but no centre offers "set centre"; the picked hub becomes it. */
     @Test
     public void pickControlCentre() {
         MainTour t = new MainTour().login("centre@home.test").addHome("Lake house");
@@ -109,7 +109,7 @@ public class HomesTest {
         return names;
     }
 
-    /** Job 19: the home's rooms: a room is added with a name and picture, and another deleted in edit mode. */
+    /** The home's rooms: a room is added with a name and picture, and another deleted in edit mode. */
     @Test
     public void addAndDeleteRooms() {
         MainTour t = new MainTour().login("rooms@home.test").addHome("Lake house").click(R.id.rl_room_manager);
@@ -124,7 +124,7 @@ public class HomesTest {
         assertTrue(!roomNames().contains(before.get(0)));
     }
 
-    /** Job 20: the Room tab shows the room's devices; edit mode opens a device's properties; the room menu switches rooms. */
+    /** The Room tab shows the room's devices; edit mode opens a device's properties; the room menu switches rooms. */
     @Test
     public void browseRooms() {
         MainTour t = new MainTour().login("browse@home.test").addHome("Lake house").back();
@@ -142,7 +142,7 @@ public class HomesTest {
         assertTrue(!t.roomTexts().contains("Desk plug"));
     }
 
-    /** Job 20: a plain tap at the top of the Room tab, after a downward swipe there, is no swipe. */
+    /** A plain tap at the top of the Room tab, after a downward swipe there, is no swipe. */
     @Test
     public void tapAfterSwipeIsNoSwipe() {
         ViewGroup room = (ViewGroup) new MainTour().login("swipe@home.test").addHome("Lake house").back().click(R.id.rb_room).find(R.id.ll_parent);
@@ -159,7 +159,7 @@ public class HomesTest {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Job 14, weather: in Chinese the home overview shows the weather card, fetched for this city. */
+    /** Weather: in Chinese the home overview shows the weather card, fetched for this city. */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void weatherCardForTheCity() {

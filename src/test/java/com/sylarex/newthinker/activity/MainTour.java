@@ -81,7 +81,7 @@ final class MainTour {
         return click(R.id.btn_add_home).type(R.id.text_home_name, name).click(R.id.toolbar_right_text);
     }
 
-    /** A device on the local network, bound to the current home (the adding part's job). */
+    /** A device on the local network, bound to the current home. */
     MainTour device(String name, GlDevType type) {
         DiscoverDeviceInfo device = new DiscoverDeviceInfo(name, type, name, "192.168.1.20", (short) 1, DiscoverType.NEW_DEVICE);
         StandInApi.last.lan.add(device);
@@ -101,7 +101,7 @@ final class MainTour {
         return follow();
     }
 
-    /** A sensor in pairing mode, paired by a scan of the home's first hub (the sub-devices part's job). */
+    /** A sensor in pairing mode, paired by a scan of the home's first hub. */
     MainTour sensor(String name, SlaveType type) {
         StandInApi.last.pairing.add(new StandInState.Pairing(type, name));
         String homeId = GlobalData.currentHome.mHomeId;

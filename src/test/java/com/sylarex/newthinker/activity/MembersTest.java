@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 
-    /** Jobs 21 and 23: the admin invites an account from the Me tab; that user accepts on Home > join, where no empty-list tip shows over the invitation. */
+    /** The admin invites an account from the Me tab; that user accepts on Home > join, where no empty-list tip shows over the invitation. */
     @Test
     public void inviteByAccountAndAccept() {
         MainTour t = new MainTour().login("owner@home.test").addHome("Lake house");
@@ -66,7 +66,7 @@ public class MembersTest {
         return accounts;
     }
 
-    /** Job 22: the scanner's code fills the invite screen's account, which is then invited. */
+    /** The scanner's code fills the invite screen's account, which is then invited. */
     @Test
     public void inviteByScannedCode() {
         MainTour t = new MainTour().login("scan@home.test").addHome("Lake house");
@@ -79,7 +79,7 @@ public class MembersTest {
         assertTrue(members().contains("friend@home.test?"));
     }
 
-    /** Job 24: the home's members are listed; the admin removes one. */
+    /** The home's members are listed; the admin removes one. */
     @Test
     public void removeMember() {
         MainTour t = homeWithGuest("boss@home.test", "temp@home.test");
@@ -90,7 +90,7 @@ public class MembersTest {
         assertTrue(!members().contains("temp@home.test?"));
     }
 
-    /** Job 25: the admin hands the home to a member who accepted; one still invited is refused. */
+    /** The admin hands the home to a member who accepted; one still invited is refused. */
     @Test
     public void handAdminToAMember() {
         homeWithGuest("old@home.test", "new@home.test");

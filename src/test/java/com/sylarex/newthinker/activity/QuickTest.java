@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuickTest {
 
-    /** Job 26: Home > quick set > add > device: the ticked device becomes a quick button of the home. */
+    /** Home > quick set > add > device: the ticked device becomes a quick button of the home. */
     @Test
     public void addDeviceQuickButton() {
         MainTour t = new MainTour().login("quick@home.test").addHome("Lake house").back().centre("quick-hub");
@@ -40,7 +40,7 @@ public class QuickTest {
         assertTrue(t.screen().contains("quick-hub"));
     }
 
-    /** Job 27: a device's quick button opens its pop-up, which switches the socket on. */
+    /** A device's quick button opens its pop-up, which switches the socket on. */
     @Test
     public void quickButtonSwitchesSocket() {
         MainTour t = socketWithQuickButton("plug@home.test", "plug-hub");
@@ -50,7 +50,7 @@ public class QuickTest {
         assertTrue(GlobalData.soLib.plugHandle.getPlugState(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId).getPlugOneState());
     }
 
-    /** Issue 34: a quick button deleted, then "add device" left through Back's "not saved" dialog: save still stores the deletion. */
+    /** A quick button deleted, then "add device" left through Back's "not saved" dialog: save still stores the deletion. */
     @Test
     public void deleteQuickButtonSurvivesDiscardedDevicePick() {
         MainTour t = socketWithQuickButton("undo@home.test", "undo-hub");
@@ -63,7 +63,7 @@ public class QuickTest {
         assertEquals(0, GlobalData.soLib.homeHandle.getHomeQuickDeviceList(homeId).size());
     }
 
-    /** Job 28: Home's recent events list opens the event log, which lists the home's records. */
+    /** Home's recent events list opens the event log, which lists the home's records. */
     @Test
     public void readEventLog() {
         MainTour t = new MainTour().login("log@home.test").addHome("Lake house").back().centre("log-hub");
@@ -74,7 +74,7 @@ public class QuickTest {
         assertTrue(t.screen().contains("HOME"));
     }
 
-    /** Job 92: a TV remote's quick keys (remote > menu > link key): slot 1 gets the key tapped on the key panel; the empty slots stay offered. */
+    /** A TV remote's quick keys (remote > menu > link key): slot 1 gets the key tapped on the key panel; the empty slots stay offered. */
     @Test
     public void setRemoteQuickKey() {
         MainTour t = new MainTour().login("keys@home.test").addHome("Lake house").back().hub("keys-hub");
@@ -93,7 +93,7 @@ public class QuickTest {
         assertTrue(t.follow().find(R.id.link3).isShown());
     }
 
-    /** Issue 34: a light remote's quick keys: slot 2 tapped, light on chosen, the key is stored in slot 2. */
+    /** A light remote's quick keys: slot 2 tapped, light on chosen, the key is stored in slot 2. */
     @Test
     public void setLightRemoteQuickKeyInSlotTwo() {
         MainTour t = new MainTour().login("light@home.test").addHome("Lake house").back().hub("light-hub");

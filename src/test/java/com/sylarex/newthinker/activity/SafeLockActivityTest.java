@@ -36,7 +36,7 @@ public class SafeLockActivityTest {
                 new Intent(user.login, SafeLockActivity.class).putExtra("key", key)).setup().get();
     }
 
-    /** Job 9: a PIN typed twice locks the start, which refuses a wrong PIN and opens on the right one. */
+    /** A PIN typed twice locks the start, which refuses a wrong PIN and opens on the right one. */
     @Test
     public void pinSetTwiceGuardsTheStart() {
         SafeLockActivity set = lock("isSetLockKey");

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
-    /** Job 29: a mode icon, once confirmed, switches the home's mode; the chosen icon can't be chosen again. */
+    /** A mode icon, once confirmed, switches the home's mode; the chosen icon can't be chosen again. */
     @Test
     public void switchSecurityMode() {
         MainTour t = new MainTour().login("mode@home.test").addHome("Lake house").back().centre("mode-hub");
@@ -45,7 +45,7 @@ public class SecurityTest {
         assertTrue(t.find(R.id.img_at_home).isClickable());
     }
 
-    /** Job 30: Home > security set > add: the ticked sensor is armed in the away mode. */
+    /** Home > security set > add: the ticked sensor is armed in the away mode. */
     @Test
     public void armSensorForAwayMode() {
         MainTour t = new MainTour().login("arm@home.test").addHome("Lake house").back().centre("arm-hub")
@@ -67,7 +67,7 @@ public class SecurityTest {
         return t.click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
     }
 
-    /** Job 31: the away mode's actions are listed; one removed in the action list is saved to the mode. */
+    /** The away mode's actions are listed; one removed in the action list is saved to the mode. */
     @Test
     public void removeAwayModeAction() {
         MainTour t = new MainTour().login("act@home.test").addHome("Lake house").back().centre("act-hub");
@@ -91,7 +91,7 @@ public class SecurityTest {
         assertEquals(0, StandInApi.last.homes.get(homeId).modeInfos.get(SecurityModeType.LEAVE).mActions.size());
     }
 
-    /** Job 32: security set > timed arming > add: a rule for the chosen mode is stored; the same time again is refused. */
+    /** Security set > timed arming > add: a rule for the chosen mode is stored; the same time again is refused. */
     @Test
     public void addTimedRuleAndRefuseItsTwin() {
         MainTour t = new MainTour().login("rule@home.test").addHome("Lake house").back().centre("rule-hub");
@@ -104,7 +104,7 @@ public class SecurityTest {
         addRuleFor(t, 0);
         assertTrue(t.top() instanceof AddSecurityActivity);
         assertEquals(1, StandInApi.last.homes.get(homeId).autoRules.size());
-        // Issue 34: a second rule at 01:30, edited onto the first rule's 00:30, is refused too.
+        // A second rule at 01:30, edited onto the first rule's 00:30, is refused too.
         t.dialogOk().back().click(R.id.ll_footer_add).click(R.id.rl_time_set);
         ((WheelView<?>) t.find(R.id.time_hour)).setSelection(1);
         t.click(R.id.toolbar_right_text).click(R.id.toolbar_right_text);
@@ -117,7 +117,7 @@ public class SecurityTest {
         assertEquals(90, StandInApi.last.homes.get(homeId).autoRules.get(1).mTime);
     }
 
-    /** Job 33: an armed door opening raises the alarm pop-up, which leads to the cameras; its cancel silences the centre. */
+    /** An armed door opening raises the alarm pop-up, which leads to the cameras; its cancel silences the centre. */
     @Test
     public void alarmPopUpSilencesTheCentre() {
         MainTour t = new MainTour().login("alarm@home.test").addHome("Lake house").back().centre("alarm-hub")
@@ -139,7 +139,7 @@ public class SecurityTest {
         assertEquals(false, StandInApi.last.homes.get(homeId).prop("alarm", hubId, true));
     }
 
-    /** Job 34: a device's fault report opens a pop-up naming it; confirming closes it. */
+    /** A device's fault report opens a pop-up naming it; confirming closes it. */
     @Test
     public void faultPopUpNamesTheDevice() {
         MainTour t = new MainTour().login("fault@home.test").addHome("Lake house").back().hub("fault-hub");
@@ -154,7 +154,7 @@ public class SecurityTest {
         assertFalse(GlobalData.devErrorDialogShow);
     }
 
-    /** Job 35: the hub's GSM screen (host details > GSM): allowing alarm calls is set on its module. */
+    /** The hub's GSM screen (host details > GSM): allowing alarm calls is set on its module. */
     @Test
     public void allowGsmAlarmCalls() {
         MainTour t = new MainTour().login("gsm@home.test").addHome("Lake house").back().device("gsm-hub", GlDevType.THINKER_PRO);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SlaveHistoryTest {
 
-    /** Job 77: a door sensor's properties > history lists what it reported, newest first. */
+    /** A door sensor's properties > history lists what it reported, newest first. */
     @Test
     public void doorSensorHistory() {
         SubDeviceSteps home = new SubDeviceSteps();

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WidgetsTest {
     private static final String SCENE = "{macro_id:3,name:'Evening',icon:1,actions:[{md5:'ab12',sub_id:0,type:'socket',data:{onoff:1}}]}";
 
-    /** Job 122: the security widget shows the home's mode; a tap on "leave" sets it through the cloud. */
+    /** The security widget shows the home's mode; a tap on "leave" sets it through the cloud. */
     @Test
     public void securityWidgetSetsTheMode() {
         WidgetSteps s = new WidgetSteps();
@@ -60,7 +60,7 @@ public class WidgetsTest {
         assertEquals(View.GONE, s.widget(id).findViewById(R.id.mode_panel).getVisibility());
     }
 
-    /** Job 123: the device widget lists the chosen device; its panel switches the socket in the cloud. */
+    /** The device widget lists the chosen device; its panel switches the socket in the cloud. */
     @Test
     public void deviceWidgetSwitchesTheChosenSocket() throws Exception {
         WidgetSteps s = new WidgetSteps();
@@ -76,7 +76,7 @@ public class WidgetsTest {
         assertEquals(R.drawable.homequick_socket_on_selector, image(s.widget(id), R.id.switch1_img));
     }
 
-    /** Job 124: the scene widget lists the chosen scene; a tap runs it in the cloud. */
+    /** The scene widget lists the chosen scene; a tap runs it in the cloud. */
     @Test
     public void sceneWidgetRunsTheChosenScene() throws Exception {
         WidgetSteps s = new WidgetSteps();
@@ -103,7 +103,7 @@ public class WidgetsTest {
         assertEquals(0, ((android.widget.GridView) s.widget(id).findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    /** Job 125: before login the widgets offer the app; a tap opens it at its start. */
+    /** Before login the widgets offer the app; a tap opens it at its start. */
     @Test
     public void loggedOutWidgetOpensTheApp() {
         WidgetHost host = WidgetHost.host();
@@ -115,7 +115,7 @@ public class WidgetsTest {
         assertEquals(SplansAty.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Job 126: the manager lists what was chosen, and drops what the cloud no longer has. */
+    /** The manager lists what was chosen, and drops what the cloud no longer has. */
     @Test
     public void managerShowsAndPrunesTheChoice() {
         WidgetSteps s = new WidgetSteps();

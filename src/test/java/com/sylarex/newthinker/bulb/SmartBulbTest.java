@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SmartBulbTest {
 
     /**
-     * Job 71: the bulb is switched on, set to reading mode, then to the red picked on the colour
+     * The bulb is switched on, set to reading mode, then to the red picked on the colour
      * wheel; releasing the brightness bar at 0 sends brightness 1; its properties screen renames it.
      */
     @Test

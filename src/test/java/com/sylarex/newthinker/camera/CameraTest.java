@@ -129,7 +129,7 @@ public class CameraTest {
         return GlobalData.editCameraDevInfo = home.device("CD12345678");
     }
 
-    /** Job 47: a camera found on the LAN is picked, given its code and a name, and lands in the room. */
+    /** A camera found on the LAN is picked, given its code and a name, and lands in the room. */
     @Test
     public void cameraFoundOnTheLanIsAddedToTheRoom() {
         CameraDevice.switchOn(UID, "8888", true);
@@ -176,7 +176,7 @@ public class CameraTest {
         assertNull(home.device("Gate"));
     }
 
-    /** Job 48: smart Wi-Fi hands a waiting camera the phone's network; it is then picked from the LAN and added. */
+    /** Smart Wi-Fi hands a waiting camera the phone's network; it is then picked from the LAN and added. */
     @Test
     public void smartWifiPutsTheWaitingCameraOnTheLan() {
         CameraDevice camera = CameraDevice.switchOn(UID, "8888", false);
@@ -202,7 +202,7 @@ public class CameraTest {
         assertEquals(UID, home.device("admin").mCamUid);
     }
 
-    /** Job 104: full-screen live view: a snapshot of a frame is saved, the camera pans and stops, the album shows the snapshot. */
+    /** Full-screen live view: a snapshot of a frame is saved, the camera pans and stops, the album shows the snapshot. */
     @Test
     public void liveViewSnapsAndSteersTheCamera() {
         DeviceInfo porch = camera("8888");
@@ -221,7 +221,7 @@ public class CameraTest {
         assertEquals(1, ((GridView) album.findViewById(R.id.grid_view)).getAdapter().getCount());
     }
 
-    /** Job 106: the detail screen shows the camera connected; its settings change the stream quality and the security code, which the camera keeps and saving stores. */
+    /** The detail screen shows the camera connected; its settings change the stream quality and the security code, which the camera keeps and saving stores. */
     @Test
     public void settingsChangeQualityAndSecurityCode() {
         CameraDetailActivity detail = open(CameraDetailActivity.class, camera("8888"));
@@ -243,7 +243,7 @@ public class CameraTest {
         assertEquals("9999", home.device("Porch").mCamPwd);
     }
 
-    /** Job 106: the camera's recorded events are listed; a search by type keeps the motion it saw when panned. */
+    /** The camera's recorded events are listed; a search by type keeps the motion it saw when panned. */
     @Test
     public void eventListShowsWhatTheCameraRecorded() {
         EventListActivity events = open(EventListActivity.class, camera("8888"));
@@ -271,7 +271,7 @@ public class CameraTest {
         assertEquals("1234", home.device("Porch").mCamPwd);
     }
 
-    /** Job 107: the cloud entry of the add guide signs in and lists the account's devices; a device added by serial is picked into the room. */
+    /** The cloud entry of the add guide signs in and lists the account's devices; a device added by serial is picked into the room. */
     @Test
     public void cloudCameraOfTheAccountIsAddedToTheRoom() {
         DeviceInfo camera = cloudCamera();
@@ -280,14 +280,14 @@ public class CameraTest {
         assertEquals(room.mRoomId, camera.mRoomId);
     }
 
-    /** Job 107: the HD live view, which nothing opens, plays the camera: its loading bar goes once frames arrive. */
+    /** The HD live view, which nothing opens, plays the camera: its loading bar goes once frames arrive. */
     @Test
     public void hdLiveViewShowsTheFrames() {
         CameraLiveViewHDActivity hd = open(CameraLiveViewHDActivity.class, camera("8888"));
         waitFor(() -> hd.loadBar.getVisibility() == View.GONE);
     }
 
-    /** Job 105: a cloud camera plays live from Home once its verify code is given, and a snapshot is saved. */
+    /** A cloud camera plays live from Home once its verify code is given, and a snapshot is saved. */
     @Test
     public void cloudCameraPlaysAfterItsVerifyCode() {
         File shots = snapshots("D12345678");

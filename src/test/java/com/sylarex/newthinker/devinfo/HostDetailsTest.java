@@ -61,7 +61,7 @@ public class HostDetailsTest {
         return format.format(new Date());
     }
 
-    /** Job 51: the host shows its reading; it is renamed, moved to a room, set to another time zone (its clock follows), then deleted. */
+    /** The host shows its reading; it is renamed, moved to a room, set to another time zone (its clock follows), then deleted. */
     @Test
     public void renameRoomTimeZoneAndDelete() {
         home.core.climate.put(home.host.mMd5 + ":0", new TempAndHumInfo(235, 45));
@@ -100,7 +100,7 @@ public class HostDetailsTest {
         assertNull(home.device("Hall host"));
     }
 
-    /** Job 52: the host's WAN is set to a static address (after a look at the wireless tab) and its own Wi-Fi renamed (the two passwords must match). */
+    /** The host's WAN is set to a static address (after a look at the wireless tab) and its own Wi-Fi renamed (the two passwords must match). */
     @Test
     public void wanAndWifiSettings() {
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
@@ -145,7 +145,7 @@ public class HostDetailsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 53: the control centre's linked devices, each with the address it is linked at. */
+    /** The control centre's linked devices, each with the address it is linked at. */
     @Test
     public void linkedDevices() {
         home.bind(GlDevType.PLUG, "Plug");
@@ -165,7 +165,7 @@ public class HostDetailsTest {
         GlobalData.controlCenter = null;
     }
 
-    /** Job 54: remote assistance on shows the port the host opened; off hides it. */
+    /** Remote assistance on shows the port the host opened; off hides it. */
     @Test
     public void remoteAssistance() {
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
@@ -182,7 +182,7 @@ public class HostDetailsTest {
         assertEquals(0, (int) home.core.homes.get(home.home.mHomeId).prop("assist", home.host.mDeviceId, -1));
     }
 
-    /** Job 55: a host reset by its button needs binding again; the reset guide, once ticked, leads to configuring it. */
+    /** A host reset by its button needs binding again; the reset guide, once ticked, leads to configuring it. */
     @Test
     public void resetGuide() {
         home.core.reset.add(home.host.mMd5);
@@ -199,7 +199,7 @@ public class HostDetailsTest {
         assertEquals(AddDevType.Thinker.ordinal(), config.getIntExtra("devType", -1));
     }
 
-    /** Job 57: the host's siren sound: the song picked from the list is set on the host and shown. */
+    /** The host's siren sound: the song picked from the list is set on the host and shown. */
     @Test
     public void sirenSound() {
         HostDetialInfoAty details = open(HostDetialInfoAty.class, home.host);
@@ -214,7 +214,7 @@ public class HostDetailsTest {
         assertEquals(songs[2], text(open(ChooseSongAty.class, home.host), R.id.item_item_sound_song));
     }
 
-    /** Job 59: the host's firmware history: each release of its type with its notes, from the vendor's service. */
+    /** The host's firmware history: each release of its type with its notes, from the vendor's service. */
     @Test
     public void firmwareHistory() {
         WebStandIn.start();

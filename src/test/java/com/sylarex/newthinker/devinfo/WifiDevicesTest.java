@@ -35,7 +35,7 @@ public class WifiDevicesTest {
         return t.follow();
     }
 
-    /** Job 69: Room > a two-gang Wi-Fi switch: its first key switches channel A on; "more" opens its properties, where channel B is named. */
+    /** Room > a two-gang Wi-Fi switch: its first key switches channel A on; "more" opens its properties, where channel B is named. */
     @Test
     public void feedbackSwitch() {
         ServicesTour t = tap(room("fb@home.test", GlDevType.FEEDBACK_SWITCH_2), R.id.link1);
@@ -50,7 +50,7 @@ public class WifiDevicesTest {
         assertEquals("Fan", t.text(R.id.fb_b_name));
     }
 
-    /** Job 70: Room > a Wi-Fi curtain closed from the room page; its Home quick pop-up opens it; "more" > calibration reverses it. */
+    /** Room > a Wi-Fi curtain closed from the room page; its Home quick pop-up opens it; "more" > calibration reverses it. */
     @Test
     public void wifiCurtain() {
         ServicesTour t = tap(room("curtain@home.test", GlDevType.WIFI_CURTAIN), R.id.btn_close);

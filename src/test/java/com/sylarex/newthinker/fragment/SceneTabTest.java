@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneTabTest {
-    /** Job 95: the Scene tab lists the home's scenes; tapping a scene's icon runs its actions, which fails with its host offline. */
+    /** The Scene tab lists the home's scenes; tapping a scene's icon runs its actions, which fails with its host offline. */
     @Test
     public void listsAndRunsScenes() {
         SceneSteps app = new SceneSteps();
@@ -43,7 +43,7 @@ public class SceneTabTest {
         assertEquals(app.screen().getString(R.string.text_macro_excuted_fail), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 96: in sort mode a scene dragged to the front is stored first; in delete mode a checked scene is deleted. */
+    /** In sort mode a scene dragged to the front is stored first; in delete mode a checked scene is deleted. */
     @Test
     public void reordersAndDeletesScenes() {
         SceneSteps app = new SceneSteps();
@@ -65,7 +65,7 @@ public class SceneTabTest {
         assertEquals(1, ((RecyclerView) app.screen().findViewById(R.id.scene_list)).getAdapter().getItemCount());
     }
 
-    /** Issue 34: an account without a home gets the no-center panel; its "set control center" button does not crash. */
+    /** An account without a home gets the no-center panel; its "set control center" button does not crash. */
     @Test
     public void setCenterWithoutAHomeDoesNotCrash() {
         AccountSteps user = new AccountSteps();

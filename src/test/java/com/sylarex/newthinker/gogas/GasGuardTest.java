@@ -21,7 +21,7 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class GasGuardTest {
 
-    /** Job 72: a gas leak shows as abnormal; the user shuts the valve; the guard is renamed. */
+    /** A gas leak shows as abnormal; the user shuts the valve; the guard is renamed. */
     @Test
     public void leakShutAndRename() {
         SubDeviceSteps home = new SubDeviceSteps();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The speaker jobs (50, 114-119), from the speaker screens through the SDK to the speaker stand-in. */
+/** The speaker jobs, from the speaker screens through the SDK to the speaker stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest {
     private static int accounts;
@@ -74,7 +74,7 @@ public class SpeakerTest {
         NativeJdPlay.switchOffAll();
     }
 
-    /** Job 50: of the speakers found on the network, the one picked is added to the current room. */
+    /** Of the speakers found on the network, the one picked is added to the current room. */
     @Test
     public void aSpeakerOnTheNetworkIsAddedToTheRoom() {
         NativeJdPlay.switchOn("JDSPK0002", "Kitchen speaker");
@@ -95,7 +95,7 @@ public class SpeakerTest {
         assertTrue(add.isFinishing());
     }
 
-    /** Job 114: a song picked from the speaker's storage plays; next, pause, volume and the playlist follow. */
+    /** A song picked from the speaker's storage plays; next, pause, volume and the playlist follow. */
     @Test
     public void theControlScreenPlaysPausesSkipsAndShowsThePlaylist() {
         JdPlayControlActivity control = openControl();
@@ -121,7 +121,7 @@ public class SpeakerTest {
         assertEquals(2, control.playlistAdapter.selectedIndex);
     }
 
-    /** Job 115: the children's source opens an album whose song then plays; Migu is a web page. */
+    /** The children's source opens an album whose song then plays; Migu is a web page. */
     @Test
     public void aChildrensAlbumIsBrowsedAndItsSongPlays() {
         JdPlayControlActivity control = openControl();
@@ -142,7 +142,7 @@ public class SpeakerTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://m.12530.com/"));
     }
 
-    /** Job 116: the speaker is renamed (not to an empty name), moved to another room and deleted. */
+    /** The speaker is renamed (not to an empty name), moved to another room and deleted. */
     @Test
     public void theSpeakerIsRenamedMovedAndDeleted() {
         core.roomHandle.roomSet(homeId, ActionFullType.INSERT, new RoomInfo(0, "Bedroom", 1, "", 1));
@@ -171,7 +171,7 @@ public class SpeakerTest {
         assertTrue(speaker.isFinishing());
     }
 
-    /** Job 116: in a new process (no speaker selected yet), Room > edit > the speaker shows it online. */
+    /** In a new process (no speaker selected yet), Room > edit > the speaker shows it online. */
     @Test
     public void theSpeakerEditedFromTheRoomIsOnline() {
         ReflectionHelpers.setField(JdDeviceManager.getInstance(null), "selectedUuid", null);
@@ -180,7 +180,7 @@ public class SpeakerTest {
         assertEquals(speaker.getString(R.string.online), text(speaker, R.id.text_online));
     }
 
-    /** Job 117: an alarm with a time, weekdays, a song and a name is added, listed, switched off and deleted. */
+    /** An alarm with a time, weekdays, a song and a name is added, listed, switched off and deleted. */
     @Test
     public void anAlarmIsAddedListedSwitchedOffAndDeleted() {
         JdPlayPropertyActivity speaker = openProperties();
@@ -229,7 +229,7 @@ public class SpeakerTest {
         waitFor(() -> alarms.displayedAlarms.size() == before);
     }
 
-    /** Job 118: a timed power-on is set and the speaker's screen shows its time. */
+    /** A timed power-on is set and the speaker's screen shows its time. */
     @Test
     public void aTimedPowerOnIsSetAndShown() {
         JdPlayPropertyActivity speaker = openProperties();
@@ -243,7 +243,7 @@ public class SpeakerTest {
         waitFor(() -> text(speaker, R.id.power_on_time).startsWith("06:45("));
     }
 
-    /** Job 119: LED brightness and night light, the Bluetooth mode, and the Bluetooth name only in that mode. */
+    /** LED brightness and night light, the Bluetooth mode, and the Bluetooth name only in that mode. */
     @Test
     public void ledModeAndBluetoothAreSet() {
         JdPlayPropertyActivity speaker = openProperties();
@@ -323,7 +323,7 @@ public class SpeakerTest {
         return Robolectric.buildActivity(JdPlayControlActivity.class).setup().get();
     }
 
-    /** The speaker as job 50 adds it, tapped in its room. */
+    /** The speaker as adding it puts it in the room, tapped there. */
     private void editSpeaker() {
         core.roomHandle.roomDeviceSet(homeId, ActionFullType.INSERT, new DeviceInfo(0, "Music speaker", DeviceMainType.BGM,
                 "", 0, 0, "JDSPK0001", "", "", GlobalData.currentRoom.mRoomId, GlobalData.currentRoom.mOrder, false));

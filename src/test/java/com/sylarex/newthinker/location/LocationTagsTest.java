@@ -40,7 +40,7 @@ public class LocationTagsTest {
         return GlobalData.soLib.homeHandle.getHomeMemberList(GlobalData.currentHome.mHomeId).get(0);
     }
 
-    /** Job 120: Home > location tags: a tag renamed, bound to the member who carries it, and automatic arming on. */
+    /** Home > location tags: a tag renamed, bound to the member who carries it, and automatic arming on. */
     @Test
     public void tagRenamedBoundToAMemberAndAutoArmingOn() {
         ServicesTour t = homeWithTag("tag@home.test").click(R.id.part_manager);
@@ -73,7 +73,7 @@ public class LocationTagsTest {
         assertTrue(t.top() instanceof LocPartManagerAty);
     }
 
-    /** Job 121: Room > the location host: renamed, moved to another room, then taken out of the home. */
+    /** Room > the location host: renamed, moved to another room, then taken out of the home. */
     @Test
     public void locationHostRenamedMovedAndDeleted() {
         ServicesTour t = homeWithTag("base@home.test").click(R.id.rb_room);

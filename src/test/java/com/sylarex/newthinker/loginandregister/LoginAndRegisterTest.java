@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginAndRegisterTest {
     private final AccountSteps user = new AccountSteps();
 
-    /** Job 3: a phone number registers with the SMS code; the login screen gets the new name. */
+    /** A phone number registers with the SMS code; the login screen gets the new name. */
     @Test
     public void registerByPhoneFillsTheLoginScreen() {
         SylaRexLoginActivity login = user.register("13812345678", "secret1");
@@ -33,7 +33,7 @@ public class LoginAndRegisterTest {
         assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
     }
 
-    /** Job 2: a registered account logs in and reaches the main screen; the account is offered next time. */
+    /** A registered account logs in and reaches the main screen; the account is offered next time. */
     @Test
     public void registeredAccountLogsIn() {
         user.register("ann@example.com", "secret1");

@@ -27,7 +27,7 @@ public class RecoverPasswordTest {
         return user.tour.current();
     }
 
-    /** Job 4: the SMS code lets a new password be set, and the new password logs in. */
+    /** The SMS code lets a new password be set, and the new password logs in. */
     @Test
     public void recoverByPhoneSetsANewPassword() {
         user.register("13700000000", "secret1");

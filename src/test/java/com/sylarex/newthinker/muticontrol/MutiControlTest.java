@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MutiControlTest {
 
-    /** Job 56: a group of both roads of a switch is saved (one road is refused) and listed. */
+    /** A group of both roads of a switch is saved (one road is refused) and listed. */
     @Test
     public void addGroup() {
         SubDeviceSteps home = new SubDeviceSteps();

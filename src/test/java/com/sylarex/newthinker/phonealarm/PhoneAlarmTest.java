@@ -42,7 +42,7 @@ public class PhoneAlarmTest {
         return t.type(R.id.code_text, String.valueOf(right ? code : code + 1)).click(R.id.next);
     }
 
-    /** Job 36: a home's alarm number added with its SMS code, then the call service subscribed. */
+    /** A home's alarm number added with its SMS code, then the call service subscribed. */
     @Test
     public void numberAddedWithItsCodeAndServiceSubscribed() {
         ServicesTour t = ServicesTour.login("pa@home.test").home("Flat").open(PhoneAlarmAty.class).tapRow(R.id.recyclerview, 0);
@@ -73,7 +73,7 @@ public class PhoneAlarmTest {
         assertEquals("", numbers(t));
     }
 
-    /** Job 37: the balance, a recharge that no payment app can pay (unpaid), and the recharge records. */
+    /** The balance, a recharge that no payment app can pay (unpaid), and the recharge records. */
     @Test
     public void balanceRechargeUnpaidAndRecords() {
         ServicesTour t = ServicesTour.login("pc@home.test").home("Flat").open(PhoneAlarmAty.class);

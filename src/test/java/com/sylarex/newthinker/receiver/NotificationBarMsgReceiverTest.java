@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 @Config(shadows = WidgetHost.class)
 public class NotificationBarMsgReceiverTest {
 
-    /** Job 127: the notification bar's security buttons set the current home's mode in the core. */
+    /** The notification bar's security buttons set the current home's mode in the core. */
     @Test
     public void shortcutButtonsSetTheMode() {
         WidgetSteps s = new WidgetSteps();

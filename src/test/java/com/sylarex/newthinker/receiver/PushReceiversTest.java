@@ -42,7 +42,7 @@ public class PushReceiversTest {
         return GlobalData.homeRecordInfos == null || GlobalData.homeRecordInfos.isEmpty() ? "" : GlobalData.homeRecordInfos.get(0).mMessage;
     }
 
-    /** Job 128: an alert push is kept in the app's notification store and the home's log is read again. */
+    /** An alert push is kept in the app's notification store and the home's log is read again. */
     @Test
     public void alertPushIsStoredAndTheHomeLogRefreshed() {
         ServicesTour t = ServicesTour.login("alert@home.test").home("Flat");
@@ -59,7 +59,7 @@ public class PushReceiversTest {
         assertEquals("[Front door]opened", newestLogLine());
     }
 
-    /** Job 8's rule: a shown push whose custom content says "logout" sends the user back to log in. */
+    /** A shown push whose custom content says "logout" sends the user back to log in. */
     @Test
     public void logoutPushOpensLogin() {
         ServicesTour t = ServicesTour.login("out@home.test").home("Flat");
@@ -68,7 +68,7 @@ public class PushReceiversTest {
         assertTrue(t.top() instanceof SylaRexLoginActivity);
     }
 
-    /** Job 129: Meizu's logout message sends the user back to log in; Huawei's tapped notification is closed. */
+    /** Meizu's logout message sends the user back to log in; Huawei's tapped notification is closed. */
     @Test
     public void vendorChannelsHandleLogoutAndTappedNotification() {
         ServicesTour t = ServicesTour.login("mz@home.test").home("Flat");

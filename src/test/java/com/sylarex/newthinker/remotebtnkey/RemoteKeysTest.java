@@ -39,7 +39,7 @@ public class RemoteKeysTest {
         return home.core.homes.get(home.home.mHomeId).prop("irSent", remote.mDeviceId, null);
     }
 
-    /** Job 87: a TV's channels come from a template of the web service; a channel sends its digits. */
+    /** A TV's channels come from a template of the web service; a channel sends its digits. */
     @Test
     public void channelsFromTemplate() {
         WebStandIn.start();
@@ -69,7 +69,7 @@ public class RemoteKeysTest {
         assertArrayEquals(new byte[]{(byte) DatabaseType.TV.ordinal(), 0, (byte) 201, 9}, codes.get(0).mIrCode);
     }
 
-    /** Job 89: the curtain remote's open key gets an RF433 code made for it, then sends it. */
+    /** The curtain remote's open key gets an RF433 code made for it, then sends it. */
     @Test
     public void curtainKeyMadeAndSent() {
         DeviceInfo curtain = remote(home, home.host, DeviceMainType.CUSTOM, CustomType.CURTAIN.ordinal(), 0, "Curtain");
@@ -82,7 +82,7 @@ public class RemoteKeysTest {
         assertTrue(((String) sent(curtain)).matches("1[0-9a-f]{8}"));
     }
 
-    /** Job 90: a key picked as "volume up" and learnt from the remote's signal is listed and sends it. */
+    /** A key picked as "volume up" and learnt from the remote's signal is listed and sends it. */
     @Test
     public void learntKeyListedAndSent() {
         DeviceInfo box = remote(home, home.host, DeviceMainType.CUSTOM, CustomType.CUSTOM.ordinal(), 0, "Box");
@@ -103,7 +103,7 @@ public class RemoteKeysTest {
         assertEquals("9a3f", sent(box));
     }
 
-    /** Issue 34: a key name past the 24-byte limit is cut to its first 24 letters, not a crash. */
+    /** A key name past the 24-byte limit is cut to its first 24 letters, not a crash. */
     @Test
     public void overlongKeyNameCut() {
         DeviceInfo box = remote(home, home.host, DeviceMainType.CUSTOM, CustomType.CUSTOM.ordinal(), 0, "Box");

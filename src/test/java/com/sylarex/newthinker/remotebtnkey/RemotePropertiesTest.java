@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RemotePropertiesTest {
 
-    /** Job 91: Room > edit > a TV remote: renamed, moved to another room, then deleted. */
+    /** Room > edit > a TV remote: renamed, moved to another room, then deleted. */
     @Test
     public void renameMoveDelete() {
         ServicesTour t = ServicesTour.login("rc@home.test").home("Flat").centre("hub-1");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class AddRemoteControlTest {
 
     /**
-     * Job 45 (this folder's screens): a TV remote picked from the code library's brands, its
+     * A TV remote picked from the code library's brands, its
      * second code tested and added to the host.
      */
     @Test
@@ -59,7 +59,7 @@ public class AddRemoteControlTest {
     }
 
     /**
-     * Job 45 (this folder's screens): an air conditioner found by smart matching the code its
+     * An air conditioner found by smart matching the code its
      * remote sent to the host, tested and confirmed.
      */
     @Test

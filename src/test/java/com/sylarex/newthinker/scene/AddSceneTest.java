@@ -51,7 +51,7 @@ public class AddSceneTest {
         return tag;
     }
 
-    /** Job 97: the "lights on" template lists the home's light switches; the picked one is switched on by the stored scene. */
+    /** The "lights on" template lists the home's light switches; the picked one is switched on by the stored scene. */
     @Test
     public void lightsOnTemplateStoresTheChosenSwitch() {
         template(1);
@@ -63,7 +63,7 @@ public class AddSceneTest {
         assertTrue(app.lampOn());
     }
 
-    /** Job 98: a new scene's icon, name from the icon, auto-run, push and security mode are stored with it. */
+    /** A new scene's icon, name from the icon, auto-run, push and security mode are stored with it. */
     @Test
     public void newSceneKeepsItsProperties() {
         template(0);
@@ -82,7 +82,7 @@ public class AddSceneTest {
         assertEquals(SecurityModeType.LEAVE, scene.mSecurityType);
     }
 
-    /** Job 100: a door-closed trigger and an evening time window stored as the scene's conditions. */
+    /** A door-closed trigger and an evening time window stored as the scene's conditions. */
     @Test
     public void triggerAndLimitConditionsAreStored() {
         triggersOf("Evening");
@@ -104,7 +104,7 @@ public class AddSceneTest {
         assertEquals(23 * 60 + 59, scene.mAdditions.get(0).mEnd);
     }
 
-    /** Job 101: "leaves" a location tag is stored as the scene's trigger with the tag and the event. */
+    /** "leaves" a location tag is stored as the scene's trigger with the tag and the event. */
     @Test
     public void presenceTriggerIsStored() {
         DeviceInfo tag = awayOnPresence();
@@ -140,7 +140,7 @@ public class AddSceneTest {
         assertTrue(GlobalData.macroFullInfo.mAdditions.isEmpty());
     }
 
-    /** Job 100: a door trigger tapped after a presence trigger opens for editing, not for deletion. */
+    /** A door trigger tapped after a presence trigger opens for editing, not for deletion. */
     @Test
     public void triggerAfterPresenceTriggerOpensForEditing() {
         awayOnPresence();
@@ -154,7 +154,7 @@ public class AddSceneTest {
         assertTrue(app.screen() instanceof ConditonSetActivity);
     }
 
-    /** Job 100: a scene-panel trigger on key 3, opened and saved unchanged, keeps key 3. */
+    /** A scene-panel trigger on key 3, opened and saved unchanged, keeps key 3. */
     @Test
     public void editedPanelTriggerKeepsItsKey() {
         app.home.pair(SlaveType.MACRO_KEY_4, "Panel");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneInfoTest {
-    /** Job 102: a scene opens with its trigger and action; renamed and saved, the core keeps the new name. */
+    /** A scene opens with its trigger and action; renamed and saved, the core keeps the new name. */
     @Test
     public void sceneOpensWithWhatWasSetAndIsRenamed() {
         SceneSteps app = new SceneSteps();
@@ -38,7 +38,7 @@ public class SceneInfoTest {
         app.row(R.id.scene_list, "Late evening");
     }
 
-    /** Issue 34: a manual scene switched to automatic is copied, not deleted, by its "copy scene" row. */
+    /** A manual scene switched to automatic is copied, not deleted, by its "copy scene" row. */
     @Test
     public void copyRowAfterSwitchingToAutoCopiesTheScene() {
         SceneSteps app = new SceneSteps();

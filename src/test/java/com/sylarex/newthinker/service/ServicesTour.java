@@ -58,7 +58,7 @@ public final class ServicesTour {
         return follow();
     }
 
-    /** A device on the local network bound to the current home (the adding part's job). */
+    /** A device on the local network bound to the current home. */
     public ServicesTour device(String md5, GlDevType type) {
         DiscoverDeviceInfo found = new DiscoverDeviceInfo(md5, type, md5, "192.0.2.20", (short) 1, DiscoverType.NEW_DEVICE);
         StandInApi.last.lan.add(found);

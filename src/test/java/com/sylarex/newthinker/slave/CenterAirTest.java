@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CenterAirTest {
 
-    /** Job 84: an indoor unit of the central air conditioning is picked and switched to heating. */
+    /** An indoor unit of the central air conditioning is picked and switched to heating. */
     @Test
     public void heating() {
         SubDeviceSteps home = new SubDeviceSteps();

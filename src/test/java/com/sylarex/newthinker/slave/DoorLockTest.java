@@ -82,14 +82,14 @@ public class DoorLockTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Job 81: the admin sets a member's app password on the lock. */
+    /** The admin sets a member's app password on the lock. */
     @Test
     public void appPassword() {
         setAppPassword("2468");
         assertEquals("2468", GlobalData.appPasswordList.get(0).mPassword);
     }
 
-    /** Job 81: one-time, timed and scheduled passwords are set on the lock and listed; a scheduled one is deleted. */
+    /** One-time, timed and scheduled passwords are set on the lock and listed; a scheduled one is deleted. */
     @Test
     public void temporaryPasswords() {
         tap(lock, R.id.gridview, 1);
@@ -130,7 +130,7 @@ public class DoorLockTest {
         assertFalse(once.isFinishing());
     }
 
-    /** Job 80: the door opens with the user's app password; a wrong one is refused. */
+    /** The door opens with the user's app password; a wrong one is refused. */
     @Test
     public void openDoor() {
         setAppPassword("2468");
@@ -148,7 +148,7 @@ public class DoorLockTest {
         assertEquals(lock.getString(R.string.text_new_door_open), text(lock, R.id.text_door_state));
     }
 
-    /** Job 82: the lock's history lists who opened it and how. */
+    /** The lock's history lists who opened it and how. */
     @Test
     public void history() {
         click(lock, R.id.btn_operate_door);

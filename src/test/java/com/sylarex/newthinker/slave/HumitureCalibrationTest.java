@@ -29,7 +29,7 @@ public class HumitureCalibrationTest {
         idle();
     }
 
-    /** Job 76: a relay's temperature is calibrated two degrees up from its properties screen; another relay keeps its own. */
+    /** A relay's temperature is calibrated two degrees up from its properties screen; another relay keeps its own. */
     @Test
     public void temperatureUpTwo() {
         SubDeviceSteps home = new SubDeviceSteps();

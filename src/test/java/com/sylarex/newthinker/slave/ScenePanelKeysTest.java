@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScenePanelKeysTest {
 
-    /** Job 78: a scene panel's key B is bound to switch channel B of a switch module off, key C to toggle it, key A to the siren. */
+    /** A scene panel's key B is bound to switch channel B of a switch module off, key C to toggle it, key A to the siren. */
     @Test
     public void bindKeys() {
         SubDeviceSteps home = new SubDeviceSteps();

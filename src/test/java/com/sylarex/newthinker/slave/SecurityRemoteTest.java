@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityRemoteTest {
 
-    /** Job 79: the key fob is switched to safe mode after the user confirms. */
+    /** The key fob is switched to safe mode after the user confirms. */
     @Test
     public void safeMode() {
         SubDeviceSteps home = new SubDeviceSteps();

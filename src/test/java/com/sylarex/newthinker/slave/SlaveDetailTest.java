@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SlaveDetailTest {
 
-    /** Job 60: a sub-device's properties: rename it, then delete it. */
+    /** A sub-device's properties: rename it, then delete it. */
     @Test
     public void renameAndDelete() {
         SubDeviceSteps home = new SubDeviceSteps();

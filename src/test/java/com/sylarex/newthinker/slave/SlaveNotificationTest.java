@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SlaveNotificationTest {
 
-    /** Job 75: notify when the door stays closed for two hours; the rule is listed and can be switched off. */
+    /** Notify when the door stays closed for two hours; the rule is listed and can be switched off. */
     @Test
     public void doorClosedRule() {
         SubDeviceSteps home = new SubDeviceSteps();

@@ -71,7 +71,7 @@ public class SocketTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 61: the switch turns the socket on, and the screen reports it. */
+    /** The switch turns the socket on, and the screen reports it. */
     @Test
     public void switchOn() {
         PlugCtrmainActivity screen = socket(GlDevType.PLUG);
@@ -101,7 +101,7 @@ public class SocketTest {
         assertTrue(GlobalData.soLib.plugHandle.getPlugState(home.home.mHomeId, socket.mDeviceId).mPlugOneState);
     }
 
-    /** Job 62: a timer added on the editor is listed with its time and state. */
+    /** A timer added on the editor is listed with its time and state. */
     @Test
     public void addTimer() {
         PlugCtrmainActivity main = socket(GlDevType.PLUG);
@@ -158,7 +158,7 @@ public class SocketTest {
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
     }
 
-    /** Job 63: a 30-minute delay that ends with the socket on is set and counts down. */
+    /** A 30-minute delay that ends with the socket on is set and counts down. */
     @Test
     public void delay() {
         PlugCtrmainActivity main = socket(GlDevType.PLUG);
@@ -176,7 +176,7 @@ public class SocketTest {
     }
 
     /**
-     * Job 63: a power socket's double-click delay; under 15 s is refused, and two hours leave no
+     * A power socket's double-click delay; under 15 s is refused, and two hours leave no
      * minutes.
      */
     @Test
@@ -198,7 +198,7 @@ public class SocketTest {
         assertEquals("02:00:00", SubDeviceSteps.text(screen, R.id.text_time));
     }
 
-    /** Job 64: the cycle window, durations and weekday are saved and shown again. */
+    /** The cycle window, durations and weekday are saved and shown again. */
     @Test
     public void cycle() {
         PlugCtrmainActivity main = socket(GlDevType.PLUG);
@@ -220,7 +220,7 @@ public class SocketTest {
         assertEquals("08 : 00", SubDeviceSteps.text(next(main), R.id.start_time));
     }
 
-    /** Job 65: switching the socket shows in its history with who switched it. */
+    /** Switching the socket shows in its history with who switched it. */
     @Test
     public void history() {
         PlugCtrmainActivity main = socket(GlDevType.PLUG);
@@ -232,7 +232,7 @@ public class SocketTest {
         assertEquals("ann@home.example", text(row, R.id.text_ctr_who));
     }
 
-    /** Job 66: today's consumption shows in the month chart of a power socket. */
+    /** Today's consumption shows in the month chart of a power socket. */
     @Test
     public void powerStatistics() throws ReflectiveOperationException {
         DeviceInfo socket = home.bind(GlDevType.PLUG_POWER, "Socket");
@@ -249,7 +249,7 @@ public class SocketTest {
         assertEquals(150, bars[(LocalDate.now().getDayOfMonth() - 1) % 10]);
     }
 
-    /** Job 67: the socket is renamed (an empty name is refused), its notifications turned on, then it is deleted. */
+    /** The socket is renamed (an empty name is refused), its notifications turned on, then it is deleted. */
     @Test
     public void properties() {
         PlugCtrmainActivity main = socket(GlDevType.PLUG);
@@ -270,7 +270,7 @@ public class SocketTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 68: the TV's socket is chosen among the home's metering sockets only. */
+    /** The TV's socket is chosen among the home's metering sockets only. */
     @Test
     public void chooseSocketForTv() {
         home.bind(GlDevType.PLUG, "Lamp");
@@ -318,7 +318,7 @@ public class SocketTest {
         return GlobalData.soLib.rcHandle.getRcState(home.home.mHomeId, home.device("Lounge TV").mDeviceId).mSocketMD5;
     }
 
-    /** Job 68: the TV switched on by IR shows on its socket: the binding is stored and step four closes the screen. */
+    /** The TV switched on by IR shows on its socket: the binding is stored and step four closes the screen. */
     @Test
     public void bindTvPowerToSocket() {
         TVBindSocketActivity screen = bindTv(DatabaseType.TV, "Meter A");
@@ -336,7 +336,7 @@ public class SocketTest {
         assertEquals("", boundSocket());
     }
 
-    /** Job 68: a set-top box's power key (12 in the code library's table) switches it on, so it is bound too. */
+    /** A set-top box's power key (12 in the code library's table) switches it on, so it is bound too. */
     @Test
     public void bindSetTopBoxToSocket() {
         bindTv(DatabaseType.STB, "Meter A");

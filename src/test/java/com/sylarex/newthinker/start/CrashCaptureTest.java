@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
 
-    /** Job 134: a thread of the started app dies; its crash report (version, stack) reaches the crash-log server. */
+    /** A thread of the started app dies; its crash report (version, stack) reaches the crash-log server. */
     @Test
     public void crashIsCapturedAndUploaded() throws Exception {
         ServicesTour t = ServicesTour.login("crash@home.test");

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirstUseGuideTest {
 
-    /** Job 13: the country picked for the splash sets the push language, then the guide leads on. */
+    /** The country picked for the splash sets the push language, then the guide leads on. */
     @Test
     public void pickedCountrySetsLanguageAndTheGuideLeadsToLogin() {
         AppTour.newProcess();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
-    /** Job 1: the splash asks for the server, starts the core and moves on to login by itself. */
+    /** The splash asks for the server, starts the core and moves on to login by itself. */
     @Test
     public void splashStartsTheCoreAndMovesOnToLogin() {
         AppTour.newProcess();

@@ -44,7 +44,7 @@ public class AppUpdateTest {
     }
 
     /**
-     * Job 133: About shows the version and opens the website; the update check (its button is
+     * About shows the version and opens the website; the update check (its button is
      * hidden by the screen) offers the vendor's newer release, whose download, not signed like the
      * app, is refused.
      */

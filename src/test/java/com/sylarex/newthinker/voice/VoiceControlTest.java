@@ -42,7 +42,7 @@ public class VoiceControlTest {
         return out;
     }
 
-    /** Job 131: Main > voice, an order said switches the home's lamp; the answer is shown and spoken. */
+    /** Main > voice, an order said switches the home's lamp; the answer is shown and spoken. */
     @Test
     public void spokenOrderSwitchesTheLampAndTheAnswerIsSpoken() throws Exception {
         ServicesTour t = ServicesTour.login("voice@home.test").home("Flat");
@@ -61,7 +61,7 @@ public class VoiceControlTest {
         assertEquals("OK, Lamp is on", engine.getLastSpokenText());
     }
 
-    /** Job 132: voice > settings, Chinese picked: the greeting is Chinese, Mandarin is heard and the order goes as Chinese. */
+    /** Voice > settings, Chinese picked: the greeting is Chinese, Mandarin is heard and the order goes as Chinese. */
     @Test
     public void chineseChosenInTheSettingsIsHeardAndAnswered() throws Exception {
         ServicesTour t = ServicesTour.login("zh@home.test").home("Flat");

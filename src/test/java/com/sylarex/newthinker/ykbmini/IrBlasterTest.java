@@ -47,7 +47,7 @@ public class IrBlasterTest {
         return home.core.homes.get(home.home.mHomeId).list("piTimer", blaster.mDeviceId);
     }
 
-    /** Job 93: the blaster shows its own clock, and is renamed and moved to a room. */
+    /** The blaster shows its own clock, and is renamed and moved to a room. */
     @Test
     public void blasterProperties() {
         GlobalData.soLib.deviceHandle.devTimezoneAction(new TimezoneActionInfo(home.home.mHomeId, blaster.mDeviceId,
@@ -68,7 +68,7 @@ public class IrBlasterTest {
         assertEquals(GlobalData.soLib.roomHandle.getRoomList(home.home.mHomeId).get(0).mRoomId, moved.mRoomId);
     }
 
-    /** Job 94: a timer that sends the TV's power key at 07:30 on weekdays is added and listed. */
+    /** A timer that sends the TV's power key at 07:30 on weekdays is added and listed. */
     @Test
     public void timerAdded() {
         DeviceInfo tv = remote(home, blaster, DeviceMainType.DATABASE, DatabaseType.TV.ordinal(), 201, "TV");

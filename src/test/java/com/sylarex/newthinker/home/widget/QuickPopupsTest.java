@@ -58,7 +58,7 @@ public class QuickPopupsTest {
         return new boolean[]{state().mSwitchA, state().mSwitchB, state().mSwitchC};
     }
 
-    /** Job 73: a three-gang switch module: Room > its third key switches C on; Home > its quick pop-up's first key switches A on. */
+    /** A three-gang switch module: Room > its third key switches C on; Home > its quick pop-up's first key switches A on. */
     @Test
     public void subDeviceSwitch() {
         ServicesTour t = quick("fb1@home.test", SlaveType.FB1_3).click(R.id.rb_room);
@@ -73,7 +73,7 @@ public class QuickPopupsTest {
         assertTrue(switches()[0] && switches()[2]);
     }
 
-    /** Job 74: a curtain motor's Home quick pop-up closes it; "more" > calibration reverses the motor. */
+    /** A curtain motor's Home quick pop-up closes it; "more" > calibration reverses the motor. */
     @Test
     public void curtainMotor() {
         ServicesTour t = quick("motor@home.test", SlaveType.CURTAIN).tapRow(R.id.item_list, 0).click(R.id.close_btn);
@@ -86,7 +86,7 @@ public class QuickPopupsTest {
         assertTrue(StandInApi.last.homes.get(GlobalData.currentHome.mHomeId).prop("reversed", GlobalData.editHost.mDeviceId, false));
     }
 
-    /** Job 74: Room > a dimmer: its panel's switch turns the light on; "more" opens the dimmer's properties. */
+    /** Room > a dimmer: its panel's switch turns the light on; "more" opens the dimmer's properties. */
     @Test
     public void dimmer() {
         ServicesTour t = quick("dimmer@home.test", SlaveType.DIMMER_SWITCH).click(R.id.rb_room);
@@ -97,7 +97,7 @@ public class QuickPopupsTest {
         assertEquals(t.top().getString(R.string.text_light_switch), t.text(R.id.text_slave_type));
     }
 
-    /** Job 83: Room > an AC wall panel opens its remote, which powers it on one degree warmer; its Home quick pop-up switches it to heating. */
+    /** Room > an AC wall panel opens its remote, which powers it on one degree warmer; its Home quick pop-up switches it to heating. */
     @Test
     public void acPanel() {
         ServicesTour t = quick("acpanel@home.test", SlaveType.AIR_CON_PANEL).click(R.id.rb_room);
@@ -113,7 +113,7 @@ public class QuickPopupsTest {
         assertEquals("27", t.text(R.id.set_tem_tv));
     }
 
-    /** Job 85: an AC manager's floor heating and fresh-air units: Room > the heating's remote powers it on one degree warmer; the fresh air's Home quick pop-up powers it on in the next mode; the heating's pop-up shows all its keys. */
+    /** An AC manager's floor heating and fresh-air units: Room > the heating's remote powers it on one degree warmer; the fresh air's Home quick pop-up powers it on in the next mode; the heating's pop-up shows all its keys. */
     @Test
     public void heatingAndFreshAir() {
         ServicesTour t = ServicesTour.login("heat@home.test").home("Flat").centre("hub-1").device("acm-1", GlDevType.AC_MANAGE);

@@ -45,7 +45,7 @@ public class RemotePopupTest {
         return home.device(name);
     }
 
-    /** Job 86: the TV pop-up's volume key sends the TV library code of that key, as the remote's screen does. */
+    /** The TV pop-up's volume key sends the TV library code of that key, as the remote's screen does. */
     @Test
     public void tvVolumeUp() {
         DeviceInfo tv = remote(DatabaseType.TV, 201, "Lounge TV");
@@ -63,7 +63,7 @@ public class RemotePopupTest {
                 home.core.homes.get(home.home.mHomeId).prop("irSent", tv.mDeviceId, null));
     }
 
-    /** Job 88: the air conditioner's library is downloaded on its first key, then one degree up is sent. */
+    /** The air conditioner's library is downloaded on its first key, then one degree up is sent. */
     @Test
     public void airConditionerWarmer() throws Exception {
         File library = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ir.db");
