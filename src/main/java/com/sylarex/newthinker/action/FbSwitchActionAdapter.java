@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.action;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -25,6 +26,6 @@ final class FbSwitchActionAdapter extends CommonAdapter {
         gHolder.setText(R.id.item_name, ((String) item));
         // Visibility 8 is View.GONE, so the marker takes no space. Each item must be a String or
         // the cast above fails.
-        gHolder.getView(R.id.item_slected).setVisibility(8);
+        gHolder.getView(R.id.item_slected).setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.sylarex.newthinker.config;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 
@@ -25,12 +26,12 @@ final class CameraSearchHandler extends Handler
     if (activity.searchResults.size() == 0)
     {
       // 0 is View.VISIBLE and 8 is View.GONE.
-      activity.emptyTextView.setVisibility(0);
+      activity.emptyTextView.setVisibility(View.VISIBLE);
     } else
     {
-      activity.emptyTextView.setVisibility(8);
+      activity.emptyTextView.setVisibility(View.GONE);
     }
-    activity.loadBar.setVisibility(8);
+    activity.loadBar.setVisibility(View.GONE);
     activity.searchButton.setClickable(true);
     activity.searchTextView.setTextColor(activity.getResources().getColor(R.color.theme_font_listview_black));
     activity.adapter.refreshData(activity.searchResults);

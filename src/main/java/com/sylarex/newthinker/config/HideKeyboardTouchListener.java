@@ -24,7 +24,7 @@ final class HideKeyboardTouchListener
     {
         inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
         // 0 is ACTION_DOWN. A focused view with a window token is needed to hide the keyboard.
-        if (motionevent.getAction() == 0 && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null)
         {
             // 2 is HIDE_NOT_ALWAYS.
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);

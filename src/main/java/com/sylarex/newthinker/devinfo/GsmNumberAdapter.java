@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.devinfo;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -21,6 +22,6 @@ final class GsmNumberAdapter extends CommonAdapter {
         String number = (String)item;
         holder.setText(R.id.item_name, number);
         // Numbers have no selected state, so the tick stays hidden (8 is View.GONE).
-        holder.getView(R.id.item_slected).setVisibility(8);
+        holder.getView(R.id.item_slected).setVisibility(View.GONE);
     }
 }

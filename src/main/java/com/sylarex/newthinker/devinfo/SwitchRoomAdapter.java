@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.devinfo;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -27,9 +28,9 @@ final class SwitchRoomAdapter extends CommonAdapter {
         holder.setText(R.id.item_name, room.mName);
         if (room.mRoomId == this.detail.room.mRoomId) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.getView(R.id.item_slected).setVisibility(0);
+            holder.getView(R.id.item_slected).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.id.item_slected).setVisibility(8);
+            holder.getView(R.id.item_slected).setVisibility(View.GONE);
         }
     }
 }

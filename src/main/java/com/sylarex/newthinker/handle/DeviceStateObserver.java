@@ -100,7 +100,7 @@ public final class DeviceStateObserver extends DeviceHandleObserver {
             bundle.putString("devName", devName);
             bundle.putInt("state", state);
             errorIntent.putExtras(bundle);
-            errorIntent.addFlags(268435456);
+            errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(errorIntent);
         }
     }

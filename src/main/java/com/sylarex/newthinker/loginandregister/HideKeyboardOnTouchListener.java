@@ -19,7 +19,7 @@ final class HideKeyboardOnTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         // The input method manager is fetched again on each touch and stored on the activity.
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-        if (motionevent.getAction() == 0 && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) {
             // Flag 2 is HIDE_NOT_ALWAYS.
             activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
         }

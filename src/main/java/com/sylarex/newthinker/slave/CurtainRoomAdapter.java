@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.slave;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -28,9 +29,9 @@ final class CurtainRoomAdapter extends CommonAdapter {
         // detail.room must be non-null before the list is drawn. Both branches set visibility
         // because holders are reused (0 is VISIBLE, 8 is GONE).
         if (roomInfo.mRoomId == this.detail.room.mRoomId) {
-            viewHolder.getView(R.id.item_slected).setVisibility(0);
+            viewHolder.getView(R.id.item_slected).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.getView(R.id.item_slected).setVisibility(8);
+            viewHolder.getView(R.id.item_slected).setVisibility(View.GONE);
         }
     }
 }

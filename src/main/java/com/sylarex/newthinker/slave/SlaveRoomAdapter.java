@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.slave;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -29,9 +30,9 @@ final class SlaveRoomAdapter extends CommonAdapter {
         // detail.room must be non-null. Both branches set visibility because holders are recycled
         // (0 is VISIBLE, 8 is GONE).
         if (roomInfo.mRoomId == this.detail.room.mRoomId) {
-            holder.getView(R.id.item_slected).setVisibility(0);
+            holder.getView(R.id.item_slected).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.id.item_slected).setVisibility(8);
+            holder.getView(R.id.item_slected).setVisibility(View.GONE);
         }
     }
 }

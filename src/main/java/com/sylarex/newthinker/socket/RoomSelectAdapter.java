@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.socket;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -25,9 +26,9 @@ final class RoomSelectAdapter extends CommonAdapter {
         // RoomInfo object.
         if(info.mRoomId == this.activity.currentRoom.mRoomId) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the mark takes no space on unselected rows.
-            holder.getView(R.id.item_slected).setVisibility(0);
+            holder.getView(R.id.item_slected).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.id.item_slected).setVisibility(8);
+            holder.getView(R.id.item_slected).setVisibility(View.GONE);
         }
 
     }

@@ -2,6 +2,7 @@ package com.sylarex.newthinker.start;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.sylarex.newthinker.R;
@@ -26,7 +27,7 @@ final class GuideImageAdapter extends CommonAdapter {
         Bitmap bitmap = FirstUseGuideAty.decodeSampledBitmapFromResource(guideAty.getResources(), guideAty.guideImageIds[position], guideAty.lastPosition, guideAty.currentPosition);
         imageView.setImageBitmap(bitmap);
         if (position == 2) {
-            viewHolder.getView(R.id.go_into_app).setVisibility(0);
+            viewHolder.getView(R.id.go_into_app).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.go_into_app).setOnClickListener((BaseActivity) guideAty.context);
         }
     }

@@ -1,5 +1,6 @@
 package com.sylarex.newthinker.utils;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.sylarex.newthinker.interfaceimp.AnimationListenerImp;
@@ -14,7 +15,7 @@ final class HideViewsAnimationListener extends AnimationListenerImp {
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      this.helper.controlStub.setVisibility(8);
-      this.helper.controlPanel.setVisibility(8);
+      this.helper.controlStub.setVisibility(View.GONE);
+      this.helper.controlPanel.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,6 @@
 package com.sylarex.newthinker.utils;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.sylarex.newthinker.interfaceimp.AnimationListenerImp;
@@ -14,7 +15,7 @@ final class ShowViewsAnimationListener extends AnimationListenerImp {
 
    @Override
    public final void onAnimationStart(Animation animation) {
-      this.helper.controlStub.setVisibility(0);
-      this.helper.controlPanel.setVisibility(0);
+      this.helper.controlStub.setVisibility(View.VISIBLE);
+      this.helper.controlPanel.setVisibility(View.VISIBLE);
    }
 }

@@ -134,7 +134,7 @@ public class AddTVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchLi
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Restore the key backgrounds once the finger is lifted
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             for (int j = 0; j < keyViews.size(); j++) {
                 keyViews.get(j).refreshBackground();
             }

@@ -117,7 +117,7 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
 
             // Local songs never drill down, so the chevron is always hidden (4 is View.INVISIBLE)
             // but keeps its space.
-            holder.nextView.setVisibility(4);
+            holder.nextView.setVisibility(View.INVISIBLE);
             EglSong song = LocalMusicFragment.this.songs.get(position);
             holder.nameView.setText(song.getName());
             // Every local row is a song, so the queue button is always shown.

@@ -14,6 +14,6 @@ final class ShowToastRunnable implements Runnable {
     @Override
     public final void run() {
         // 0 is Toast.LENGTH_SHORT; showToast posts this to the UI thread.
-        Toast.makeText(this.fragment.getActivity(), this.message, 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -150,7 +150,7 @@ public class TVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchListe
      * one. The -1 sizes are replaced by the rect's width and height.
      */
     static void layoutKeyView(TVSTBRemoteKeyFrg frg, BaseView view) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.leftMargin = view.viewRect.left;
         params.topMargin = view.viewRect.top;
         params.width = view.viewRect.right - view.viewRect.left;
@@ -176,7 +176,7 @@ public class TVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchListe
             // round keys show their name centred on the key, other keys below it
             int textTop = view.viewType == KeyType.CTL_ROUND_BTN.ordinal()
                     ? (int) ((viewHeight - lineHeight) / 2.0F + view.viewRect.top) : view.viewRect.bottom;
-            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             textParams.leftMargin = textLeft;
             textParams.topMargin = textTop;
             frg.childLayout.addView(view.nameTextView, textParams);
