@@ -96,13 +96,13 @@ public class HostDetialInfoAty extends BaseActivity {
                 }
                 // Each widget service that is turned on in preferences is started again after the
                 // change.
-                if (SharePrefUtil.b(context, "WIDGET_SCURITY_AVIRABLE", false)) {
+                if (SharePrefUtil.getBoolean(context, "WIDGET_SCURITY_AVIRABLE", false)) {
                     context.startService(new Intent(context, SecurityService.class));
                 }
-                if (SharePrefUtil.b(context, "WIDGET_DEVICE_AVIRABLE", false)) {
+                if (SharePrefUtil.getBoolean(context, "WIDGET_DEVICE_AVIRABLE", false)) {
                     context.startService(new Intent(context, DeviceCtrlService.class));
                 }
-                if (SharePrefUtil.b(context, "WIDGET_SCENE_AVIRABLE", false)) {
+                if (SharePrefUtil.getBoolean(context, "WIDGET_SCENE_AVIRABLE", false)) {
                     context.startService(new Intent(context, SceneCtrlService.class));
                 }
             }

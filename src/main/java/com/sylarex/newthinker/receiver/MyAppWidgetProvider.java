@@ -97,7 +97,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         }
         if (GlobalData.soLib.api.hasLogin()) {
             Log.e("MyAppWidgetProvider", "GlobalData.soLib.api.hasLogin() ");
-            String choosedHomeId = SharePrefUtil.b(context, "CHOOSE_HOME_ID", "");
+            String choosedHomeId = SharePrefUtil.getString(context, "CHOOSE_HOME_ID", "");
             if (!TextUtils.isEmpty(choosedHomeId)) {
                 Log.e("MyAppWidgetProvider", "GlobalData.currentHome != null");
                 GlobalData.soLib.securityHandle.securityModeSetReq(choosedHomeId, SecurityModeType.values()[index]);

@@ -28,7 +28,7 @@ final class SecurityModeRequestRunnable implements Runnable {
             SecurityParams params = new SecurityParams();
             params.method = method;
             params.seq = "152846452938145930";
-            params.home_id = SharePrefUtil.b(context, "CHOOSE_HOME_ID", "");
+            params.home_id = SharePrefUtil.getString(context, "CHOOSE_HOME_ID", "");
             Gson gson = new Gson();
             String requestJosn = gson.toJson(params);
             // 同步发送请求并读取响应内容

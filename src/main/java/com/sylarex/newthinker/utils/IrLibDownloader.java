@@ -59,7 +59,7 @@ public final class IrLibDownloader {
 
     public void download(int libId) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("http://").append(SharePrefUtil.b(context, "IP", "203.0.113.10")).append(":5656/smart/down_new_aclib.php");
+        stringBuilder.append("http://").append(SharePrefUtil.getString(context, "IP", "203.0.113.10")).append(":5656/smart/down_new_aclib.php");
         Log.e("DownLoadAirCodeUtils", " url:" + stringBuilder.toString());
         DownloadTask downloadTask = new DownloadTask(libId,
                 stringBuilder.toString());

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings, all in one preferences file. a(...) writes and b(...) reads, like put and
- * get.
+ * The app's settings, all in one preferences file.
  */
 public class SharePrefUtil {
     private static final String FILE_NAME = "config";
@@ -30,14 +29,6 @@ public class SharePrefUtil {
         putString(context, key, value);
     }
 
-    public static String b(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
-    }
-
-    public static void a(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
@@ -54,14 +45,6 @@ public class SharePrefUtil {
         putBoolean(context, key, value);
     }
 
-    public static boolean b(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
-
-    public static void a(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
     public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
@@ -71,14 +54,6 @@ public class SharePrefUtil {
     }
 
     public static void setInt(Context context, String key, int value) {
-        putInt(context, key, value);
-    }
-
-    public static int b(Context context, String key, int defValue) {
-        return getInt(context, key, defValue);
-    }
-
-    public static void a(Context context, String key, int value) {
         putInt(context, key, value);
     }
 

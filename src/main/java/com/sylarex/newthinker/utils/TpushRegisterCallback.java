@@ -21,6 +21,6 @@ final class TpushRegisterCallback implements XGIOperateCallback {
     public void onSuccess(Object data, int arg1) {
         String token = (String) data;
         Log.e("registTpush", "tokenGet:" + token);
-        SharePrefUtil.a(context, "devToken", token);
+        SharePrefUtil.putString(context, "devToken", token);
     }
 }

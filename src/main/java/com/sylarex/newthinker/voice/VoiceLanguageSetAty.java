@@ -40,7 +40,7 @@ public class VoiceLanguageSetAty extends BaseActivity {
         englishLayout.setOnClickListener(this);
         // With the default of 0, any stored value other than the simplified Chinese ordinal shows
         // the English check. That includes traditional Chinese.
-        int languageType = SharePrefUtil.b(context, "LANGUAGE_TYPE", 0);
+        int languageType = SharePrefUtil.getInt(context, "LANGUAGE_TYPE", 0);
         if (languageType == LanguageType.SIMPLIFIED_CHINESE.ordinal()) {
             simplifiedChineseCheck.setVisibility(View.VISIBLE);
             englishCheck.setVisibility(View.GONE);
@@ -59,12 +59,12 @@ public class VoiceLanguageSetAty extends BaseActivity {
                 englishCheck.setVisibility(View.GONE);
                 // The ordinal is what gets stored. Reordering the LanguageType constants would
                 // change what saved values mean.
-                SharePrefUtil.a(context, "LANGUAGE_TYPE", LanguageType.SIMPLIFIED_CHINESE.ordinal());
+                SharePrefUtil.putInt(context, "LANGUAGE_TYPE", LanguageType.SIMPLIFIED_CHINESE.ordinal());
                 break;
             case R.id.rl_choose_english:
                 simplifiedChineseCheck.setVisibility(View.GONE);
                 englishCheck.setVisibility(View.VISIBLE);
-                SharePrefUtil.a(context, "LANGUAGE_TYPE", LanguageType.ENGLISH.ordinal());
+                SharePrefUtil.putInt(context, "LANGUAGE_TYPE", LanguageType.ENGLISH.ordinal());
                 break;
             default:
                 break;
@@ -75,6 +75,6 @@ public class VoiceLanguageSetAty extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Every pause clears the first-set flag, whether or not a language was tapped.
-        SharePrefUtil.a(context, "LANGUAGE_FIRST_SET", false);
+        SharePrefUtil.putBoolean(context, "LANGUAGE_FIRST_SET", false);
     }
 }
