@@ -126,9 +126,9 @@ public class RecordTimeSetActivity extends BaseActivity {
         // Only 0 counts as success. Any other result shows the failure message, but the selection
         // stays updated.
         if (result == 0) {
-            ToastUtils.a(context, R.string.text_operate_success);
+            ToastUtils.show(context, R.string.text_operate_success);
         } else {
-            ToastUtils.a(context, R.string.text_operate_fail);
+            ToastUtils.show(context, R.string.text_operate_fail);
         }
     }
 

@@ -25,7 +25,7 @@ final class DeviceChooseClickListener extends OnItemClickListenerImp {
                 activity.fromType--;
             } else {
                 if (activity.fromType >= 16) {
-                    ToastUtils.a(activity.context, R.string.text_action_mini_limit);
+                    ToastUtils.show(activity.context, R.string.text_action_mini_limit);
                     return;
                 }
                 deviceAllInfo.isChoose ^= true;

@@ -47,7 +47,7 @@ final class JdPlayTextLimitWatcher implements TextWatcher {
         this.selectionStart = this.activity.voiceEdit.getSelectionStart();
         this.selectionEnd = this.activity.voiceEdit.getSelectionEnd();
         if (remaining < 0) {
-            ToastUtils.a(this.activity.context, R.string
+            ToastUtils.show(this.activity.context, R.string
                     .text_outof_limit);
             // Only the single character just before the cursor is removed on each overflow. The
             // cursor is then put back at the end.

@@ -124,7 +124,7 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                 monitor.setVisibility(View.VISIBLE);
                 iotcCamera = DeviceUtils.getCameraByUid(GlobalData.editCameraDevInfo.mCamUid);
                 if (iotcCamera == null) {
-                    ToastUtils.a(this, R.string.realplay_play_fail);
+                    ToastUtils.show(this, R.string.realplay_play_fail);
                     return;
                 }
                 playHandler.setPlayContext(iotcCamera, monitor, 0, loadBar);
@@ -146,13 +146,13 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                 ezDeviceInfo = GlobalData.currentEZDeviceInfo;
 
                 if (ezDeviceInfo == null) {
-                    ToastUtils.a(this, R.string.remoteplayback_fail);
+                    ToastUtils.show(this, R.string.remoteplayback_fail);
                     return;
                 }
                 // Only status 1 is treated as online. Any other value shows camera_not_online and
                 // nothing is played.
                 if (ezDeviceInfo.getStatus() != 1) {
-                    ToastUtils.a(this, R.string.camera_not_online);
+                    ToastUtils.show(this, R.string.camera_not_online);
                     return;
                 }
                 // Playback starts 500 ms later through CameraLiveViewInitTask. playing is not set
@@ -226,7 +226,7 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                     // instead of restarted.
                     if (ezDeviceInfo != null && ezDeviceInfo.getStatus() != 1) {
                         ezController.stopRealPlay();
-                        ToastUtils.a(this, getString(R.string.realplay_fail_device_not_exist));
+                        ToastUtils.show(this, getString(R.string.realplay_fail_device_not_exist));
                         return;
                     }
                     if (ezDeviceInfo != null) {
@@ -330,7 +330,7 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                     case 0:
                         // Listening is locked while talking. The user must stop the mic first.
                         if (talking) {
-                            ToastUtils.a(this, R.string.video_monitor_load_talk_sound_error);
+                            ToastUtils.show(this, R.string.video_monitor_load_talk_sound_error);
                             break;
                         }
                         if (iotcCamera != null && iotcCamera.isChannelConnected(0)) {
@@ -350,7 +350,7 @@ public class CameraLiveViewActivity extends AppCompatActivity implements Surface
                         break;
                     case 1:
                         if (talking) {
-                            ToastUtils.a(this, R.string.video_monitor_load_talk_sound_error);
+                            ToastUtils.show(this, R.string.video_monitor_load_talk_sound_error);
                             break;
                         }
                         if (listening) {

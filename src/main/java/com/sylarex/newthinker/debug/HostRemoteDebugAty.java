@@ -100,7 +100,7 @@ public class HostRemoteDebugAty extends BaseActivity {
                 // extra is non-zero.
                 debugSwitch.setChecked(remoteAssistOn);
                 if (intent.getIntExtra("action", 0) != 0) {
-                    ToastUtils.a(context, R.string.text_operate_fail);
+                    ToastUtils.show(context, R.string.text_operate_fail);
                 }
                 break;
             default:

@@ -17,7 +17,7 @@ final class RequestTimeoutTask implements Runnable {
     @Override
     public final void run() {
         SimpleHUD.dismiss();
-        ToastUtils.a( activity.context, R.string.text_request_time_out);
+        ToastUtils.show( activity.context, R.string.text_request_time_out);
         activity.debugSwitch.setChecked(!activity.debugSwitch.isChecked());
     }
 }

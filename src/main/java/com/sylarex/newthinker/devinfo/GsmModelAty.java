@@ -392,7 +392,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
                 callMeSwitch.setChecked(!callMeSwitch.isChecked());
             }
 
-            ToastUtils.a(context, getResources().getString(R.string.text_request_time_out));
+            ToastUtils.show(context, getResources().getString(R.string.text_request_time_out));
         }
     }
 

@@ -279,7 +279,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
             case "SlaveDurationNotifySetFailed":
                 SimpleHUD.dismiss();
                 handler.removeCallbacks(timeoutTask);
-                ToastUtils.a(context, R.string.text_operate_fail);
+                ToastUtils.show(context, R.string.text_operate_fail);
                 break;
         }
     }

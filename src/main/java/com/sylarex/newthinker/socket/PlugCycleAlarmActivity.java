@@ -74,16 +74,16 @@ public class PlugCycleAlarmActivity extends BaseActivity {
             case "onPlugCycleArmSet":
                 switch (GlobalData.cycleArmSetAck) {
                     case CYCLE_ARM_SET_SUCCEED:
-                        ToastUtils.a(context, R.string.text_cyc_set_ok);
+                        ToastUtils.show(context, R.string.text_cyc_set_ok);
                         // After a successful set, the list is fetched again so the row shows what
                         // the device stored.
                         GlobalData.soLib.plugHandle.plugCycleArmListGet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId);
                         break;
                     case CYCLE_ARM_SET_FAIL:
-                        ToastUtils.a(context, R.string.text_cyc_set_fial);
+                        ToastUtils.show(context, R.string.text_cyc_set_fial);
                         break;
                     case CYCLE_ARM_SET_FULL:
-                        ToastUtils.a(context, R.string.text_cyc_set_full);
+                        ToastUtils.show(context, R.string.text_cyc_set_full);
                         break;
                     default:
                         break;

@@ -132,7 +132,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
                         }
                         break;
                     case TIMER_STATE_FULL:
-                        ToastUtils.a(context, R.string.text_timer_full);
+                        ToastUtils.show(context, R.string.text_timer_full);
                         break;
                     default:
                         break;

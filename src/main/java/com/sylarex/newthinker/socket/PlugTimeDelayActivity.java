@@ -96,7 +96,7 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
                 if (isAdmin) {
                     startActivity(new Intent(context, DoubleClickStartDelayAty.class));
                 } else {
-                    ToastUtils.a(context, getString(R.string.text_no_authority));
+                    ToastUtils.show(context, getString(R.string.text_no_authority));
                 }
                 break;
             default:

@@ -55,18 +55,6 @@ public class ToastUtils {
         show(context, resId, duration);
     }
 
-    public static void a(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void a(Context context, String text) {
-        show(context, text);
-    }
-
-    public static void a(Context context, int resId, int duration) {
-        show(context, resId, duration);
-    }
-
     public static void showRes(Context context, int resId) {
         show(context, resId);
     }

@@ -273,7 +273,7 @@ public class CustomAlertDialog extends Dialog {
                                     // A match anywhere in the inserted text rejects the whole
                                     // insertion, pasted text included.
                                     if (emojiMatcher.find()) {
-                                        ToastUtils.a(context, R.string.text_illegal_input, 500);
+                                        ToastUtils.show(context, R.string.text_illegal_input, 500);
                                         // Returning "" drops the inserted text; returning null
                                         // keeps it unchanged.
                                         return "";
@@ -313,7 +313,7 @@ public class CustomAlertDialog extends Dialog {
                             selectionEnd = edit.getSelectionEnd();
                             //超过最大个数限制
                             if (bytesNum < 0) {
-                                ToastUtils.a(context, R.string.text_outof_limit);
+                                ToastUtils.show(context, R.string.text_outof_limit);
                                 // Removes the character before the cursor plus any selection.
                                 // setText fires this watcher again, so the check repeats on the
                                 // shortened text.

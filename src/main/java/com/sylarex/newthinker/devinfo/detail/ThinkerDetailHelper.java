@@ -314,7 +314,7 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
             case R.id.muti_control:
                 // With no eligible devices, only a toast is shown and nothing is launched.
                 if (MutiCtrlUtils.getMutiCtrlDevices(activity, false).size() == 0) {
-                    ToastUtils.a(activity, R.string.text_no_muti_control_dev);
+                    ToastUtils.show(activity, R.string.text_no_muti_control_dev);
                 } else {
                     activity.startActivity(new Intent(activity,
                             MutiControlSetActivity.class));
