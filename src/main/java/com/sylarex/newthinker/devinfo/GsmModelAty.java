@@ -295,7 +295,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
             titleView.setPadding(50, 20, 50, 30);
         } else {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.a(context, 50));
+                    DensityUtil.dip2px(context, 50));
             titleView.setPadding(0, 0, 0, 0);
         }
         titleView.setLayoutParams(lp);

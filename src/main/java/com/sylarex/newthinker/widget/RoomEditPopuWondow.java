@@ -75,7 +75,7 @@ public class RoomEditPopuWondow extends PopupWindow implements View.OnClickListe
         this.setAnimationStyle(R.style.popwin_anim_style);
         // x is a fixed 50; y adds the status bar height so the offset is measured below the status
         // bar.
-        this.showAtLocation(viewLocation, Gravity.LEFT | Gravity.TOP, 50, DensityUtil.a(context, 50) + getStatusBarheight(context));
+        this.showAtLocation(viewLocation, Gravity.LEFT | Gravity.TOP, 50, DensityUtil.dip2px(context, 50) + getStatusBarheight(context));
         mposition = mViewPager.getCurrentItem();
     }
 
@@ -84,7 +84,7 @@ public class RoomEditPopuWondow extends PopupWindow implements View.OnClickListe
      */
     public void setWindowHeight(int height) {
         ViewGroup.LayoutParams ps = room_g_show.getLayoutParams();
-        ps.height = height - DensityUtil.a(context, 49);
+        ps.height = height - DensityUtil.dip2px(context, 49);
         room_g_show.setLayoutParams(ps);
     }
 
