@@ -95,7 +95,7 @@ public class SecurityListAdapter extends RecyclerView.Adapter<SecurityListAdapte
         }
         holder.itemTime.setText(stringBuffer.toString());
         // The cast keeps only the low 8 bits of mWeek.
-        holder.itemWeek.setText(TimeUtils.a((byte) deviceInfo.mWeek, context));
+        holder.itemWeek.setText(TimeUtils.formatWeek((byte) deviceInfo.mWeek, context));
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
         public final void convert(ViewHolder holder, Object item, int position) {
             SlaveDurationNotify notification = (SlaveDurationNotify) item;
             // An empty week string is shown as the today/tomorrow text instead of a blank label.
-            String weekDaysStr = TimeUtils.a((byte) notification.mWeek, context);
+            String weekDaysStr = TimeUtils.formatWeek((byte) notification.mWeek, context);
             if (!weekDaysStr.equals("")) {
                 holder.setText(R.id.text_repeat, weekDaysStr);
             } else {
@@ -188,13 +188,13 @@ public class SlaveNotificationSetActivity extends BaseActivity implements SwipeR
                     break;
             }
 
-            valueStr.append(TimeUtils.a(context, notification.mDuration));
+            valueStr.append(TimeUtils.formatMinutes(context, notification.mDuration));
             title = String.format(context.getString(R.string.text_notify_action), valueStr.toString());
             holder.setText(R.id.text_notify_name, title);
 
             StringBuilder builder = new StringBuilder();
-            builder.append(TimeUtils.a(notification.mBegin) + " ~ "
-                    + TimeUtils.a(notification.mEnd));
+            builder.append(TimeUtils.formatTime(notification.mBegin) + " ~ "
+                    + TimeUtils.formatTime(notification.mEnd));
             // A window whose begin is not before its end is read as crossing midnight and gets the
             // next-day suffix. For example, 22:00 ~ 06:00 gets it, and so does a window with equal
             // begin and end.

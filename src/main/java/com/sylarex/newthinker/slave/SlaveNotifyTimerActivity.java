@@ -131,13 +131,13 @@ public class SlaveNotifyTimerActivity extends BaseActivity implements CompoundBu
     final void onFirstTimeChanged() {
         beginHour = beginHourWheel.getCurrentItem();
         beginMinute = beginMinuteWheel.getCurrentItem();
-        beginText.setText(TimeUtils.a(beginHour * 60 + beginMinute));
+        beginText.setText(TimeUtils.formatTime(beginHour * 60 + beginMinute));
     }
 
     final void onSecondTimeChanged() {
         endHour = endHourWheel.getCurrentItem();
         endMinute = endMinuteWheel.getCurrentItem();
-        endText.setText(TimeUtils.a(endHour * 60 + endMinute));
+        endText.setText(TimeUtils.formatTime(endHour * 60 + endMinute));
     }
 
     private boolean isDoorOrMotion() {

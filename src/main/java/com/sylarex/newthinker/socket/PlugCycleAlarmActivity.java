@@ -135,7 +135,7 @@ public class PlugCycleAlarmActivity extends BaseActivity {
 
             // An empty translation means no repeat days are set, so the one-shot text is shown
             // instead.
-            String translateWeek = TimeUtils.a(week, PlugCycleAlarmActivity.this.context);
+            String translateWeek = TimeUtils.formatWeek(week, PlugCycleAlarmActivity.this.context);
             if (!translateWeek.equals("")) {
                 helper.setText(R.id.text_repeat, translateWeek);
             } else {

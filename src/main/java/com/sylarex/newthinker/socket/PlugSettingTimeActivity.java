@@ -177,7 +177,7 @@ public class PlugSettingTimeActivity extends BaseActivity implements SwipeRefres
         public void convert(ViewHolder helper, Object item, int position) {
             PlugTimerInfo timerInfo = (PlugTimerInfo) item;
 
-            String week = TimeUtils.a(timerInfo.getTimerWeek(), PlugSettingTimeActivity.this.context);
+            String week = TimeUtils.formatWeek(timerInfo.getTimerWeek(), PlugSettingTimeActivity.this.context);
             if (!week.equals("")) {
                 helper.setText(R.id.text_repeat, week);
             } else {

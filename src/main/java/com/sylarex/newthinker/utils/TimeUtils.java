@@ -34,10 +34,6 @@ public class TimeUtils {
         return formatTime(minutes);
     }
 
-    public static String a(int minutes) {
-        return formatTime(minutes);
-    }
-
     /** "yyyy-MM-dd HH:mm:ss" of a Unix time in seconds; other text is returned as it is. */
     public static String formatTime(String seconds) {
         try {
@@ -121,12 +117,8 @@ public class TimeUtils {
         return formatWeek(week, context);
     }
 
-    public static String a(byte week, Context context) {
-        return formatWeek(week, context);
-    }
-
     /** "1 h 30 min" of a count of minutes; "" for 0. */
-    public static String a(Context context, int minutes) {
+    public static String formatMinutes(Context context, int minutes) {
         StringBuilder sb = new StringBuilder();
         if (minutes / 60 != 0) {
             sb.append(minutes / 60).append(context.getString(R.string.text_hour));
@@ -142,7 +134,7 @@ public class TimeUtils {
         if (minutes == 0) {
             return "";
         }
-        return a(context, minutes) + context.getString(R.string.text_after);
+        return formatMinutes(context, minutes) + context.getString(R.string.text_after);
     }
 
     public static String getDurationText(Context context, int minutes) {
