@@ -25,7 +25,7 @@ public class NotificationBarMsgReceiver extends BroadcastReceiver {
             applySecurityMode(3);
         }
         if (intent.getAction().equals("com.sylarex.newthinker.ACTION_CLOSE_NOTIFICATION")) {
-            NotificationBarShortCutHelper.a(context);
+            NotificationBarShortCutHelper.closeNotification(context);
         }
     }
 
