@@ -346,7 +346,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
                     return;
                 }
 
-                DialogUtils.a(context, R.string.text_execute_gsm,
+                DialogUtils.showAlertDialog(context, R.string.text_execute_gsm,
                         DialogType.Common,
                         new GsmModelTestDialogListener(this),
                         null, true, R.string.text_confirm, R.string.text_cancel);
@@ -363,7 +363,7 @@ public class GsmModelAty extends BaseActivity implements CommonToolbar.RightList
      */
     final void showPhoneInputDialog(final int type) {
 
-        inputDialog = DialogUtils.a(context, R.string.text_register_hint_phone,
+        inputDialog = DialogUtils.showAlertDialog(context, R.string.text_register_hint_phone,
                 DialogType.InputNumber,
                 new GsmNumberInsertDialogListener(this, type),
                 null, true, R.string.text_confirm, R.string.text_cancel);

@@ -226,14 +226,6 @@ public class DialogUtils {
                 optTextId, cancelTextId);
     }
 
-    public static CustomAlertDialog.Builder a(Context context, int text, DialogType type,
-                                              DialogInterface.OnClickListener dialogListener,
-                                              DialogInterface.OnClickListener cancelListener,
-                                              boolean hasCloseOption, int optTextId, int cancelTextId) {
-        return showAlertDialog(context, text, type, dialogListener, cancelListener, hasCloseOption,
-                optTextId, cancelTextId);
-    }
-
     public static CustomAlertDialog.Builder showDialog(Context context, String content, DialogType type,
                                                        DialogInterface.OnClickListener listener,
                                                        boolean showNegBtn, int negBtnTexId) {

@@ -258,7 +258,7 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
                 // The confirmation dialog's listener sends the request to remove the device from
                 // the home.
                 OnDialogBtnClickListenerImp listener = new DeleteHomeListener(this);
-                DialogUtils.a(activity, R.string.text_delete_host_tip,
+                DialogUtils.showAlertDialog(activity, R.string.text_delete_host_tip,
                         DialogType.WarningDialog, listener, null,
                         true, R.string.text_confirm, R.string.text_cancel);
                 break;
@@ -416,7 +416,7 @@ public final class ThinkerDetailHelper extends DetailBaseHelper {
             GlobalData.soLib.deviceHandle.deviceSingleStateCheckReq(home.mHomeId, device.mDeviceId);
         }
         if (requestCode == 10 && resultCode == 10) {
-            DialogUtils.a(activity, R.string.text_wait_and_check_light_status,
+            DialogUtils.showAlertDialog(activity, R.string.text_wait_and_check_light_status,
                     DialogType.Common, new OnDialogBtnClickListenerImp(), null,
                     false, R.string.text_confirm, R.string.text_cancel);
         }
