@@ -22,12 +22,12 @@ final class ActionDeleteListener extends OnDialogBtnClickListenerImp {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        // For security edits, GlobalData.editActions and activity.d are removed at the
+        // For security edits, GlobalData.editActions and activity.actions are removed at the
         // same index, so position must be valid in both. Scene edits touch only
         // macroFullInfo.mActions.
         if (activity.fromSecurity) {
             GlobalData.editActions.remove(position);
-            activity.d.remove(position);
+            activity.actions.remove(position);
             SceneActionListActivity.refreshActionList(activity);
         } else {
             GlobalData.macroFullInfo.mActions.remove(position);

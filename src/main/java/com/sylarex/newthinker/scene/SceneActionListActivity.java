@@ -54,10 +54,10 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
         SceneActionDragableListAdapter.OnItemClickedListener,
         SwipeItemClickListener, OnItemMoveListener, OnItemStateChangedListener {
 
-    private CommonToolbar a;
-    private SwipeMenuRecyclerView b;
-    private SceneActionDragableListAdapter c;
-    List<MarcoActionInfo> d = new ArrayList<>();
+    private CommonToolbar toolbar;
+    private SwipeMenuRecyclerView recyclerView;
+    private SceneActionDragableListAdapter adapter;
+    List<MarcoActionInfo> actions = new ArrayList<>();
     int selectedPosition;
     boolean fromSecurity;
     private boolean isEditMode;
@@ -90,32 +90,32 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
 
     @Override
     public void initView() {
-        a = (CommonToolbar) findViewById(R.id.security_title);
-        a.setVisibility(View.VISIBLE);
-        a.setMainTitle(R.string.text_execute_task);
+        toolbar = (CommonToolbar) findViewById(R.id.security_title);
+        toolbar.setVisibility(View.VISIBLE);
+        toolbar.setMainTitle(R.string.text_execute_task);
         // Security mode always keeps the right button.
         if (!fromSecurity) {
             // 自动场景或编辑时隐藏右侧按钮
             if (GlobalData.macroFullInfo.mAutoOn || isEditMode) {
-                a.setRightTextVisible(false);
+                toolbar.setRightTextVisible(false);
             }
         }
-        b = (SwipeMenuRecyclerView) findViewById(R.id.list_view);
-        b.setLayoutManager(new LinearLayoutManager(context));
-        b.addItemDecoration(new TopSpacingDecoration(12));
-        b.setSwipeItemClickListener(this);
-        b.setOnItemStateChangedListener(this);
-        b.setOnItemMoveListener(this);
-        c = new SceneActionDragableListAdapter(context, d);
-        c.setOnItemClickedListener(this);
-        b.setAdapter(c);
-        a.setLeftClick(new SceneBackClickListener(this));
-        a.setRightClick(new SceneSaveClickListener(this));
+        recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.list_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addItemDecoration(new TopSpacingDecoration(12));
+        recyclerView.setSwipeItemClickListener(this);
+        recyclerView.setOnItemStateChangedListener(this);
+        recyclerView.setOnItemMoveListener(this);
+        adapter = new SceneActionDragableListAdapter(context, actions);
+        adapter.setOnItemClickedListener(this);
+        recyclerView.setAdapter(adapter);
+        toolbar.setLeftClick(new SceneBackClickListener(this));
+        toolbar.setRightClick(new SceneSaveClickListener(this));
         // Loaded before the empty check below, so the check sees the stored actions.
         reloadActions();
         // A new scene with no actions opens the device picker at once, with selectedPosition still
         // at its default of 0.
-        if (d.size() == 0 && !fromSecurity && GlobalData.isAddScene) {
+        if (actions.size() == 0 && !fromSecurity && GlobalData.isAddScene) {
             openActionPage(false, selectedPosition);
         }
     }
@@ -126,7 +126,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
     private void openActionPage(boolean isEdit, int position) {
         if (isEdit) {
             // A null device means the action can no longer be edited; only a toast is shown.
-            DeviceInfo deviceInfo = d.get(position).deviceInfo;
+            DeviceInfo deviceInfo = actions.get(position).deviceInfo;
             if (deviceInfo == null) {
                 ToastUtils.show(context, R.string.text_enable_edit_device_not_exist);
             } else {
@@ -152,7 +152,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                                 // value selects the negation page instead of the plain switch
                                 // page.
                                 if (GlobalData.soLib.actionHandle
-                                        .getFeedbackSwicthActionInfo(d.get(position).actionInfo.mValue).mRockBack) {
+                                        .getFeedbackSwicthActionInfo(actions.get(position).actionInfo.mValue).mRockBack) {
                                     startActionActivity(Fb1NegationStateChoose.class, deviceInfo, isEdit, selectedPosition, 3);
                                 } else {
                                     startActionActivity(FbSwitchActionAty.class, deviceInfo, isEdit, selectedPosition, 3);
@@ -176,7 +176,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                             case FEEDBACK_SWITCH_3:
                             case FEEDBACK_SWITCH_4:
                                 if (GlobalData.soLib.actionHandle
-                                        .getFeedbackSwicthActionInfo(d.get(position).actionInfo.mValue).mRockBack) {
+                                        .getFeedbackSwicthActionInfo(actions.get(position).actionInfo.mValue).mRockBack) {
                                     startActionActivity(Fb1NegationStateChoose.class, deviceInfo, isEdit, selectedPosition, 3);
                                 } else {
                                     startActionActivity(FbSwitchActionAty.class, deviceInfo, isEdit, selectedPosition, 3);
@@ -205,7 +205,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                                 break;
                             case AC_MANAGE:
                                 AcManageCtrlInfo ami = GlobalData.soLib.actionHandle
-                                        .getAcManageActionInfo(d.get(position).actionInfo.mValue);
+                                        .getAcManageActionInfo(actions.get(position).actionInfo.mValue);
                                 // Heating controls pass 2, fresh-air controls pass 1, and other
                                 // AC_MANAGE controls pass 0. Every other page gets 3.
                                 int ctrType = 0;
@@ -287,20 +287,20 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
     }
 
     static void refreshActionList(SceneActionListActivity activity) {
-        activity.c.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     final void reloadActions() {
         // The list is rebuilt from the GlobalData source each time, so its order follows that
         // source.
-        d.clear();
+        actions.clear();
         if (fromSecurity) {
-            d.addAll(GatherUtil.bindDeviceInfos(context, GlobalData.editActions));
+            actions.addAll(GatherUtil.bindDeviceInfos(context, GlobalData.editActions));
         } else {
-            d.addAll(GatherUtil.buildMarcoActionInfos(GlobalData.macroFullInfo.mActions));
+            actions.addAll(GatherUtil.buildMarcoActionInfos(GlobalData.macroFullInfo.mActions));
         }
-        Log.e("SceneActionListActivity", "getData: " + new Gson().toJson(d));
-        c.notifyDataSetChanged();
+        Log.e("SceneActionListActivity", "getData: " + new Gson().toJson(actions));
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -344,17 +344,17 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
             GlobalData.editActions.get(selectedPosition).mDelay = Integer
                     .valueOf(hour) * 3600 + Integer.valueOf(min) * 60
                     + Integer.valueOf(second);
-            d.get(selectedPosition).actionInfo.mDelay = Integer
+            actions.get(selectedPosition).actionInfo.mDelay = Integer
                     .valueOf(hour) * 3600 + Integer.valueOf(min) * 60
                     + Integer.valueOf(second);
             hasChanges = true;
         } else {
             // In scene mode only the displayed item's actionInfo is written, and hasChanges is not
             // set.
-            d.get(selectedPosition).actionInfo.mDelay = Integer.valueOf(hour) * 3600
+            actions.get(selectedPosition).actionInfo.mDelay = Integer.valueOf(hour) * 3600
                     + Integer.valueOf(min) * 60 + Integer.valueOf(second);
         }
-        c.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
                 if (fromSecurity) {
                     seconds = GlobalData.editActions.get(selectedPosition).mDelay;
                 } else {
-                    seconds = d.get(selectedPosition).actionInfo.mDelay;
+                    seconds = actions.get(selectedPosition).actionInfo.mDelay;
                 }
                 // The wheel starts at the action's current delay, read from the same list that
                 // onConfirm writes.
@@ -403,8 +403,8 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
         // anything moved.
         dragFromPosition = position;
         // 设置可以拖拽
-        b.setLongPressDragEnabled(true);
-        c.notifyDataSetChanged();
+        recyclerView.setLongPressDragEnabled(true);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -415,22 +415,22 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
     @Override
     public void onItemClick(View view, int adapterPosition) {
         selectedPosition = adapterPosition;
-        // The position equal to d.size() is the row after the last action, which is used for
+        // The position equal to actions.size() is the row after the last action, which is used for
         // adding. Other positions do nothing here.
-        if (adapterPosition == d.size()) {
+        if (adapterPosition == actions.size()) {
             if (GlobalData.controlCenter != null) {
                 // 子类型 1 的主机动作数有限制
                 if (GlobalData.controlCenter.mSubType == 1) {
                     // Hosts with mSubType 1 stop at 16 actions, before the general cap of 50
                     // below.
-                    if (d.size() >= 16) {
+                    if (actions.size() >= 16) {
                         ToastUtils.show(context, R.string.text_action_mini_limit);
                         return;
                     }
                 }
             }
 
-            if (d.size() == 50) {
+            if (actions.size() == 50) {
                 ToastUtils.show(context, R.string.text_actions_max_count);
             } else {
                 openActionPage(false, selectedPosition);
@@ -442,20 +442,20 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
     public boolean onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int fromPosition = source.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
-        // The row at d.size() is not an action, so it can neither move nor be a drop target.
-        if (fromPosition == d.size() || toPosition == d.size()) {
+        // The row at actions.size() is not an action, so it can neither move nor be a drop target.
+        if (fromPosition == actions.size() || toPosition == actions.size()) {
             return false;
         }
         dragToPosition = toPosition;
         // The same index swap is applied to the displayed list and to its source list, so both
         // must stay index-aligned. Otherwise reloadActions would restore a different order.
-        Collections.swap(d, fromPosition, toPosition);
+        Collections.swap(actions, fromPosition, toPosition);
         if (fromSecurity) {
             Collections.swap(GlobalData.editActions, fromPosition, toPosition);
         } else {
             Collections.swap(GlobalData.macroFullInfo.mActions, fromPosition, toPosition);
         }
-        c.notifyItemMoved(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -468,8 +468,8 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
             if (dragFromPosition != dragToPosition) {
                 hasChanges = true;
             }
-            b.setLongPressDragEnabled(false);
-            c.notifyDataSetChanged();
+            recyclerView.setLongPressDragEnabled(false);
+            adapter.notifyDataSetChanged();
         }
     }
 
