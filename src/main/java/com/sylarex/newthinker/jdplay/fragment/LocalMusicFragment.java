@@ -123,7 +123,7 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
             // Every local row is a song, so the queue button is always shown.
             holder.addNextButton.setVisibility(View.VISIBLE);
             // Rebound on every call, so a recycled row queues the song it now shows.
-            holder.addNextButton.setOnClickListener(new AddNextPlayClickListener2(this, song));
+            holder.addNextButton.setOnClickListener(new LocalMusicAddNextPlayClickListener(this, song));
             // Songs without an image path make no image request.
             if (!TextUtils.isEmpty(song.getImgPath())) {
                 b_2.a().a(song.getImgPath(), holder.imageView);

@@ -2,11 +2,11 @@ package com.sylarex.newthinker.jdplay.fragment;
 
 import com.garrafen.support.jdplay.sdk.JdPlayControlContract;
 
-final class AddNextPlayCallback2 implements JdPlayControlContract.JdCallBack {
+final class LocalMusicAddNextPlayCallback implements JdPlayControlContract.JdCallBack {
 
-    private final AddNextPlayClickListener2 clickListener;
+    private final LocalMusicAddNextPlayClickListener clickListener;
 
-    AddNextPlayCallback2(AddNextPlayClickListener2 clickListener) {
+    LocalMusicAddNextPlayCallback(LocalMusicAddNextPlayClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
