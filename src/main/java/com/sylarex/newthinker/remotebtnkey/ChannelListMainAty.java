@@ -102,7 +102,7 @@ public class ChannelListMainAty extends BaseActivity implements CommonToolbar.Ri
         // The spacing decoration and the layout manager both use 3 columns; change them together.
         commonList.addItemDecoration(new GridSpacingDecoration(3, 10));
         commonList.setLayoutManager(new GridLayoutManager(context, 3));
-        gridAdapter = new ChannelListAdapter2(ChannelListMainAty.this, context, commonChannels);
+        gridAdapter = new CommonChannelGridAdapter(ChannelListMainAty.this, context, commonChannels);
         commonList.setAdapter(gridAdapter);
 
         //all list

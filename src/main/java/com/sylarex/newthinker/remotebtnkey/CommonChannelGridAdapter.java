@@ -13,11 +13,11 @@ import java.util.List;
  * A typed CommonAdapter, so convert receives ChannelInfo directly without a cast. Each row shows
  * only the channel name.
  */
-final class ChannelListAdapter2 extends CommonAdapter<ChannelInfo>
+final class CommonChannelGridAdapter extends CommonAdapter<ChannelInfo>
 {
     final ChannelListMainAty activity;
     
-    ChannelListAdapter2(ChannelListMainAty activity, Context context, List<ChannelInfo> channels)
+    CommonChannelGridAdapter(ChannelListMainAty activity, Context context, List<ChannelInfo> channels)
     {
         super(context, R.layout.common_channel_list_item, channels);
         this.activity = activity;
