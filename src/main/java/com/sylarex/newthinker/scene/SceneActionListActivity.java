@@ -255,7 +255,7 @@ public class SceneActionListActivity extends BaseActivity implements RoomSaveLis
 
     private void showActionChoiceDialog(List<String> list, boolean isEdit,
                                         DeviceInfo deviceInfo) {
-        ActionListAdapter2 adapter = new ActionListAdapter2(SceneActionListActivity.this,
+        ActionChoiceListAdapter adapter = new ActionChoiceListAdapter(SceneActionListActivity.this,
                 context, list);
         CustomItemDialog dialog = new CustomItemDialog.Builder().create(context, adapter, new SwitchActionItemClickListener(SceneActionListActivity.this, deviceInfo, isEdit));
         dialog.show();

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * 只显示名称的列表adapter.
  */
-final class ActionListAdapter2 extends CommonAdapter {
+final class ActionChoiceListAdapter extends CommonAdapter {
 
     final SceneActionListActivity activity;
 
-    ActionListAdapter2(SceneActionListActivity sceneactionlistactivity, Context context, List list) {
+    ActionChoiceListAdapter(SceneActionListActivity sceneactionlistactivity, Context context, List list) {
         super(context, R.layout.home_edit_list_item, list);
         activity = sceneactionlistactivity;
     }
