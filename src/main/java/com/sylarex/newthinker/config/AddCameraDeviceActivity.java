@@ -248,7 +248,7 @@ public class AddCameraDeviceActivity extends BaseActivity {
             }
             SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
             listView.setAdapter(adapter1);
-            listView.setOnItemClickListener(new CameraItemClickListener2(this, dialog));
+            listView.setOnItemClickListener(new LanSearchItemClickListener(this, dialog));
             btnRefresh.setOnClickListener(new SearchLanClickListener(this, adapter1));
             dialog.show();
         }

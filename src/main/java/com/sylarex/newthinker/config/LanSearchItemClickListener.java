@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class CameraItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LanSearchItemClickListener implements AdapterView.OnItemClickListener {
     final AlertDialog dialog;
     final AddCameraDeviceActivity activity;
 
-    CameraItemClickListener2( AddCameraDeviceActivity addCameraDeviceActivity, AlertDialog alertDialog) {
+    LanSearchItemClickListener( AddCameraDeviceActivity addCameraDeviceActivity, AlertDialog alertDialog) {
         activity = addCameraDeviceActivity;
         dialog = alertDialog;
     }
