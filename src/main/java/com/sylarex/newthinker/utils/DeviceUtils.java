@@ -3981,7 +3981,7 @@ public class DeviceUtils {
         }
         // The listener gets the channel and activity so a tap can act on this camera.
         new CustomItemDialog.Builder().create(context,
-                new HomeEditListAdapter2(context, data), new CameraMenuClickListener(channel, context)).show();
+                new CameraMenuListAdapter(context, data), new CameraMenuClickListener(channel, context)).show();
     }
 
 

@@ -9,8 +9,8 @@ import com.sylarex.newthinker.adapter.holder.ViewHolder;
 
 import java.util.List;
 
-final class HomeEditListAdapter2 extends CommonAdapter {
-    HomeEditListAdapter2(Context context, List list) {
+final class CameraMenuListAdapter extends CommonAdapter {
+    CameraMenuListAdapter(Context context, List list) {
         super(context, R.layout.home_edit_list_item, list);
     }
 
