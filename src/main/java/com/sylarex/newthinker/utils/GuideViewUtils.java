@@ -259,7 +259,7 @@ public class GuideViewUtils {
     }
 
     /**
-     * The target view itself is passed on to GuideNextClickListener2 along with the context.
+     * The target view itself is passed on to RoomGuideNextClickListener along with the context.
      */
     public static void showRoomChooseGuide(Context mContext, View view) {
         Log.e("GuideViewUtils", "roomChooseGuide: ");
@@ -290,7 +290,7 @@ public class GuideViewUtils {
                 .setHintViewMarginRight(DensityUtil.dip2px(mContext, 100))
                 .setConfirmView(confirmView)
                 .setType(0)
-                .setOnClickListener(new GuideNextClickListener2(mContext, view))
+                .setOnClickListener(new RoomGuideNextClickListener(mContext, view))
                 .create();
         currentGuideView.show();
     }

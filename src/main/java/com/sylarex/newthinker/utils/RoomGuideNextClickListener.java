@@ -7,11 +7,11 @@ import android.view.View;
  * 下一步监听器
  */
 
-final class GuideNextClickListener2 implements View.OnClickListener {
+final class RoomGuideNextClickListener implements View.OnClickListener {
     final Context context;
     final View view;
 
-    GuideNextClickListener2(Context context, View view) {
+    RoomGuideNextClickListener(Context context, View view) {
         this.context = context;
         this.view = view;
     }
