@@ -3,7 +3,7 @@ package com.sylarex.newthinker.appwidget.service;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sylarex.newthinker.appwidget.task.FbSwitchCtrlTask2;
+import com.sylarex.newthinker.appwidget.task.WifiFbSwitchCtrlTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * On an "ok" ack, reloads the device state instead of parsing it from the response. Any other
  * result is only reported.
  */
-final class ControlAckCallback implements FbSwitchCtrlTask2.ResultCallback {
+final class ControlAckCallback implements WifiFbSwitchCtrlTask.ResultCallback {
 
     final DeviceActionExcuteService service;
     final Context context;

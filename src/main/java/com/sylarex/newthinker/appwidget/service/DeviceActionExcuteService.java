@@ -22,7 +22,7 @@ import com.sylarex.newthinker.appwidget.task.ColorBulbCtrlTask;
 import com.sylarex.newthinker.appwidget.task.CustomCtrlTask;
 import com.sylarex.newthinker.appwidget.task.FbCurtainCtrlTask;
 import com.sylarex.newthinker.appwidget.task.FbSwitchCtrlTask;
-import com.sylarex.newthinker.appwidget.task.FbSwitchCtrlTask2;
+import com.sylarex.newthinker.appwidget.task.WifiFbSwitchCtrlTask;
 import com.sylarex.newthinker.appwidget.task.GetSingleDeviceTask;
 import com.sylarex.newthinker.appwidget.task.SocketCtrlTask;
 import com.sylarex.newthinker.appwidget.task.TvStbCtrlTask;
@@ -294,7 +294,7 @@ public class DeviceActionExcuteService extends Service {
                         case 20:
                             // Passes the key's road. The color bulb, AC panel, TV/STB, air
                             // condition and custom tasks pass keyType instead.
-                            new FbSwitchCtrlTask2(context, devInfo, widgetDevInfo.keyInfos.get
+                            new WifiFbSwitchCtrlTask(context, devInfo, widgetDevInfo.keyInfos.get
                                     (postion).road, new ControlAckCallback(this, context,
                                     devPosition)).execute("");
                             break;

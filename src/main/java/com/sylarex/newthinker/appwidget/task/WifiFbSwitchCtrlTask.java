@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Toggles one road of an fb switch, using the cached per-road state in devInfo.property.
  */
-public final class FbSwitchCtrlTask2 extends AsyncTask<Object, Void, String> {
+public final class WifiFbSwitchCtrlTask extends AsyncTask<Object, Void, String> {
 
     private Context context;
     private ResultCallback callback;
@@ -29,7 +29,7 @@ public final class FbSwitchCtrlTask2 extends AsyncTask<Object, Void, String> {
      */
     private int road;
 
-    public FbSwitchCtrlTask2(Context context, CloundDevInfo devInfo,int road,ResultCallback callback) {
+    public WifiFbSwitchCtrlTask(Context context, CloundDevInfo devInfo,int road,ResultCallback callback) {
         this.context = context;
         this.devInfo = devInfo;
         this.road = road;
