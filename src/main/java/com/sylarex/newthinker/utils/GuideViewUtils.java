@@ -102,7 +102,7 @@ public class GuideViewUtils {
                 .setHintViewMarginRight(DensityUtil.dip2px(mContext, 150))
                 .setConfirmView(confirmView)
                 .setType(1)
-                .setOnClickListener(new GuideDismissClickListener2())
+                .setOnClickListener(new GuideDismissClickListener())
                 .create();
         currentGuideView.show();
     }
@@ -296,7 +296,7 @@ public class GuideViewUtils {
     }
 
     /**
-     * This step uses type 2 and hint direction 21; GuideSkipClickListener2 is created without any
+     * This step uses type 2 and hint direction 21; GuideSkipClickListener is created without any
      * views.
      */
     public static void showRoomDevEditGuide(Context mContext, View view) {
@@ -329,7 +329,7 @@ public class GuideViewUtils {
                 .setHintViewMarginBottom(DensityUtil.dip2px(mContext, 20))
                 .setConfirmView(confirmView)
                 .setType(2)
-                .setOnClickListener(new GuideSkipClickListener2())
+                .setOnClickListener(new GuideSkipClickListener())
                 .create();
         currentGuideView.show();
     }
@@ -363,7 +363,7 @@ public class GuideViewUtils {
                 .setHintViewMarginTop(DensityUtil.dip2px(mContext, 300))
                 .setConfirmView(confirmView)
                 .setType(2)
-                .setOnClickListener(new GuideCloseClickListener2())
+                .setOnClickListener(new GuideCloseClickListener())
                 .create();
         currentGuideView.show();
     }
