@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +74,9 @@ public class DoorBellAddGuideStepThreeFrg extends BaseFragment {
         wifiPwdEdit.addTextChangedListener(new WifiPwdWatcher(this));
 
         wifiList.setLayoutManager(new LinearLayoutManager(activity));
-        aw dividerItemDecoration = new aw(activity);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(activity, R.drawable.divider);
-        dividerItemDecoration.a(divider);
+        dividerItemDecoration.setDrawable(divider);
         wifiList.addItemDecoration(dividerItemDecoration);
 
         adapter = new WifiItemAdapter(this, activity, wifiNames);

@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -115,8 +115,8 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
         mHolder.addCallback(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        aw decoration = new aw(this);
-        decoration.a(ContextCompat.getDrawable(this, R.drawable.divider));
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         recyclerView.addItemDecoration(decoration);
         adapter = new VideoGroupAdapter(this, videoGroups);
 

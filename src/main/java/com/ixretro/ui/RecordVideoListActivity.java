@@ -17,9 +17,9 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -127,8 +127,8 @@ public class RecordVideoListActivity extends AppCompatActivity implements MediaP
         backgroundView = (ImageView) findViewById(R.id.backgrouneView);
         fullScreenButton = (ImageView) findViewById(R.id.fullScreen);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        aw itemDecoration = new aw(this);
-        itemDecoration.a(ContextCompat.getDrawable
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable
                 (this, R.drawable.divider));
         recyclerView.addItemDecoration(itemDecoration);
         // The activity is passed twice: once as the adapter's owner and once as its Context.

@@ -5,9 +5,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,8 +65,8 @@ public class FirmwareUpdataActivity extends BaseActivity implements SwipeRefresh
     refreshLayout.setColorSchemeResources(R.color.tab_text_color_sel);
     adapter2 = new FirmwareAdapter(updataDevList);
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    aw divider = new aw(this);
-    divider.a(ContextCompat.getDrawable(this, R.drawable.divider));
+    DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+    divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
     recyclerView.addItemDecoration(divider);
     recyclerView.setAdapter(adapter2);
 

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.util.Log;
 import android.widget.ExpandableListView;
 
@@ -68,8 +68,8 @@ public class RecordActivity2 extends BaseActivity implements SwipeRefreshLayout.
         historyAdapter = new HistoryExpandAdapter(context, historyInfos, expandableListView);
         expandableListView.setAdapter(historyAdapter);
         recordAdapter = new RecordDetailAdapter(this, context, records);
-        aw mItemDecoration = new aw(context);
-        mItemDecoration.a(ContextCompat.getDrawable(context, R.drawable.divider));
+        DividerItemDecoration mItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        mItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         recyclerView.addItemDecoration(mItemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,8 +61,8 @@ public class FamilyMemberManagerActivity extends BaseActivity {
         wrapperAdapter = new HeaderAndFooterWrapper<>(memberAdapter);
         memberList.setHasFixedSize(true);
         memberList.setLayoutManager(new LinearLayoutManager(context));
-        android.support.v7.widget.aw itemDecoration = new android.support.v7.widget.aw(context);
-        itemDecoration.a(ContextCompat.getDrawable(context, R.drawable.divider));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         memberList.addItemDecoration(itemDecoration);
         memberList.setAdapter(wrapperAdapter);
         View footer = LayoutInflater.from(context).inflate(R.layout.home_member_invite_layout,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -61,8 +62,8 @@ public class NewAdminChooseActivity extends BaseActivity implements TextWatcher 
         // broadcast arrives.
         GlobalData.soLib.homeHandle.homeMemberGetReq(GlobalData.editHome.mHomeId);
         memberList.setLayoutManager(new LinearLayoutManager(context));
-        android.support.v7.widget.aw divider = new android.support.v7.widget.aw(context);
-        divider.a(ContextCompat.getDrawable(context, R.drawable.divider));
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         memberList.addItemDecoration(divider);
         // The adapter is bound to filteredMembers, which is filled in place, and allMembers is
         // never shown directly.

@@ -7,9 +7,9 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,8 +70,8 @@ public class CameraSearchListActivity extends BaseActivity implements SwipeRefre
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        aw divider = new aw(this);
-        divider.a(ContextCompat.getDrawable(this,R.drawable.divider));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this,R.drawable.divider));
         recyclerView.addItemDecoration(divider);
 
         // items is only cleared and refilled, never reassigned, so the list handed to the adapter

@@ -2,6 +2,7 @@ package com.sylarex.newthinker.jdplay;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -54,8 +55,8 @@ public class JdPlayAddDeviceActivity extends BaseActivity implements JdDeviceLis
         emptyView = (LinearLayout) findViewById(R.id.empty_view);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        android.support.v7.widget.aw itemDecoration = new android.support.v7.widget.aw(context);
-        itemDecoration.a(ContextCompat.getDrawable(context, R.drawable.divider));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         recyclerView.addItemDecoration(itemDecoration);
         deviceAdapter = new JdPlayDeviceAdapter(this, context, jdDevices);
         recyclerView.setAdapter(deviceAdapter);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -94,8 +95,8 @@ public class JdPlayAlarmListActivity extends BaseActivity implements SwipeRefres
         // the rows. Positions seen by the RecyclerView include that footer.
         wrapper = new HeaderAndFooterWrapper(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        android.support.v7.widget.aw decoration = new android.support.v7.widget.aw(this);
-        decoration.a(ContextCompat.getDrawable(this, R.drawable.divider));
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         recyclerView.addItemDecoration(decoration);
 
         recyclerView.setAdapter(wrapper);

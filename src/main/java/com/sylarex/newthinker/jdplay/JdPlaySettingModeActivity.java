@@ -1,9 +1,9 @@
 package com.sylarex.newthinker.jdplay;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -41,8 +41,8 @@ public class JdPlaySettingModeActivity extends BaseActivity
         initTitleBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        aw decoration = new aw(context);
-        decoration.a(context.getResources().getDrawable(R.drawable.divider));
+        DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(context.getResources().getDrawable(R.drawable.divider));
         recyclerView.addItemDecoration(decoration);
         modeAdapter = new ModeListAdapter(this, context, modeList);
         recyclerView.setAdapter(modeAdapter);

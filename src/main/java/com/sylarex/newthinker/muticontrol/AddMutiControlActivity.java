@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -119,8 +119,8 @@ public class AddMutiControlActivity extends BaseActivity {
         adapterWrapper = new HeaderAndFooterWrapper(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        aw divider = new aw(this);
-        divider.a(ContextCompat.getDrawable(this, R.drawable.divider));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setAdapter(adapterWrapper);

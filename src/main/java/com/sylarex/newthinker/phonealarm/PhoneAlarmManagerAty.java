@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -124,8 +124,8 @@ public class PhoneAlarmManagerAty extends BaseActivity {
         wrapper = new HeaderAndFooterWrapper<>(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        aw divider = new aw(this);
-        divider.a(ContextCompat.getDrawable(this, R.drawable.divider));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(wrapper);
 

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -53,8 +54,8 @@ public class PlugCtrHistoryActivity extends BaseActivity {
 
         adapter = new PlugCtrHistoryAdapter(PlugCtrHistoryActivity.this, context, records);
         historyList.setLayoutManager(new LinearLayoutManager(context));
-        android.support.v7.widget.aw decoration = new android.support.v7.widget.aw(this);
-        decoration.a(ContextCompat.getDrawable(this, R.drawable.divider));
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         historyList.addItemDecoration(decoration);
         historyList.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new PlugHistoryRefreshListener(this));

@@ -2,6 +2,7 @@ package com.sylarex.newthinker.socket;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,8 +78,8 @@ public class SocketChooseActivity extends BaseActivity {
 
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-    android.support.v7.widget.aw dividerItemDecoration = new android.support.v7.widget.aw(this);
-    dividerItemDecoration.a(ContextCompat.getDrawable(this, R.drawable.divider));
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
     recyclerView.addItemDecoration(dividerItemDecoration);
 
     // The adapter shares deviceList, so filling it later and calling notifyDataSetChanged is

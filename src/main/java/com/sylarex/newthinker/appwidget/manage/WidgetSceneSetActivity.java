@@ -2,10 +2,10 @@ package com.sylarex.newthinker.appwidget.manage;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -87,8 +87,8 @@ public class WidgetSceneSetActivity extends BaseActivity {
         addedRecycler.setAdapter(addedAdapter);
 
         sceneRecycler.setLayoutManager(new LinearLayoutManager(context));
-        aw decoration = new aw(context);
-        decoration.a(ContextCompat.getDrawable(context, R.drawable.divider));
+        DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         sceneRecycler.addItemDecoration(decoration);
         sceneAdapter = new SceneSetAdapter(this, context, listScenes);
         // Taps on the lower list are handled by the touch listener rather than by the adapter.
