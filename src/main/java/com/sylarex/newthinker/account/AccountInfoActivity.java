@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.BaseActivity;
 import com.sylarex.newthinker.data.GlobalData;
@@ -141,7 +142,7 @@ public class AccountInfoActivity extends BaseActivity {
                     }
                 }
                 cropPath = PictureCropUtils.handleCropResult(context, resultCode, data);
-                com.bumptech.glide.j.a(context).a("file://"+ cropPath).a(this.avatarView);
+                Glide.with(context).load("file://"+ cropPath).into(this.avatarView);
             }
         }
     }

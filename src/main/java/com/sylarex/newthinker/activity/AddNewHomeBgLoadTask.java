@@ -1,6 +1,6 @@
 package com.sylarex.newthinker.activity;
 
-import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
@@ -24,7 +24,7 @@ final class AddNewHomeBgLoadTask implements Runnable {
             String url = "android.resource://com.sylarex.newthinker/drawable/home_defualt_bg_" + this.activity.selectedPicIndex;
             // On interruption or a load error, backgroundBitmap keeps its previous value and the
             // done message is still sent.
-            this.activity.backgroundBitmap = (Bitmap) com.bumptech.glide.j.a(this.activity.context).a(url).c().a().b(this.activity.photoView.getWidth(), this.activity.photoView.getHeight()).get();
+            this.activity.backgroundBitmap = Glide.with(this.activity.context).load(url).asBitmap().centerCrop().into(this.activity.photoView.getWidth(), this.activity.photoView.getHeight()).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -1,6 +1,6 @@
 package com.sylarex.newthinker.activity;
 
-import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
@@ -23,11 +23,11 @@ final class HomeInfoBackgroundLoader implements Runnable {
                     "home_defualt_bg_" +
                     this.activity.imageId;
             // get() blocks until the image arrives, so this must not run on the main thread.
-            this.activity.bitmap = (Bitmap) com.bumptech.glide.j.a(this.activity.context)
-                    .a(url)
-                    .c()
-                    .a()
-                    .b(this.activity.photoView.getWidth(), this.activity.photoView.getHeight()).get();
+            this.activity.bitmap = Glide.with(this.activity.context)
+                    .load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .into(this.activity.photoView.getWidth(), this.activity.photoView.getHeight()).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

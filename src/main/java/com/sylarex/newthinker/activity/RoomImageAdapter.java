@@ -3,6 +3,7 @@ package com.sylarex.newthinker.activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -29,6 +30,6 @@ final class RoomImageAdapter extends CommonAdapter<NewRoomBeen> {
         ImageView imageView = (ImageView) holder.getView(R.id.room_background);
         String packageName = this.mContext.getPackageName();
         String drawable = room.getDrawable();
-        com.bumptech.glide.j.c(this.mContext).a("android.resource://" + packageName + "/drawable/" + drawable).b().a(DiskCacheStrategy.NONE).a(imageView);
+        Glide.with(this.mContext).load("android.resource://" + packageName + "/drawable/" + drawable).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 }

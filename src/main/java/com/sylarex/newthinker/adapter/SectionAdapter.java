@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.holder.ViewHolder;
@@ -295,11 +295,11 @@ public class SectionAdapter extends SimpleSectionedAdapter<SectionAdapter.ItemVi
         // when building.
         final String packageName = mContext.getPackageName();
         // Load the drawable through its resource URI without disk caching
-        j.a(mContext)
-                .a("android.resource://" + packageName + "/drawable/" + iconName)
-                .b()
-                .a(DiskCacheStrategy.NONE)
-                .a(itemViewHolder.itemIcon);
+        Glide.with(mContext)
+                .load("android.resource://" + packageName + "/drawable/" + iconName)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(itemViewHolder.itemIcon);
         itemViewHolder.itemName.setText(itemNameTextId);
     }
 

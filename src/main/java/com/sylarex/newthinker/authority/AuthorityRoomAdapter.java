@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -43,7 +43,7 @@ final class AuthorityRoomAdapter extends CommonAdapter<RoomInfo> {
         }
         ImageView backView = (ImageView) holder.getView(R.id.room_background);
         // Loaded with DiskCacheStrategy.NONE, so nothing is written to the disk cache.
-        j.c(this.mContext).a(sb.toString()).a(DiskCacheStrategy.NONE).a(backView);
+        Glide.with(this.mContext).load(sb.toString()).diskCacheStrategy(DiskCacheStrategy.NONE).into(backView);
         ((ImageView) holder.getView(R.id.selected_icon)).setSelected(this.activity.selectedRooms.get(room.mRoomId, false));
         // The label follows the same three cases as the selection rules: empty, "admin", or a
         // list.

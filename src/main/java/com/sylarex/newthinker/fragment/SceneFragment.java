@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.activity.HomeControlSetActivity;
@@ -96,7 +97,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         // 设置文本颜色
         TextView noHostTip = (TextView) mainView.findViewById(R.id.no_host_tip);
         noHostTip.setTextColor(getResources().getColor(R.color.gray_text));
-        com.bumptech.glide.j.a(this).a(Integer.valueOf(R.drawable.auto_move_view)).g().a(DiskCacheStrategy.SOURCE).a(imgShow);
+        Glide.with(this).load(Integer.valueOf(R.drawable.auto_move_view)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgShow);
 
         sceneAdapter = new SceneListApapter(activity, macroList, this);
         // The decoration's column count must match the GridLayoutManager's 2 columns.

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.base.SuperBaseActivity;
@@ -56,11 +56,11 @@ public class SplansAty extends SuperBaseActivity {
         Log.e("SplansAty", " setStartBg!!!!!!!!!!!!!");
         setContentView(R.layout.splash_aty);
         LinearLayout splashLayout = (LinearLayout) findViewById(R.id.ll_splash);
-        j.a(context)
-                .a(R.drawable.c_qidong)
-                .a(DiskCacheStrategy.NONE)
-                .b()
-                .a(new SplashImageTarget(this, splashLayout));
+        Glide.with(context)
+                .load(R.drawable.c_qidong)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(new SplashImageTarget(this, splashLayout));
 
 
         GatherUtil.registerPush(context);

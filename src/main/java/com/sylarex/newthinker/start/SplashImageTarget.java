@@ -3,17 +3,16 @@ package com.sylarex.newthinker.start;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.b;
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
-final class SplashImageTarget extends h {
+final class SplashImageTarget extends ViewTarget<View, GlideDrawable> {
   SplashImageTarget(SplansAty aty, View view) {
     super(view);
   }
 
   @Override
-  public final void a(Object resource, b animation) {
-    GlideDrawable drawable = (GlideDrawable)resource;
-    this.a.setBackground(drawable.getCurrent());
+  public final void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+    this.view.setBackground(resource.getCurrent());
   }
 }
