@@ -21,7 +21,8 @@ import com.garrafen.support.jdplay.api.data.resource.BCategory;
 import com.garrafen.support.jdplay.api.data.resource.EglSong;
 import com.garrafen.support.jdplay.api.data.resource.SongListType;
 import com.garrafen.support.jdplay.sdk.JdMusicResourcePresenter;
-import com.nostra13.universalimageloader.core.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +180,9 @@ public class CategoryFragment extends JdPlayBaseOnlineFragment implements Adapte
             // The tag lets the load listener ignore images that finish after the view was recycled.
             imageView = holder.imageView;
             imageView.setTag(imgPath);
-            b_2 imageLoader = b_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             ImageLoadListener imageLoadListener = new ImageLoadListener(this, holder);
-            imageLoader.a(imgPath, new com.nostra13.universalimageloader.core.b.b(imageView), imageLoadListener);
+            imageLoader.displayImage(imgPath, new ImageViewAware(imageView), imageLoadListener);
             return currentView;
         }
     }

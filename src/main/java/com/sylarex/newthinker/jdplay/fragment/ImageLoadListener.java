@@ -2,8 +2,12 @@ package com.sylarex.newthinker.jdplay.fragment;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
-final class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.a_2 {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+final class ImageLoadListener implements ImageLoadingListener {
     final CategoryFragment.CategoryAdapter adapter;
     final CategoryFragment.ViewHolder2 holder;
 
@@ -17,10 +21,22 @@ final class ImageLoadListener implements com.nostra13.universalimageloader.core.
      * cannot land on the wrong row.
      */
     @Override
-    public final void a(String url, Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         if(!TextUtils.isEmpty(url) && url.equals(this.holder.imageView.getTag())) {
             this.holder.imageView.setImageBitmap(bitmap);
         }
 
+    }
+
+    @Override
+    public final void onLoadingStarted(String url, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String url, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String url, View view) {
     }
 }

@@ -18,7 +18,7 @@ import com.sylarex.newthinker.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garrafen.support.jdplay.api.data.resource.EglSong;
 import com.garrafen.support.jdplay.sdk.manager.PhoneLocalMusicManager;
-import com.nostra13.universalimageloader.core.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
             holder.addNextButton.setOnClickListener(new LocalMusicAddNextPlayClickListener(this, song));
             // Songs without an image path make no image request.
             if (!TextUtils.isEmpty(song.getImgPath())) {
-                b_2.a().a(song.getImgPath(), holder.imageView);
+                ImageLoader.getInstance().displayImage(song.getImgPath(), holder.imageView);
             }
 
             return currentView;
