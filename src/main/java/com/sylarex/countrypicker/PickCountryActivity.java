@@ -12,6 +12,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -57,8 +60,8 @@ public class PickCountryActivity extends AppCompatActivity {
         indexableLayout.a(new LinearLayoutManager(this));
 
         // set up pinyin conversion with the city lexicon
-        com.github.promeg.pinyinhelper.c.a(com.github.promeg.pinyinhelper.c.a()
-                .a(com.github.promeg.tinypinyin.lexicons.android.cncity.a_2.a(this)));
+        Pinyin.init(Pinyin.newConfig()
+                .with(CnCityDict.getInstance(this)));
 
         // set Adapter
         indexableLayout.a();

@@ -13,6 +13,8 @@ import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.adapter.BrandsListAdapter;
 import com.sylarex.newthinker.adapter.CommonAdapter;
@@ -106,8 +108,8 @@ public class BrandsListFrg extends BaseFragment  {
         //设置RecyclerView
         indexableLayout.a(new LinearLayoutManager(activity4));
         //支持拼音的代码配置
-        com.github.promeg.pinyinhelper.c.a(com.github.promeg.pinyinhelper.c.a()
-                .a(com.github.promeg.tinypinyin.lexicons.android.cncity.a_2.a(activity4)));
+        Pinyin.init(Pinyin.newConfig()
+                .with(CnCityDict.getInstance(activity4)));
         indexableLayout.a();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
