@@ -46,7 +46,7 @@ import com.sylarex.newthinker.utils.DialogUtils;
 import com.sylarex.newthinker.utils.DoorBellConfigTask;
 import com.sylarex.newthinker.utils.ToastUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
-import com.gyf.barlibaray.b;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ixretro.entity.ConnectStatus;
 import com.ixretro.playlibrary.TOCOPlayer;
 import com.videogo.exception.InnerException;
@@ -188,7 +188,7 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
 
     public void initView() {
         toolbar = (CommonToolbar) findViewById(R.id.title);
-        b.a(this).a(toolbar).b();
+        ImmersionBar.with(this).titleBar(toolbar).init();
         if (isPreView) {
             toolbar.setRightImgVisible(false);
         } else {

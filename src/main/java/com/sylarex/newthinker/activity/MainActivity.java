@@ -506,19 +506,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rb_home:
-                mImmersionBar.a().b();
+                mImmersionBar.reset().init();
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.rb_room:
-                mImmersionBar.a(true, 0.2f).b();
+                mImmersionBar.statusBarDarkFont(true, 0.2f).init();
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.rb_scene:
-                mImmersionBar.a().b();
+                mImmersionBar.reset().init();
                 viewPager.setCurrentItem(2);
                 break;
             case R.id.rb_mine:
-                mImmersionBar.a().b();
+                mImmersionBar.reset().init();
                 viewPager.setCurrentItem(3);
                 break;
             default:

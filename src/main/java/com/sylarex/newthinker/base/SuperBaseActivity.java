@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class SuperBaseActivity extends AppCompatActivity {
 
-    protected com.gyf.barlibaray.b mImmersionBar;
+    protected com.gyf.barlibrary.ImmersionBar mImmersionBar;
     public SuperBaseActivity context;
 
 
@@ -62,17 +62,17 @@ public abstract class SuperBaseActivity extends AppCompatActivity {
     //初始化沉浸式
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = com.gyf.barlibaray.b.a(this);
-        mImmersionBar.b();
+        mImmersionBar = com.gyf.barlibrary.ImmersionBar.with(this);
+        mImmersionBar.init();
     }
 
     //初始化沉浸式
     protected void initTitleBar(View viewById) {
-        mImmersionBar = com.gyf.barlibaray.b.a(context);
+        mImmersionBar = com.gyf.barlibrary.ImmersionBar.with(context);
         //指定标题View
         mImmersionBar
-                .a(viewById)
-                .b();
+                .titleBar(viewById)
+                .init();
     }
 
 
@@ -80,7 +80,7 @@ public abstract class SuperBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mImmersionBar != null) {
-            mImmersionBar.c();
+            mImmersionBar.destroy();
         }
         activities.remove(this);
     }

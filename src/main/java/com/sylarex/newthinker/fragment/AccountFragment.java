@@ -29,7 +29,7 @@ import com.sylarex.newthinker.view.CommonToolbar;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
 import com.gl.GlDevStateInfo;
-import com.gyf.barlibaray.b;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class AccountFragment extends BaseFragment {
         // created again.
         if (!isInitialized) {
             isInitialized = true;
-            b.a(activity, toolbar);
+            ImmersionBar.setTitleBar(activity, toolbar);
         }
     }
 

@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements HomeEditDilagUtils.Hom
         if (!isInitialized) {
             isInitialized = true;
             Toolbar toolbar = (Toolbar) view.findViewById(R.id.home_title);
-            com.gyf.barlibaray.b.a(activity, toolbar);
+            com.gyf.barlibrary.ImmersionBar.setTitleBar(activity, toolbar);
         }
     }
 

@@ -23,7 +23,7 @@ import com.sylarex.newthinker.view.CommonViewPager;
 import com.sylarex.newthinker.view.MyLinearLayout;
 import com.sylarex.newthinker.widget.RoomEditPopuWondow;
 import com.gl.RoomInfo;
-import com.gyf.barlibaray.b;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class RoomFragment extends BaseFragment implements ViewPager.OnPageChange
         super.onViewCreated(view, savedInstanceState);
         if (!isInitialized) {
             isInitialized = true;
-            b.a(activity, toolbar);
+            ImmersionBar.setTitleBar(activity, toolbar);
         }
     }
 

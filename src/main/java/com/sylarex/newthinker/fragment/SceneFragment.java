@@ -35,7 +35,7 @@ import com.sylarex.newthinker.utils.SharePrefUtil;
 import com.sylarex.newthinker.utils.ToastUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.gl.MacroInfo;
-import com.gyf.barlibaray.b;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         super.onViewCreated(view, savedInstanceState);
         if (!isInitialized) {
             isInitialized = true;
-            b.a(activity, toolbar);
+            ImmersionBar.setTitleBar(activity, toolbar);
         }
     }
 

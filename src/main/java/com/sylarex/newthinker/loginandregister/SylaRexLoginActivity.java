@@ -178,7 +178,7 @@ public class SylaRexLoginActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mImmersionBar.a(true, 0.2f).b();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the ImmersionBar status-bar helper under the package and short name the app's calls
- * use ("com.gyf.barlibaray.b"): it lays the activity out under a transparent status bar, pads the
- * title bar by the status bar's height and switches the status bar's dark font.
+ * Stand-in for the ImmersionBar status-bar helper ("com.gyf.barlibrary.ImmersionBar"): it lays the
+ * activity out under a transparent status bar, pads the title bar by the status bar's height and
+ * switches the status bar's dark font.
  */
-package com.gyf.barlibaray;
+package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -12,29 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public final class b {
+public final class ImmersionBar {
     private Activity activity;
     private boolean darkFont;
     private float alpha;
 
-    private b(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
     /** The bar of this activity. */
-    public static b a(Activity activity) {
-        return new b(activity);
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
     }
 
     /** Pads a title bar of a fragment by the status bar's height. */
-    public static void a(Activity activity, View view) {
+    public static void setTitleBar(Activity activity, View view) {
         if (activity != null && view != null) {
             pad(view, statusBarHeight(activity));
         }
     }
 
     /** The view that sits under the status bar: padded by the status bar's height. */
-    public b a(View view) {
+    public ImmersionBar titleBar(View view) {
         if (view != null && activity != null) {
             pad(view, statusBarHeight(activity));
         }
@@ -42,23 +42,19 @@ public final class b {
     }
 
     /** Dark status bar text; below Android 6 the bar is darkened by alpha instead. */
-    public b a(boolean dark, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         this.darkFont = dark;
         this.alpha = alpha;
         return this;
     }
 
-    public b statusBarDarkFont(boolean dark, float alpha) {
-        return a(dark, alpha);
-    }
-
     /** Back to light status bar text. */
-    public b a() {
-        return a(false, 0f);
+    public ImmersionBar reset() {
+        return statusBarDarkFont(false, 0f);
     }
 
     /** Applies the settings. */
-    public void b() {
+    public void init() {
         if (activity == null) {
             return;
         }
@@ -76,12 +72,8 @@ public final class b {
         window.setStatusBarColor(color);
     }
 
-    public void init() {
-        b();
-    }
-
     /** Lets go of the activity. */
-    public void c() {
+    public void destroy() {
         activity = null;
     }
 
