@@ -1,8 +1,7 @@
 /*
- * Stand-in for the pull-to-refresh library's base view, under the short names the app calls
- * (d: refresh listener, a(Mode), a(listener), i(), o()): it holds the refreshable view; pulling
+ * Stand-in for the pull-to-refresh library's base view: it holds the refreshable view; pulling
  * it past its end by the threshold, in the mode's direction, shows the loading line and calls the
- * listener, until o() says the refresh is complete.
+ * OnRefreshListener, until onRefreshComplete() says the refresh is complete.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -20,15 +19,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public enum Mode { DISABLED, PULL_FROM_END }
 
     /** Told when the user pulls for more. */
-    public interface d<V extends View> {
-        void a();
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh();
     }
 
     protected final T refreshableView;
     private final TextView loadingView;
     private final int threshold;
     private Mode mode = Mode.PULL_FROM_END;
-    private d<T> listener;
+    private OnRefreshListener<T> listener;
     private boolean refreshing;
     private float downY = -1;
 
@@ -56,22 +55,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected abstract boolean isReadyForPullEnd();
 
     /** The refreshable view. */
-    public final T i() {
+    public final T getRefreshableView() {
         return refreshableView;
     }
 
     /** The refresh is complete: the loading line goes. */
-    public final void o() {
+    public final void onRefreshComplete() {
         refreshing = false;
         loadingView.setVisibility(GONE);
     }
 
     /** Which pulls refresh. */
-    public final void a(Mode mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public final void a(d<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
     }
 
@@ -104,7 +103,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 refreshing = true;
                 loadingView.setVisibility(VISIBLE);
                 if (listener != null) {
-                    listener.a();
+                    listener.onRefresh();
                 }
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {

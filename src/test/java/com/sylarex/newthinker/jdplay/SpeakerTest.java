@@ -371,7 +371,7 @@ public class SpeakerTest {
             if (shown.size() <= depth || shown.get(depth).getView() == null) {
                 return false;
             }
-            list[0] = ((PullToRefreshListView) shown.get(depth).getView().findViewById(R.id.list_view)).i();
+            list[0] = ((PullToRefreshListView) shown.get(depth).getView().findViewById(R.id.list_view)).getRefreshableView();
             return list[0].getAdapter().getCount() == rows;
         });
         return laidOut(list[0]);

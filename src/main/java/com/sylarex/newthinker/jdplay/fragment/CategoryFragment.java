@@ -62,9 +62,9 @@ public class CategoryFragment extends JdPlayBaseOnlineFragment implements Adapte
 
         this.items = new ArrayList();
         this.adapter = new CategoryAdapter();
-        ((ListView) listView.i()).setAdapter(this.adapter);
+        ((ListView) listView.getRefreshableView()).setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
-        this.listView.a(new CategoryLoadMoreListener(this));
+        this.listView.setOnRefreshListener(new CategoryLoadMoreListener(this));
 
         this.args = this.getArguments();
         // The fragment itself is the presenter's callback and receives setMusicResource and

@@ -39,11 +39,11 @@ final class CategoryHandler extends Handler {
                 }
 
                 this.fragment.adapter.notifyDataSetChanged();
-                this.fragment.listView.o();
+                this.fragment.listView.onRefreshComplete();
                 // arg1 carries the loadMore flag, so pulling from the end stays allowed only after
                 // a load-more result.
                 PullToRefreshBase.Mode mode = msg.arg1 == 1 ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED;
-                this.fragment.listView.a(mode);
+                this.fragment.listView.setMode(mode);
                 break;
             }
             case 2: {
@@ -53,13 +53,13 @@ final class CategoryHandler extends Handler {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.loadingView.setVisibility(View.VISIBLE);
                 fragment.listView.setVisibility(View.GONE);
-                fragment.listView.o();
+                fragment.listView.onRefreshComplete();
                 break;
             }
             // Existing rows stay as they are; only a toast is shown.
             case 3: {
                 fragment.showToast((String)msg.obj);
-                fragment.listView.o();
+                fragment.listView.onRefreshComplete();
                 break;
             }
         }

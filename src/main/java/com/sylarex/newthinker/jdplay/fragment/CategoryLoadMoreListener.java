@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Attached to CategoryFragment's list; asks the same presenter for more of the current resource.
  */
-final class CategoryLoadMoreListener implements PullToRefreshBase.d<ListView> {
+final class CategoryLoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final CategoryFragment fragment;
 
     CategoryLoadMoreListener(CategoryFragment fragment) {
@@ -15,7 +15,7 @@ final class CategoryLoadMoreListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.fragment.presenter.getMusicResourceMore();
     }
 }

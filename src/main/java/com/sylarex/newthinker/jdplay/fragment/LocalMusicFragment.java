@@ -61,9 +61,9 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
         // A fresh list each time the view is created, so earlier results are not kept.
         this.songs = new ArrayList();
         this.adapter = new LocalMusicAdapter();
-        ((ListView) this.listView.i()).setAdapter(this.adapter);
+        ((ListView) this.listView.getRefreshableView()).setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
-        this.listView.a(new LocalMusicRefreshListener(this));
+        this.listView.setOnRefreshListener(new LocalMusicRefreshListener(this));
         this.listView.setOnItemClickListener(new LocalMusicItemClickListener(this));
         this.backButton.setOnClickListener(new LocalMusicBackListener(this));
         this.titleView.setText("手机本地音乐");

@@ -33,13 +33,13 @@ final class LocalMusicHandler extends Handler {
                     fragment.songs.addAll(temp);
                 }
                 fragment.adapter.notifyDataSetChanged();
-                fragment.listView.o();
+                fragment.listView.onRefreshComplete();
                 // A batch of 30 or more leaves pull-from-end loading on; a shorter batch is taken
                 // as the last and disables it.
                 if (temp.size() >= 30) {
-                    fragment.listView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+                    fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
-                    fragment.listView.a(PullToRefreshBase.Mode.DISABLED);
+                    fragment.listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
             }
             break;

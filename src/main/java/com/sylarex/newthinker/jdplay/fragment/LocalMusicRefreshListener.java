@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LocalMusicRefreshListener implements PullToRefreshBase.d<ListView> {
+final class LocalMusicRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     private final LocalMusicFragment fragment;
 
@@ -16,7 +16,7 @@ final class LocalMusicRefreshListener implements PullToRefreshBase.d<ListView> {
      * Called by the pull-to-refresh list; it only asks the fragment to refresh songs.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         LocalMusicFragment.loadLocalMusic(fragment);
     }
 }
