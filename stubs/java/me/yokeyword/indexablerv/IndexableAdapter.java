@@ -1,8 +1,8 @@
 /*
- * Stand-in for the indexed list library's adapter, under the short names of its listeners that
- * the app uses (b: item clicked, a_2: data ready, d: title listener). setDatas sorts the items by
- * the pinyin of their index text (TinyPinyin) and groups them under their first letter, '#' for
- * the rest; the app's subclass makes and binds the title and item views.
+ * Stand-in for the indexed list library's adapter, with its listeners (OnItemContentClickListener:
+ * item clicked, IndexCallback: data ready, OnItemTitleClickListener: title listener). setDatas
+ * sorts the items by the pinyin of their index text (TinyPinyin) and groups them under their first
+ * letter, '#' for the rest; the app's subclass makes and binds the title and item views.
  */
 package me.yokeyword.indexablerv;
 
@@ -18,23 +18,23 @@ import java.util.List;
 public abstract class IndexableAdapter<T extends IndexableEntity> {
 
     /** Told which item was clicked. */
-    public interface b<T> {
-        void a(T entity);
+    public interface OnItemContentClickListener<T> {
+        void onItemClick(T entity);
     }
 
     /** Told when setDatas has sorted the data. */
-    public interface a_2<T> {
-        void a();
+    public interface IndexCallback<T> {
+        void onFinished();
     }
 
     /** A listener for the title rows. */
-    public interface d {
+    public interface OnItemTitleClickListener {
     }
 
     final List<T> items = new ArrayList<>();
     final List<String> letters = new ArrayList<>();
-    b<T> contentClickListener;
-    d titleClickListener;
+    OnItemContentClickListener<T> contentClickListener;
+    OnItemTitleClickListener titleClickListener;
     IndexableLayout layout;
 
     public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
@@ -45,7 +45,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
 
     public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
-    public void setDatas(List<T> datas, a_2<T> callback) {
+    public void setDatas(List<T> datas, IndexCallback<T> callback) {
         List<Object[]> sorted = new ArrayList<>();
         if (datas != null) {
             for (T entity : datas) {
@@ -69,15 +69,15 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
             layout.rebuild();
         }
         if (callback != null) {
-            callback.a();
+            callback.onFinished();
         }
     }
 
-    public void setOnItemContentClickListener(b<T> listener) {
+    public void setOnItemContentClickListener(OnItemContentClickListener<T> listener) {
         contentClickListener = listener;
     }
 
-    public void setOnItemTitleClickListener(d listener) {
+    public void setOnItemTitleClickListener(OnItemTitleClickListener listener) {
         titleClickListener = listener;
     }
 

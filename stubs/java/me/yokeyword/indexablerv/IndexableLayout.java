@@ -1,7 +1,7 @@
 /*
- * Stand-in for the indexed list library's layout, under the short method names the app calls: a
- * list of the adapter's items under their letter titles, header groups on top, and an index bar
- * on the right whose letters scroll the list to their group.
+ * Stand-in for the indexed list library's layout: a list of the adapter's items under their letter
+ * titles, header groups on top, and an index bar on the right whose letters scroll the list to
+ * their group.
  */
 package me.yokeyword.indexablerv;
 
@@ -33,7 +33,7 @@ public class IndexableLayout extends FrameLayout {
     private final IndexBar indexBar;
     private final TextView overlay;
     private final Rows rows = new Rows();
-    private final List<v> headers = new ArrayList<>();
+    private final List<SimpleHeaderAdapter> headers = new ArrayList<>();
     private IndexableAdapter adapter;
     private boolean centerOverlay;
     private boolean allLetters;
@@ -64,29 +64,29 @@ public class IndexableLayout extends FrameLayout {
     }
 
     /** The list's layout manager. */
-    public void a(RecyclerView.LayoutManager layoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }
 
     /** Shows the touched index letter large in the middle of the list. */
-    public void a() {
+    public void setOverlayStyle_Center() {
         centerOverlay = true;
     }
 
-    public void a(IndexableAdapter adapter) {
+    public void setAdapter(IndexableAdapter adapter) {
         this.adapter = adapter;
         adapter.layout = this;
         rebuild();
     }
 
     /** The index bar lists every letter, also those with no items. */
-    public void b() {
+    public void showAllLetter() {
         allLetters = true;
         rebuild();
     }
 
     /** A header group above the letters. */
-    public void a(v header) {
+    public void addHeaderAdapter(SimpleHeaderAdapter header) {
         headers.add(header);
         rebuild();
     }
@@ -94,7 +94,7 @@ public class IndexableLayout extends FrameLayout {
     void rebuild() {
         list.clear();
         marks.clear();
-        for (v header : headers) {
+        for (SimpleHeaderAdapter header : headers) {
             marks.add(header.index);
             list.add(new Object[]{header.indexTitle, null, header.index});
             for (Object entity : header.datas) {
@@ -164,7 +164,7 @@ public class IndexableLayout extends FrameLayout {
                 holder.itemView.setOnClickListener(view -> {
                     int position = holder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION && adapter.contentClickListener != null) {
-                        adapter.contentClickListener.a(list.get(position)[1]);
+                        adapter.contentClickListener.onItemClick(list.get(position)[1]);
                     }
                 });
             }

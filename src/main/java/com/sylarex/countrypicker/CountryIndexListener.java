@@ -5,7 +5,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 /**
  * Keeps a reference to the picker activity it was created for.
  */
-final class CountryIndexListener implements IndexableAdapter.d {
+final class CountryIndexListener implements IndexableAdapter.OnItemTitleClickListener {
     final PickCountryActivity activity;
 
     CountryIndexListener(PickCountryActivity activity) {

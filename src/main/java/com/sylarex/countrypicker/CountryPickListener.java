@@ -10,7 +10,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
  * Picker result for a chosen country: the entity is sent back as JSON in the "country" extra, then
  * the picker closes.
  */
-final class CountryPickListener implements IndexableAdapter.b {
+final class CountryPickListener implements IndexableAdapter.OnItemContentClickListener {
     final PickCountryActivity activity;
 
     CountryPickListener(PickCountryActivity activity) {
@@ -18,7 +18,7 @@ final class CountryPickListener implements IndexableAdapter.b {
     }
 
     @Override
-    public final void a(Object entity) {
+    public final void onItemClick(Object entity) {
         // The entity is cast straight to CountryEntity, so the adapter must only hold
         // CountryEntity items.
         CountryEntity mEntity = (CountryEntity) entity;

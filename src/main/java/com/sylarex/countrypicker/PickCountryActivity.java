@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.v;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,35 +57,35 @@ public class PickCountryActivity extends AppCompatActivity {
 
         progressLayout = (FrameLayout) findViewById(R.id.progress);
 
-        indexableLayout.a(new LinearLayoutManager(this));
+        indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
         // set up pinyin conversion with the city lexicon
         Pinyin.init(Pinyin.newConfig()
                 .with(CnCityDict.getInstance(this)));
 
         // set Adapter
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
         CountryAdapter adapter = new CountryAdapter(this);
-        indexableLayout.a(adapter);
+        indexableLayout.setAdapter(adapter);
 
         // set Datas
         countries = loadCountries();
         // ReloadCallback runs after the adapter takes the data. Only then does the search fragment
         // receive the list, and until that point searches are queued there.
         adapter.setDatas(countries, new ReloadCallback(this));
-        indexableLayout.b();
+        indexableLayout.showAllLetter();
         adapter.setOnItemContentClickListener(new CountryPickListener(this));
         adapter.setOnItemTitleClickListener(new CountryIndexListener(this));
 
         //set index header
-        indexHeader = new v<>(adapter, "↑", getString(R.string.text_hot), loadHotCountries());
-        indexableLayout.a(indexHeader);
+        indexHeader = new SimpleHeaderAdapter<>(adapter, "↑", getString(R.string.text_hot), loadHotCountries());
+        indexableLayout.addHeaderAdapter(indexHeader);
         // Search starts hidden. onKeyDown hides it again on back.
         getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
-    private v indexHeader;
+    private SimpleHeaderAdapter indexHeader;
 
     /**
      * Reads code.json from assets as one JSON array whose entries need locale and code, and skips

@@ -8,7 +8,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
  * Called once the adapter has its data. Only then does search get the list and the progress layout
  * hide.
  */
-final class ReloadCallback implements IndexableAdapter.a_2<CountryEntity> {
+final class ReloadCallback implements IndexableAdapter.IndexCallback<CountryEntity> {
 
     final PickCountryActivity activity;
 
@@ -17,7 +17,7 @@ final class ReloadCallback implements IndexableAdapter.a_2<CountryEntity> {
     }
 
     @Override
-    public final void a() {
+    public final void onFinished() {
         this.activity.searchFragment.setCountries(this.activity.countries);
         this.activity.progressLayout.setVisibility(View.GONE);
     }

@@ -7,7 +7,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 /**
  * Casts the selected item to SortModel and passes it to onModelSelected on the brands fragment.
  */
-final class BrandItemSelectListener implements IndexableAdapter.b {
+final class BrandItemSelectListener implements IndexableAdapter.OnItemContentClickListener {
     final BrandsUiUpdater uiUpdater;
 
     BrandItemSelectListener(BrandsUiUpdater uiUpdater) {
@@ -15,7 +15,7 @@ final class BrandItemSelectListener implements IndexableAdapter.b {
     }
 
     @Override
-    public final void a(Object item) {
+    public final void onItemClick(Object item) {
         SortModel data = (SortModel) item;
         BrandsListFrg.onModelSelected(this.uiUpdater.brandThread.brandsFrag, data);
     }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.v;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
 /**
  * The no-argument constructor leaves handler, delayedTask and testCodeFragment null. Only the
@@ -57,7 +57,7 @@ public class BrandsListFrg extends BaseFragment  {
     IndexableLayout indexableLayout;
     BrandsListAdapter adapter;
     List<SortModel> sortModels;
-    v indexableHeader;
+    SimpleHeaderAdapter indexableHeader;
     TextView noResultView;
     List<SortModel> matchedModels;
     BrandAdapter brandAdapter;
@@ -106,11 +106,11 @@ public class BrandsListFrg extends BaseFragment  {
         searchView = (SearchView) view.findViewById(R.id.searchview);
 
         //设置RecyclerView
-        indexableLayout.a(new LinearLayoutManager(activity4));
+        indexableLayout.setLayoutManager(new LinearLayoutManager(activity4));
         //支持拼音的代码配置
         Pinyin.init(Pinyin.newConfig()
                 .with(CnCityDict.getInstance(activity4)));
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
         recyclerView.setHasFixedSize(true);

@@ -6,7 +6,7 @@ import com.sylarex.newthinker.been.SortModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.indexablerv.v;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
 /**
  * Runs on the UI thread once BrandLoadThread has filled sortModels.
@@ -20,7 +20,7 @@ final class BrandsUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.brandThread.brandsFrag.indexableLayout.a(this.brandThread.brandsFrag.adapter);
+        this.brandThread.brandsFrag.indexableLayout.setAdapter(this.brandThread.brandsFrag.adapter);
 
         // The search adapter is given a new list, separate from sortModels.
         List<SortModel> list = new ArrayList<>();
@@ -32,13 +32,13 @@ final class BrandsUiUpdater implements Runnable {
         // results.
         this.brandThread.brandsFrag.adapter.setDatas(this.brandThread.brandsFrag.sortModels, null);
         this.brandThread.brandsFrag.adapter.setOnItemContentClickListener(new BrandItemSelectListener(this));
-        this.brandThread.brandsFrag.indexableLayout.b();
+        this.brandThread.brandsFrag.indexableLayout.showAllLetter();
         // The hot-brand header is added only when matchedModels is non-null.
         if (this.brandThread.brandsFrag.matchedModels != null) {
             this.brandThread.brandsFrag.indexableHeader =
-                    new v<>(this.brandThread.brandsFrag.adapter, "↑", this.brandThread.brandsFrag.getString(R.string.text_hot_brands),
+                    new SimpleHeaderAdapter<>(this.brandThread.brandsFrag.adapter, "↑", this.brandThread.brandsFrag.getString(R.string.text_hot_brands),
                             this.brandThread.brandsFrag.matchedModels);
-            this.brandThread.brandsFrag.indexableLayout.a(this.brandThread.brandsFrag.indexableHeader);
+            this.brandThread.brandsFrag.indexableLayout.addHeaderAdapter(this.brandThread.brandsFrag.indexableHeader);
         }
 
         this.brandThread.brandsFrag.recyclerView.setAdapter(this.brandThread.brandsFrag.brandAdapter);
