@@ -6,7 +6,8 @@ import com.chiding.home.R;
 import com.ixretro.entity.VideoChildEntity;
 import com.ixretro.entity.VideoGroupEntity;
 import com.ixretro.play.PlayBackActivity;
-import com.timehop.stickyheadersrecyclerview.a.a_2;
+import com.timehop.stickyheadersrecyclerview.adapter.GroupedRecyclerViewAdapter;
+import com.timehop.stickyheadersrecyclerview.holder.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * name; each clip shows its file name, its kind and its length in seconds. A folder whose clips
  * could not be read has no rows.
  */
-public class VideoGroupAdapter extends a_2 {
+public class VideoGroupAdapter extends GroupedRecyclerViewAdapter {
     private final List<VideoGroupEntity> groups;
 
     public VideoGroupAdapter(PlayBackActivity activity, List<VideoGroupEntity> groups) {
@@ -45,12 +46,12 @@ public class VideoGroupAdapter extends a_2 {
     }
 
     @Override
-    public void onBindHeaderViewHolder(com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ((TextView) holder.get(R.id.item_name)).setText(groups.get(groupPosition).folder);
     }
 
     @Override
-    public void onBindChildViewHolder(com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         VideoChildEntity clip = groups.get(groupPosition).children.get(childPosition);
         ((TextView) holder.get(R.id.name)).setText(clip.file);
         ((TextView) holder.get(R.id.size)).setText(clip.type);

@@ -30,7 +30,8 @@ import com.sylarex.newthinker.utils.DensityUtil;
 import com.sylarex.newthinker.utils.ToastUtils;
 import com.sylarex.newthinker.view.CommonToolbar;
 import com.google.gson.Gson;
-import com.timehop.stickyheadersrecyclerview.a.a_2;
+import com.timehop.stickyheadersrecyclerview.adapter.GroupedRecyclerViewAdapter;
+import com.timehop.stickyheadersrecyclerview.holder.BaseViewHolder;
 import com.timehop.stickyheadersrecyclerview.widget.StickyHeaderLayout;
 import com.ixretro.adapter.VideoGroupAdapter;
 import com.ixretro.entity.VideoChildEntity;
@@ -120,9 +121,9 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
         recyclerView.addItemDecoration(decoration);
         adapter = new VideoGroupAdapter(this, videoGroups);
 
-        adapter.setOnChildClickListener(new a_2.b() {
+        adapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
             @Override
-            public void onChildClick(a_2 groupAdapter, com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition, int childPosition) {
+            public void onChildClick(GroupedRecyclerViewAdapter groupAdapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 // Stops the current clip before another one starts on the same handle.
                 if (isPlaying) {
                     TOCOPlayer.stopPlay(mPlayerHandler);
@@ -344,7 +345,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
             stickyLayout.setVisibility(View.VISIBLE);
             videoGroups.clear();
             videoGroups.addAll(list);
-            adapter.a();
+            adapter.notifyDataChanged();
         }
     }
 

@@ -11,11 +11,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.timehop.stickyheadersrecyclerview.a.a_2;
+import com.timehop.stickyheadersrecyclerview.adapter.GroupedRecyclerViewAdapter;
+import com.timehop.stickyheadersrecyclerview.holder.BaseViewHolder;
 
 public class StickyHeaderLayout extends FrameLayout {
     private RecyclerView recyclerView;
-    private com.timehop.stickyheadersrecyclerview.b.a_2 sticky;
+    private BaseViewHolder sticky;
 
     public StickyHeaderLayout(Context context) {
         this(context, null);
@@ -40,11 +41,11 @@ public class StickyHeaderLayout extends FrameLayout {
     }
 
     private void update() {
-        if (!(recyclerView.getAdapter() instanceof a_2)
+        if (!(recyclerView.getAdapter() instanceof GroupedRecyclerViewAdapter)
                 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
-        a_2 adapter = (a_2) recyclerView.getAdapter();
+        GroupedRecyclerViewAdapter adapter = (GroupedRecyclerViewAdapter) recyclerView.getAdapter();
         int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         int group = first < 0 ? -1 : adapter.positionOf(first)[0];
         if (group < 0) {
@@ -54,7 +55,7 @@ public class StickyHeaderLayout extends FrameLayout {
             return;
         }
         if (sticky == null) {
-            sticky = adapter.onCreateViewHolder(this, a_2.TYPE_HEADER);
+            sticky = adapter.onCreateViewHolder(this, GroupedRecyclerViewAdapter.TYPE_HEADER);
             addView(sticky.itemView);
         }
         adapter.onBindHeaderViewHolder(sticky, group);

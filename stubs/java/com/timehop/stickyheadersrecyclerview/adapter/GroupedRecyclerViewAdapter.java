@@ -1,29 +1,31 @@
 /*
- * Stand-in for the grouped-list library's adapter under the short names the app uses ("a.a_2",
- * its child-click listener "b", a() for data changed): groups of children, each group under a
+ * Stand-in for the grouped-list library's adapter (GroupedRecyclerViewAdapter, with its
+ * OnChildClickListener and notifyDataChanged()): groups of children, each group under a
  * header row; the app's subclass counts the groups and children and binds their views.
  */
-package com.timehop.stickyheadersrecyclerview.a;
+package com.timehop.stickyheadersrecyclerview.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public abstract class a_2 extends RecyclerView.Adapter<com.timehop.stickyheadersrecyclerview.b.a_2> {
+import com.timehop.stickyheadersrecyclerview.holder.BaseViewHolder;
+
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_CHILD = 2;
 
     /** Told which child of which group was clicked. */
-    public interface b {
-        void onChildClick(com.timehop.stickyheadersrecyclerview.a.a_2 adapter,
-                com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition, int childPosition);
+    public interface OnChildClickListener {
+        void onChildClick(GroupedRecyclerViewAdapter adapter,
+                BaseViewHolder holder, int groupPosition, int childPosition);
     }
 
     protected final Context mContext;
-    private b childClickListener;
+    private OnChildClickListener childClickListener;
 
-    public a_2(Context context) {
+    public GroupedRecyclerViewAdapter(Context context) {
         mContext = context;
     }
 
@@ -37,16 +39,16 @@ public abstract class a_2 extends RecyclerView.Adapter<com.timehop.stickyheaders
     /** Layout of a child row. */
     public abstract int getChildLayout();
 
-    public abstract void onBindHeaderViewHolder(com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void onBindChildViewHolder(com.timehop.stickyheadersrecyclerview.b.a_2 holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
-    public void setOnChildClickListener(b listener) {
+    public void setOnChildClickListener(OnChildClickListener listener) {
         childClickListener = listener;
     }
 
     /** The groups changed: shows them again. */
-    public void a() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
     }
 
@@ -77,9 +79,9 @@ public abstract class a_2 extends RecyclerView.Adapter<com.timehop.stickyheaders
     }
 
     @Override
-    public com.timehop.stickyheadersrecyclerview.b.a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == TYPE_HEADER ? getHeaderLayout() : getChildLayout();
-        final com.timehop.stickyheadersrecyclerview.b.a_2 holder = new com.timehop.stickyheadersrecyclerview.b.a_2(
+        final BaseViewHolder holder = new BaseViewHolder(
                 LayoutInflater.from(mContext).inflate(layout, parent, false));
         if (viewType == TYPE_CHILD) {
             holder.itemView.setOnClickListener(view -> {
@@ -94,7 +96,7 @@ public abstract class a_2 extends RecyclerView.Adapter<com.timehop.stickyheaders
     }
 
     @Override
-    public void onBindViewHolder(com.timehop.stickyheadersrecyclerview.b.a_2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         int[] at = positionOf(position);
         if (at[1] < 0) {
             onBindHeaderViewHolder(holder, at[0]);

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the grouped-list library's view holder under the short name "b.a_2" the app uses:
- * a RecyclerView holder that finds its child views by id.
+ * Stand-in for the grouped-list library's view holder (BaseViewHolder): a RecyclerView holder
+ * that finds its child views by id.
  */
-package com.timehop.stickyheadersrecyclerview.b;
+package com.timehop.stickyheadersrecyclerview.holder;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
-public class a_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public a_2(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
