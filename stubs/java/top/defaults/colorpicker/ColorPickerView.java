@@ -1,7 +1,7 @@
 /*
- * Stand-in for the colour picker view, under the short names the app calls (a(observer),
- * a(color)): a hue and saturation wheel; touching it picks the colour under the finger and tells
- * the observers, and setting a colour moves the marker to it.
+ * Stand-in for the colour picker view (subscribe(observer), setInitialColor(color)): a hue and
+ * saturation wheel; touching it picks the colour under the finger and tells the observers, and
+ * setting a colour moves the marker to it.
  */
 package top.defaults.colorpicker;
 
@@ -26,7 +26,7 @@ public class ColorPickerView extends View {
     private final Paint huePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint saturationPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<c> observers = new ArrayList<>();
+    private final List<ColorObserver> observers = new ArrayList<>();
     private final float[] hsv = {0f, 0f, 1f};
 
     public ColorPickerView(Context context) {
@@ -40,12 +40,12 @@ public class ColorPickerView extends View {
         markerPaint.setColor(Color.DKGRAY);
     }
 
-    public void a(c observer) {
+    public void subscribe(ColorObserver observer) {
         observers.add(observer);
     }
 
     /** Sets the colour shown, as from the app. */
-    public void a(int color) {
+    public void setInitialColor(int color) {
         setColor(color, false);
     }
 
@@ -56,8 +56,8 @@ public class ColorPickerView extends View {
     private void setColor(int color, boolean fromUser) {
         Color.colorToHSV(color, hsv);
         invalidate();
-        for (c observer : new ArrayList<>(observers)) {
-            observer.a(color, fromUser);
+        for (ColorObserver observer : new ArrayList<>(observers)) {
+            observer.onColor(color, fromUser);
         }
     }
 

@@ -108,9 +108,9 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
         brightnessBar.setOnSeekBarChangeListener(brightnessListener);
         colorTemperatureBar.setPadding(0,0,0,0);
         colorTemperatureBar.setOnSeekBarChangeListener(temperatureListener);
-        colorPicker.a(new BulbColorChangedListener(this));
+        colorPicker.subscribe(new BulbColorChangedListener(this));
         // Alpha 255 keeps the picker color fully opaque.
-        colorPicker.a(toArgb(new int[]{255, redValue, greenValue, blueValue}));
+        colorPicker.setInitialColor(toArgb(new int[]{255, redValue, greenValue, blueValue}));
         updateStateText(redValue, greenValue, blueValue, brightness, whiteValue);
         toolbar.setRightClick(this);
         // Read before the edit preview below changes the device, so finish() can restore the state
@@ -136,7 +136,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
             blueValue = tmpInfo.mBlue;
             brightness = tmpInfo.mBrightness;
             mode = tmpInfo.mMode;
-            colorPicker.a(toArgb(new int[]{255, redValue, greenValue, blueValue}));
+            colorPicker.setInitialColor(toArgb(new int[]{255, redValue, greenValue, blueValue}));
             updateStateText(redValue, greenValue, blueValue, brightness, whiteValue);
             brightnessBar.setProgress(brightness);
             if (onOff) {
@@ -184,7 +184,7 @@ public class AddSmartBulbActionActivity extends BaseActivity implements CommonTo
                 brightness = 100;
                 brightnessBar.setProgress(brightness);
 
-                colorPicker.a(toArgb(new int[]{255, redValue, greenValue, blueValue}));
+                colorPicker.setInitialColor(toArgb(new int[]{255, redValue, greenValue, blueValue}));
                 updateStateText(redValue, greenValue, blueValue, brightness, whiteValue);
                 GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.addActionDev.mDeviceId,
                         new ColorBulbState(onOff, mode, whiteValue, redValue, greenValue, blueValue, brightness));

@@ -10,7 +10,7 @@ import com.gl.ColorBulbState;
 /**
  * Reacts to colour picker changes on the smart bulb action screen.
  */
-final class BulbColorChangedListener implements top.defaults.colorpicker.c {
+final class BulbColorChangedListener implements top.defaults.colorpicker.ColorObserver {
     final AddSmartBulbActionActivity activity;
 
     BulbColorChangedListener(AddSmartBulbActionActivity activity) {
@@ -18,7 +18,7 @@ final class BulbColorChangedListener implements top.defaults.colorpicker.c {
     }
 
     @Override
-    public void a(int selectColor, boolean fromUser) {
+    public void onColor(int selectColor, boolean fromUser) {
         // Channels are read on every change, whether from the user or not, so the fields always
         // follow the picker; alpha is dropped. 0xFF3366CC gives red 51, green 102 and blue 204.
         this.activity.redValue = Color.red(selectColor);

@@ -41,7 +41,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
         } else {
             this.activity.brightness = seekBar.getProgress();
-            this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+            this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
             this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
         }
         // Unlike mode and colour picks, no HUD or timeout is used here. Colour, white and modeType

@@ -11,7 +11,7 @@ import com.sylarex.newthinker.widget.SimpleHUD;
 import com.gl.ColorBulbState;
 import com.gl.DevConnectState;
 
-final class ColorPickListener implements top.defaults.colorpicker.c {
+final class ColorPickListener implements top.defaults.colorpicker.ColorObserver {
     final SmartBulbControlActivity activity;
 
     ColorPickListener(SmartBulbControlActivity activity) {
@@ -23,7 +23,7 @@ final class ColorPickListener implements top.defaults.colorpicker.c {
      * it change the mode and send a command.
      */
     @Override
-    public final void a(int i, boolean z) {
+    public final void onColor(int i, boolean z) {
 
         this.activity.red = Color.red(i);
         this.activity.green = Color.green(i);

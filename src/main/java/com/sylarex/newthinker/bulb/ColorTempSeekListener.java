@@ -39,7 +39,7 @@ final class ColorTempSeekListener implements SeekBar.OnSeekBarChangeListener {
         // 60,120,255 and 100 gives 255,180,35. Integer division truncates.
         this.activity.green = 120 + ((seekBar.getProgress() * 60) / 100);
         this.activity.blue = 255 - ((seekBar.getProgress() * 220) / 100);
-        this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+        this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
         this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
         // modeType is sent unchanged, so a preset mode stays set while its colour is replaced.
         GlobalData.soLib.singleHandle.colorBulbCtrl(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, new ColorBulbState(this.activity.on, this.activity.modeType, this.activity.white, this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness));

@@ -58,7 +58,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
                 // The picker gets an array whose first element is fixed at 255, followed by the
                 // three preset channels.
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -74,7 +74,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 150;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -89,7 +89,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 0;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -105,7 +105,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 // SLEEP runs at half brightness, 50.
                 this.activity.brightness = 50;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -120,7 +120,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 0;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -135,7 +135,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 0;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -150,7 +150,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 0;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -165,7 +165,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 this.activity.white = 0;
                 this.activity.brightness = 100;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;
@@ -181,7 +181,7 @@ final class ModeItemClickListener extends OnItemClickListenerImp {
                 // SEVEN_GRADIENT is the other preset at 50.
                 this.activity.brightness = 50;
                 this.activity.brightnessBar.setProgress(this.activity.brightness);
-                this.activity.colorPicker.a(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
+                this.activity.colorPicker.setInitialColor(SmartBulbControlActivity.toArgb(new int[]{255, this.activity.red, this.activity.green, this.activity.blue}));
                 this.activity.modeAdapter.notifyDataSetChanged();
                 this.activity.showValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white);
                 break;

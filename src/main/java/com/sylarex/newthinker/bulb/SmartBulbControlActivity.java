@@ -129,10 +129,10 @@ public class SmartBulbControlActivity extends BaseActivity {
         brightnessBar.setOnSeekBarChangeListener(brightnessListener);
         temperatureBar.setPadding(0, 0, 0, 0);
         temperatureBar.setOnSeekBarChangeListener(temperatureListener);
-        colorPicker.a(new ColorPickListener(this));
+        colorPicker.subscribe(new ColorPickListener(this));
 
         // Opaque white from the default fields: toArgb({255, 255, 255, 255}) gives 0xFFFFFFFF.
-        colorPicker.a(toArgb(new int[]{255, red, green, blue}));
+        colorPicker.setInitialColor(toArgb(new int[]{255, red, green, blue}));
         showValue(red, green, blue, brightness, white);
         brightnessBar.setProgress(50);
         temperatureBar.setProgress(50);
@@ -183,7 +183,7 @@ public class SmartBulbControlActivity extends BaseActivity {
         blue = bulbState.mBlue;
         brightness = bulbState.mBrightness;
         modeType = bulbState.mMode;
-        colorPicker.a(toArgb(new int[]{255, red, green, blue}));
+        colorPicker.setInitialColor(toArgb(new int[]{255, red, green, blue}));
         showValue(red, green, blue, brightness, white);
 
         brightnessBar.setProgress(brightness);
@@ -279,7 +279,7 @@ public class SmartBulbControlActivity extends BaseActivity {
                 white = 255;
                 brightness = 100;
                 brightnessBar.setProgress(brightness);
-                colorPicker.a(toArgb(new int[]{255, red, green, blue}));
+                colorPicker.setInitialColor(toArgb(new int[]{255, red, green, blue}));
                 showValue(red, green, blue, brightness, white);
 
                 handler.postDelayed(timeoutTask, 3000);
