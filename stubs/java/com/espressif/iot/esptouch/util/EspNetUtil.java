@@ -1,10 +1,10 @@
 /*
- * Stand-in for EspTouch's EspNetUtil: a(bssid) turns "aa:bb:cc:dd:ee:ff" into its six bytes.
+ * Stand-in for EspTouch's EspNetUtil: parseBssid2bytes(bssid) turns "aa:bb:cc:dd:ee:ff" into its six bytes.
  */
 package com.espressif.iot.esptouch.util;
 
 public final class EspNetUtil {
-    public static byte[] a(String bssid) {
+    public static byte[] parseBssid2bytes(String bssid) {
         String[] parts = bssid.split(":");
         byte[] bytes = new byte[parts.length];
         for (int i = 0; i < parts.length; i++) {

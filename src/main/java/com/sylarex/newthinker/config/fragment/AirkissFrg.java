@@ -49,9 +49,9 @@ public class AirkissFrg extends BaseFragment {
 
     BaseActivity activity2;
 
-    private final class EspTouchTask extends AsyncTask<String, Void, List<com.espressif.iot.esptouch.c>> {
+    private final class EspTouchTask extends AsyncTask<String, Void, List<com.espressif.iot.esptouch.IEsptouchResult>> {
         private final Object lock;
-        private com.espressif.iot.esptouch.d esptouchTask;
+        private com.espressif.iot.esptouch.IEsptouchTask esptouchTask;
         private int deviceIp = 0;
 
         private EspTouchTask() {
@@ -61,21 +61,21 @@ public class AirkissFrg extends BaseFragment {
         protected final void onPreExecute() {
         }
 
-        protected final List<com.espressif.iot.esptouch.c> doInBackground(String... params) {
+        protected final List<com.espressif.iot.esptouch.IEsptouchResult> doInBackground(String... params) {
             return runEsptouch(params);
         }
 
-        protected final void onPostExecute(List<com.espressif.iot.esptouch.c> list) {
+        protected final void onPostExecute(List<com.espressif.iot.esptouch.IEsptouchResult> list) {
             Log.e("onPostExecute", "onPostExecute: " );
             // Expects at least one entry; only the first result decides between the success path
             // and the reconfig dialog.
-            com.espressif.iot.esptouch.c esptouchResult = list.get(0);
-            if (!esptouchResult.c()) {
-                if (esptouchResult.a()) {
+            com.espressif.iot.esptouch.IEsptouchResult esptouchResult = list.get(0);
+            if (!esptouchResult.isCancelled()) {
+                if (esptouchResult.isSuc()) {
                     int count = 0;
-                    for (com.espressif.iot.esptouch.c resultInList : list) {
+                    for (com.espressif.iot.esptouch.IEsptouchResult resultInList : list) {
                         count++;
-                        byte[] address = resultInList.d().getAddress();
+                        byte[] address = resultInList.getInetAddress().getAddress();
                         // pack the IPv4 bytes little-endian into an int
                         int lowBytes = address[0] & 0xff | (address[1] & 0xff) << 8 | (address[2] & 0xff) << 16;
                         deviceIp = (address[3] & 0xff) << 24 | lowBytes;
@@ -107,7 +107,7 @@ public class AirkissFrg extends BaseFragment {
             }
         }
 
-        private List<com.espressif.iot.esptouch.c> runEsptouch(String... params) {
+        private List<com.espressif.iot.esptouch.IEsptouchResult> runEsptouch(String... params) {
             int taskResultCount;
             // The lock covers only building the task; the blocking call below runs outside it.
             synchronized (this.lock) {
@@ -116,9 +116,9 @@ public class AirkissFrg extends BaseFragment {
                 String apPassword = params[2];
                 // params[3] is never read; params[4] is the result count, "1" from onClick.
                 taskResultCount = Integer.parseInt(params[4]);
-                this.esptouchTask = new com.espressif.iot.esptouch.b(apSsid, apBssid, apPassword, AirkissFrg.this.activity);
+                this.esptouchTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, AirkissFrg.this.activity);
             }
-            return this.esptouchTask.a(taskResultCount);
+            return this.esptouchTask.executeForResults(taskResultCount);
         }
     }
 

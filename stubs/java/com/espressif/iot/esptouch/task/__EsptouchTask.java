@@ -1,5 +1,5 @@
 /*
- * Stand-in for EspTouch's smart-config task (renamed c in the app's copy). The phone's broadcast
+ * Stand-in for EspTouch's smart-config task (__EsptouchTask). The phone's broadcast
  * of the Wi-Fi name and key reaches the stand-in devices waiting in smart-config mode
  * (com.gl.standin.StandInState.provision): those that join the network answer with their address.
  * With no device joined (none waiting, unknown network, wrong key) the one result says it failed.
@@ -8,6 +8,9 @@ package com.espressif.iot.esptouch.task;
 
 import android.content.Context;
 
+import com.espressif.iot.esptouch.EsptouchResult;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.protocol.TouchData;
 import com.gl.DiscoverDeviceInfo;
 import com.gl.standin.StandInApi;
 
@@ -17,30 +20,30 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c {
+public final class __EsptouchTask {
     private final String ssid;
     private final String password;
 
-    public c(Context context, com.espressif.iot.esptouch.protocol.d ssid, com.espressif.iot.esptouch.protocol.d bssid,
-             com.espressif.iot.esptouch.protocol.d password, EsptouchTaskParameter parameter) {
-        this.ssid = new String(ssid.a(), StandardCharsets.UTF_8);
-        this.password = new String(password.a(), StandardCharsets.UTF_8);
+    public __EsptouchTask(Context context, TouchData ssid, TouchData bssid,
+             TouchData password, EsptouchTaskParameter parameter) {
+        this.ssid = new String(ssid.getData(), StandardCharsets.UTF_8);
+        this.password = new String(password.getData(), StandardCharsets.UTF_8);
     }
 
     /** Sends the network's name and key and returns up to count devices that joined it. */
-    public List<com.espressif.iot.esptouch.c> a(int count) {
-        List<com.espressif.iot.esptouch.c> results = new ArrayList<>();
+    public List<IEsptouchResult> executeForResults(int count) {
+        List<IEsptouchResult> results = new ArrayList<>();
         List<DiscoverDeviceInfo> joined = StandInApi.last == null ? new ArrayList<>() : StandInApi.last.provision(ssid, password);
         try {
             for (DiscoverDeviceInfo device : joined) {
                 if (results.size() == count) break;
-                results.add(new com.espressif.iot.esptouch.a_2(true, device.mMd5, InetAddress.getByName(device.mIp)));
+                results.add(new EsptouchResult(true, device.mMd5, InetAddress.getByName(device.mIp)));
             }
         } catch (UnknownHostException e) {
             throw new IllegalStateException(e);
         }
         if (results.isEmpty()) {
-            results.add(new com.espressif.iot.esptouch.a_2(false, null, null));
+            results.add(new EsptouchResult(false, null, null));
         }
         return results;
     }
