@@ -7,37 +7,38 @@ import android.media.AudioTrack;
 /**
  * Stand-in for the SinVoice sound-wave encoder (vendor library, no package served): plays a text
  * on the phone's speaker as one tone per character, 7000 Hz plus 100 Hz per code step, so a
- * listening speaker can read it back. a(listener) sets the listener, a(text) plays, b() stops.
+ * listening speaker can read it back. setListener(listener) sets the listener, play(text) plays,
+ * stop() stops.
  */
 public class SinVoicePlayer {
     private static final int RATE = 44100;
     private static final int TONE_MS = 100;
 
-    private a_2 listener;
+    private Listener listener;
     private volatile Thread player;
 
-    public interface a_2 {
+    public interface Listener {
         void onPlayStart(int timeout);
 
         void onPlayEnd();
     }
 
-    public void a(a_2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void a(final String text) {
-        b();
+    public void play(final String text) {
+        stop();
         player = new Thread(new Runnable() {
             @Override
             public void run() {
-                play(text);
+                playTones(text);
             }
         });
         player.start();
     }
 
-    public void b() {
+    public void stop() {
         Thread thread = player;
         player = null;
         if (thread != null) {
@@ -57,7 +58,7 @@ public class SinVoicePlayer {
         return pcm;
     }
 
-    private void play(String text) {
+    private void playTones(String text) {
         short[] pcm = encode(text);
         int duration = text.length() * TONE_MS;
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO,
@@ -70,7 +71,7 @@ public class SinVoicePlayer {
             track.play();
             Thread.sleep(duration);
         } catch (InterruptedException e) {
-            // stopped by b()
+            // stopped by stop()
         } finally {
             track.stop();
             track.release();

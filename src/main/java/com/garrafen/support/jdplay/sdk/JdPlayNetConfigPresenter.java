@@ -78,7 +78,7 @@ public class JdPlayNetConfigPresenter implements JdPlayNetConfigContract.Present
         }
     };
 
-    private SinVoicePlayer.a_2 mSinListener = new SinVoicePlayer.a_2() {
+    private SinVoicePlayer.Listener mSinListener = new SinVoicePlayer.Listener() {
         @Override
         public void onPlayStart(int timeout) {
             if (mView == null){
@@ -95,7 +95,7 @@ public class JdPlayNetConfigPresenter implements JdPlayNetConfigContract.Present
             }
             Log.v(TAG, "onPlayEnd");
             mView.onSoundWaveEnd();
-            mSinVoicePlayer.b();
+            mSinVoicePlayer.stop();
         }
     };
 
@@ -129,7 +129,7 @@ public class JdPlayNetConfigPresenter implements JdPlayNetConfigContract.Present
     private void initPlay() {
 
         mSinVoicePlayer = new SinVoicePlayer();
-        mSinVoicePlayer.a(mSinListener);
+        mSinVoicePlayer.setListener(mSinListener);
 
         JdPlay.getInstance().addDeviceListener(mIJdPlayDeviceListener);
 
@@ -141,14 +141,14 @@ public class JdPlayNetConfigPresenter implements JdPlayNetConfigContract.Present
                 switch (msg.what) {
                     case MSG_START_WAVE:
                         Log.v(TAG, "sendNetConfig");
-                        mSinVoicePlayer.b();
+                        mSinVoicePlayer.stop();
                         // Nothing is played until sendNetConfig has set the text.
                         if (!TextUtils.isEmpty(mSendText)) {
-                            mSinVoicePlayer.a(mSendText);
+                            mSinVoicePlayer.play(mSendText);
                         }
                         break;
                     case MSG_NETWORK_OVERTIME:
-                        mSinVoicePlayer.b();
+                        mSinVoicePlayer.stop();
                         // Drops any queued start so no wave is sent after a timeout.
                         mHanlder.removeCallbacksAndMessages(null);
                         // Clearing the code stops a device that appears late from being reported
