@@ -37,12 +37,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
         // A message with a notification part is shown directly. Otherwise only a Base64 "payload"
         // entry is handled.
-        if (remoteMessage.b() != null) {
+        if (remoteMessage.getNotification() != null) {
             Log.e(TAG,"onMessageReceived: 1");
-            RemoteMessage.Notification notification = remoteMessage.b();
-            String title = notification.c();
-            String sound = notification.b();
-            String body = notification.a();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            String title = notification.getTitle();
+            String sound = notification.getSound();
+            String body = notification.getBody();
 
             // soundType is instance state that sendNotification reads. It is reset on every
             // message so a custom sound does not carry over to later plain messages.
@@ -55,7 +55,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         } else {
             try {
                 Log.e(TAG,"onMessageReceived: 2");
-                String payload = (String) remoteMessage.a().get("payload");
+                String payload = (String) remoteMessage.getData().get("payload");
 
                 // If the payload is missing or empty, the message is skipped. Bad Base64, bad JSON
                 // or a missing key is caught below and only printed.

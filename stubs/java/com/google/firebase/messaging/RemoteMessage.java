@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's received message under the short method names the app calls: a() the
- * data fields, b() the notification part (null for a data message). A message's fields arrive as
+ * Stand-in for Firebase's received message: getData() the data fields, getNotification() the
+ * notification part (null for a data message). A message's fields arrive as
  * intent extras; "title", "body" and "sound" make up its notification part.
  */
 package com.google.firebase.messaging;
@@ -26,12 +26,12 @@ public class RemoteMessage {
     }
 
     /** The data fields. */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** The notification part, null for a data message. */
-    public Notification b() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -47,17 +47,17 @@ public class RemoteMessage {
         }
 
         /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
 
         /** The sound. */
-        public String b() {
+        public String getSound() {
             return sound;
         }
 
         /** The title. */
-        public String c() {
+        public String getTitle() {
             return title;
         }
     }
