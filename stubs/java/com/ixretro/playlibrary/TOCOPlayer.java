@@ -1,6 +1,5 @@
 /*
- * Stand-in for the doorbell SDK's player (native library), with the short names some callers use
- * for the same calls. A player handle connects to a doorbell (DoorBellDevice) with the account it
+ * Stand-in for the doorbell SDK's player (native library). A player handle connects to a doorbell (DoorBellDevice) with the account it
  * was set up for, reads and writes its settings, plays its live picture (blank) and the clips on
  * its SD card, captures frames, records to a file and carries intercom audio to it. Before the
  * doorbell joins a network, setup scans Wi-Fi through it and hands it a network. When a picture
@@ -87,10 +86,6 @@ public final class TOCOPlayer {
         return destroyPlayer(handle);
     }
 
-    public static int a(int handle) {
-        return releasePlayer(handle);
-    }
-
     public static int connectDevice(int handle, String did, String account, String version) {
         DoorBellDevice device = DoorBellDevice.find(did);
         synchronized (TOCOPlayer.class) {
@@ -104,10 +99,6 @@ public final class TOCOPlayer {
             player.device = device;
             return 0;
         }
-    }
-
-    public static int a(int handle, String did, String account, String version) {
-        return connectDevice(handle, did, account, version);
     }
 
     public static synchronized int disconnect(int handle) {
@@ -136,16 +127,12 @@ public final class TOCOPlayer {
         return device == null ? ERROR_NOT_CONNECTED : write(device.config(), out);
     }
 
-    public static int a(int handle, byte[] out) {
-        return getConfig(handle, out);
-    }
-
     public static int getDeviceParams(int handle, byte[] out) {
         return getConfig(handle, out);
     }
 
     /** The battery: {"status": 1 normal, 2 low, 3 charging, 4 full, 5 on a cable, "percent"}. */
-    public static int a(int handle, DEVICETYPE type, byte[] out) {
+    public static int getDeviceParam(int handle, DEVICETYPE type, byte[] out) {
         DoorBellDevice device = device(handle);
         if (device == null || type != DEVICETYPE.DeviceType_low_battery) {
             return ERROR_NOT_CONNECTED;
@@ -183,10 +170,6 @@ public final class TOCOPlayer {
             }
             return 0;
         }
-    }
-
-    public static int a(int handle, String value, int type) {
-        return setDeviceParam(handle, value, type);
     }
 
     public static int setConfig(int handle, String value, int type) {

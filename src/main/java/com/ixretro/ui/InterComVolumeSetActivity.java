@@ -50,7 +50,7 @@ public class InterComVolumeSetActivity extends BaseActivity implements SeekBar.O
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The value is sent once when the drag ends, not on every progress change. The enum's
         // ordinal is what is passed, so reordering DEVICETYPE changes the value sent.
-        int result = TOCOPlayer.a(playerHandle, String.valueOf(seekBar.getProgress()), TOCOPlayer.DEVICETYPE.DeviceType_intercom_volume.ordinal());
+        int result = TOCOPlayer.setDeviceParam(playerHandle, String.valueOf(seekBar.getProgress()), TOCOPlayer.DEVICETYPE.DeviceType_intercom_volume.ordinal());
         Log.e("InterComVolumeSetActivity", "onStopTrackingTouch: result = " + result);
     }
 

@@ -83,7 +83,7 @@ public class PirOnLevelSetActivity extends BaseActivity implements SeekBar.OnSee
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Sent once per drag. The DEVICETYPE ordinal is passed, so its constant order matters.
-        int result = TOCOPlayer.a(playerHandle, String.valueOf(seekBar.getProgress()), TOCOPlayer.DEVICETYPE.DeviceType_pir_on.ordinal());
+        int result = TOCOPlayer.setDeviceParam(playerHandle, String.valueOf(seekBar.getProgress()), TOCOPlayer.DEVICETYPE.DeviceType_pir_on.ordinal());
         Log.e("PirOnLevelSetActivity", "onStopTrackingTouch: result = " + result);
     }
 

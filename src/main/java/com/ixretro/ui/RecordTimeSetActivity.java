@@ -122,7 +122,7 @@ public class RecordTimeSetActivity extends BaseActivity {
 
         // This runs for every click, including unmatched views, and then resends the current
         // value. The DEVICETYPE ordinal is passed, so its constant order matters.
-        int result = TOCOPlayer.a(playerHandle, String.valueOf(recordTime), TOCOPlayer.DEVICETYPE.DeviceType_rec_on.ordinal());
+        int result = TOCOPlayer.setDeviceParam(playerHandle, String.valueOf(recordTime), TOCOPlayer.DEVICETYPE.DeviceType_rec_on.ordinal());
         // Only 0 counts as success. Any other result shows the failure message, but the selection
         // stays updated.
         if (result == 0) {

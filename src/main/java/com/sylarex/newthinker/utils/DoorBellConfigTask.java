@@ -35,13 +35,13 @@ public final class DoorBellConfigTask extends AsyncTask<String, Void, String> {
         running = true;
         if (status != ConnectStatus.CONNECTED) {
             notifyState(ConnectStatus.CONNECTING);
-            int flag = TOCOPlayer.a(playerId, mDeviceId, mD_Pw, "1.0.0");
+            int flag = TOCOPlayer.connectDevice(playerId, mDeviceId, mD_Pw, "1.0.0");
             if (flag == 0) {
                 connected = true;
                 notifyState(ConnectStatus.CONNECTED);
 
                 byte[] connfigByte = new byte[2048 + 1];
-                TOCOPlayer.a(playerId, connfigByte);
+                TOCOPlayer.getConfig(playerId, connfigByte);
                 config = new String(connfigByte).trim();
             } else {
                 connected = false;
@@ -57,7 +57,7 @@ public final class DoorBellConfigTask extends AsyncTask<String, Void, String> {
         running = false;
         Log.e(logTag, " isFinish-----------------------------" + destroyed);
         if(destroyed) {
-            TOCOPlayer.a(this.playerId);
+            TOCOPlayer.releasePlayer(this.playerId);
         } else {
             if (listener != null) {
                 listener.onResult(result);

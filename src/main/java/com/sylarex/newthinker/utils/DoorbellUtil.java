@@ -28,7 +28,7 @@ public class DoorbellUtil {
         // String.trim drops characters up to space, including NUL, so the unused zero bytes left
         // in the 1024-byte buffer vanish. An untouched buffer gives an empty string and skips
         // parsing.
-        TOCOPlayer.a(handle, TOCOPlayer.DEVICETYPE.DeviceType_low_battery, result);
+        TOCOPlayer.getDeviceParam(handle, TOCOPlayer.DEVICETYPE.DeviceType_low_battery, result);
 
         String batteryResult = new String(result).trim();
         Log.e("asdasdasd", "batteryResult Json : " + batteryResult);
@@ -118,7 +118,7 @@ public class DoorbellUtil {
      */
     public static void updateBatteryText(int handle, TextView batteryStatus) {
         byte[] result = new byte[1024];
-        TOCOPlayer.a(handle, TOCOPlayer.DEVICETYPE.DeviceType_low_battery, result);
+        TOCOPlayer.getDeviceParam(handle, TOCOPlayer.DEVICETYPE.DeviceType_low_battery, result);
         String batteryResult = new String(result).trim();
         Log.e("asdasdasd", "batteryResult Json : " + batteryResult);
         if (!TextUtils.isEmpty(batteryResult)) {
