@@ -55,7 +55,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         } else {
             try {
                 Log.e(TAG,"onMessageReceived: 2");
-                String payload = (String) remoteMessage.getData().get("payload");
+                String payload = remoteMessage.getData().get("payload");
 
                 // If the payload is missing or empty, the message is skipped. Bad Base64, bad JSON
                 // or a missing key is caught below and only printed.

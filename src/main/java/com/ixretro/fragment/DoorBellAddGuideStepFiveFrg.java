@@ -89,7 +89,7 @@ public class DoorBellAddGuideStepFiveFrg extends BaseFragment
 			// device address.
 			Intent intent3 =new Intent(activity, SubscribeIntentService.class);
 			intent3.putExtra("did", did);
-			intent3.putExtra("sub_chan", (int)subChannel);
+			intent3.putExtra("sub_chan", subChannel);
 			activity.startService(intent3);
 			break;
 		}

@@ -18,9 +18,9 @@ final class WifiItemClickListener extends OnItemClickListenerImp {
         // selectedIndex must be set before notifyDataSetChanged so the rebind moves the select
         // icon to the clicked row.
         this.fragment.selectedIndex = position;
-        this.fragment.wifiNameEdit.setText((String) this.fragment.wifiNames.get(position));
+        this.fragment.wifiNameEdit.setText(this.fragment.wifiNames.get(position));
         // Puts the cursor after the last character of the chosen name.
-        this.fragment.wifiNameEdit.setSelection(((String) this.fragment.wifiNames.get(position)).length());
+        this.fragment.wifiNameEdit.setSelection(this.fragment.wifiNames.get(position).length());
         Log.e("DoorBellAddGuideStepThr", "onItemClick: clickPosition  = " + this.fragment.selectedIndex);
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.wifiList.setVisibility(View.GONE);

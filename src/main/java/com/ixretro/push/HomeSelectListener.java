@@ -20,7 +20,7 @@ final class HomeSelectListener extends OnItemClickListenerImp {
         super.onItemClick(v, selectPos);
         // selectPos indexes homes. homeNames was filled in the same order, so the name the user
         // picked maps to the same home.
-        GlobalData.editHome = (HomeInfo) activity.homes.get(selectPos);
+        GlobalData.editHome = activity.homes.get(selectPos);
         Intent intent = new Intent();
         // editHome is set before the play screen starts so that it opens in the chosen home.
         intent.setClass(activity.context, DoorBellPlayActivity.class);

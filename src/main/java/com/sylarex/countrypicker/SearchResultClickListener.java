@@ -23,9 +23,9 @@ final class SearchResultClickListener implements View.OnClickListener {
         // The position is read at click time, so it indexes the current filtered list rather than
         // the position at bind time.
         int adapterPosition = this.holder.getAdapterPosition();
-        Log.e(SearchFragment.class.getSimpleName(), "onItemClick: ".concat(String.valueOf(((CountryEntity) this.adapter.countries.get(adapterPosition)).toJsonString())));
+        Log.e(SearchFragment.class.getSimpleName(), "onItemClick: ".concat(String.valueOf(this.adapter.countries.get(adapterPosition).toJsonString())));
         Intent intent = new Intent();
-        intent.putExtra("country", ((CountryEntity) this.adapter.countries.get(adapterPosition)).toJsonString());
+        intent.putExtra("country", this.adapter.countries.get(adapterPosition).toJsonString());
         this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }

@@ -382,7 +382,7 @@ final class VideoDecodeThread extends Thread {
 						{												
 							for(int i = 0;i < camera.iotcListeners.size(); i++)
 							{				
-								IRegisterIOTCListener l = (IRegisterIOTCListener)camera.iotcListeners.get(i);
+								IRegisterIOTCListener l = camera.iotcListeners.get(i);
 								l.receiveFrameData(camera, channelState.getChannelIndex(), tmpBmp);	
 							}																										
 						}												

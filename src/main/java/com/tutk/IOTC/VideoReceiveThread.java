@@ -161,7 +161,7 @@ final class VideoReceiveThread extends Thread {
 				lastdate = System.currentTimeMillis();
 
 				for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
-					((IRegisterIOTCListener) this.camera.iotcListeners.get(m))
+					this.camera.iotcListeners.get(m)
 							.receiveFrameInfo(this.camera,
 									this.channel.getChannelIndex(),
 									(this.channel.videoHeight + this.channel.lastFrameType) * 8 / 1024,
@@ -263,7 +263,7 @@ final class VideoReceiveThread extends Thread {
 						this.camera.receivedVideoFrames += 1;
 
 						for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
-							((IRegisterIOTCListener) this.camera.iotcListeners
+							(this.camera.iotcListeners
 									.get(m))
 									.receiveFrameDataForMediaCodec(this.camera,
 											this.channel.getChannelIndex(),
@@ -380,7 +380,7 @@ final class VideoReceiveThread extends Thread {
 							this.camera.decodedVideoFrames += 1;
 
 							for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
-								IRegisterIOTCListener listener = (IRegisterIOTCListener) this.camera.iotcListeners
+								IRegisterIOTCListener listener = this.camera.iotcListeners
 										.get(m);
 								listener.receiveFrameData(this.camera,
 										this.channel.getChannelIndex(), bitmap);
@@ -436,7 +436,7 @@ final class VideoReceiveThread extends Thread {
 						
 						for (int m = 0; m < this.camera.iotcListeners.size(); m++) {
 
-							((IRegisterIOTCListener) this.camera.iotcListeners
+							(this.camera.iotcListeners
 									.get(m))
 									.receiveFrameDataForMediaCodec(this.camera,
 											this.channel.getChannelIndex(),

@@ -25,10 +25,10 @@ final class FirmwareItemClickListener extends OnItemClickListenerImp
     {
         // updatingArray marks devices with an update in progress. Taps on those devices are
         // ignored, so a second lookup never starts for them.
-        if (GlobalData.updatingArray.get(((UpdataDevInfo)this.activity.updataDevList.get(position)).updataDev.mDeviceId)) {
+        if (GlobalData.updatingArray.get(this.activity.updataDevList.get(position).updataDev.mDeviceId)) {
             return;
         }
-        this.activity.currentDev = ((UpdataDevInfo)this.activity.updataDevList.get(position));
+        this.activity.currentDev = this.activity.updataDevList.get(position);
         new GetFirmwareUpdateTask(this.activity.currentDev.updataDev.mSubType, this.activity.currentDev.lastVer, "single", this.activity).execute(new String[] { "" });
     }
 }

@@ -19,10 +19,10 @@ final class RecordGroupClickListener implements ExpandableListView.OnGroupClickL
 
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        if (((HomeRecordInfo) this.activity.records.get(groupPosition)).isExpand) {
-            ((HomeRecordInfo) this.activity.records.get(groupPosition)).isExpand = false;
+        if (this.activity.records.get(groupPosition).isExpand) {
+            this.activity.records.get(groupPosition).isExpand = false;
         } else {
-            ((HomeRecordInfo) this.activity.records.get(groupPosition)).isExpand = true;
+            this.activity.records.get(groupPosition).isExpand = true;
         }
         // Returning false lets ExpandableListView do the actual expand or collapse; the flag only
         // mirrors it.

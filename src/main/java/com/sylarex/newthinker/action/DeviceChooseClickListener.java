@@ -16,7 +16,7 @@ final class DeviceChooseClickListener extends OnItemClickListenerImp {
 
     @Override
     public final void onItemClick(View view, int itemPosition){
-        DeviceAllInfo deviceAllInfo = (DeviceAllInfo) activity.devices.get(itemPosition);
+        DeviceAllInfo deviceAllInfo = activity.devices.get(itemPosition);
         // With controller subtype 1, fromType counts chosen entries and caps them at 16, while
         // deselecting is always allowed. Other subtypes toggle freely and leave the count alone.
         if (GlobalData.controlCenter.mSubType == 1) {

@@ -25,15 +25,15 @@ final class FbActionStateClickListener extends OnItemClickListenerImp {
         // controlled. Choice 2 leaves isOn as it was, and any other choice changes nothing.
         switch (position) {
             case 0:
-                ((FbActionState) this.activity.states.get(this.position)).isCtr = true;
-                ((FbActionState) this.activity.states.get(this.position)).isOn = true;
+                this.activity.states.get(this.position).isCtr = true;
+                this.activity.states.get(this.position).isOn = true;
                 break;
             case 1:
-                ((FbActionState) this.activity.states.get(this.position)).isCtr = true;
-                ((FbActionState) this.activity.states.get(this.position)).isOn = false;
+                this.activity.states.get(this.position).isCtr = true;
+                this.activity.states.get(this.position).isOn = false;
                 break;
             case 2:
-                ((FbActionState) this.activity.states.get(this.position)).isCtr = false;
+                this.activity.states.get(this.position).isCtr = false;
                 break;
         }
         // The list is redrawn even when no state changed.

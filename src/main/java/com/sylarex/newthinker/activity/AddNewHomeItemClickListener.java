@@ -38,14 +38,14 @@ final class AddNewHomeItemClickListener extends OnItemClickListenerImp {
         } else {
             // A tap toggles selection, but the last selected room cannot be cleared, so at least
             // one room always stays selected.
-            if (((DefaultRoomBean) activity.rooms.get(position)).isSelected) {
+            if (activity.rooms.get(position).isSelected) {
                 if (AddNewHomeActivity.getSelectedRoomCount(activity.rooms) <= 1) {
                     ToastUtils.show(activity.context, R.string.text_must_choose_one_room);
                 } else {
-                    ((DefaultRoomBean) activity.rooms.get(position)).isSelected = false;
+                    activity.rooms.get(position).isSelected = false;
                 }
             } else {
-                ((DefaultRoomBean) activity.rooms.get(position)).isSelected = true;
+                activity.rooms.get(position).isSelected = true;
             }
         }
         activity.roomAdapterWrapper.notifyDataSetChanged();

@@ -29,7 +29,7 @@ final class AdminChooseItemClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View parent, int position) {
 
-        MemberInfo member = (MemberInfo) activity.filteredMembers.get(position);
+        MemberInfo member = activity.filteredMembers.get(position);
         // The current admin and members whose mValid is false are refused with a toast. Only other
         // members reach the confirm dialog.
         if (member.mAccount.equals(GlobalData.editHome.getAdmin())) {

@@ -26,6 +26,6 @@ final class SafeLockDeleteClickListener implements View.OnClickListener {
         // After the delete, the new length is the index of the freed dot, e.g. going from 4 digits
         // to 3 resets pinImages[3].
         activity.inputBuffer.deleteCharAt(activity.inputBuffer.length() - 1);
-        ((ImageView) activity.pinImages.get(activity.inputBuffer.length())).setBackgroundResource(R.drawable.sence_yuanquan_normal);
+        activity.pinImages.get(activity.inputBuffer.length()).setBackgroundResource(R.drawable.sence_yuanquan_normal);
     }
 }

@@ -19,7 +19,7 @@ final class AddOtherSecurityItemClickListener extends OnItemClickListenerImp {
     public void onItemClick(View view, int position) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("name", (String) activity.securityList.get(position));
+        bundle.putString("name", activity.securityList.get(position));
         // The list position is sent as the type, so the order of securityList fixes the type
         // codes.
         bundle.putInt("type", position);

@@ -26,20 +26,20 @@ final class AddSlaveHostItemClickListener extends OnItemClickListenerImp {
     public void onItemClick(View view, int position) {
         // Range checks on devType depend on the declaration order of AddDevType.
         if (activity.devType == AddDevType.Extension.ordinal() &&
-                ((DeviceInfo) activity.deviceList.get(position)).mMainType == DeviceMainType.SYLAREX &&
-                GlDevType.values()[((DeviceInfo) activity.deviceList.get(position)).mSubType] == GlDevType.THINKER_MINI) {
+                activity.deviceList.get(position).mMainType == DeviceMainType.SYLAREX &&
+                GlDevType.values()[activity.deviceList.get(position).mSubType] == GlDevType.THINKER_MINI) {
             // 不允许添加
             AddSlaveHostChoose.showCannotAddSlaveDialog(activity);
             return;
-        } else if (((DeviceInfo) activity.deviceList.get(position)).mMainType == DeviceMainType.SLAVE) {
+        } else if (activity.deviceList.get(position).mMainType == DeviceMainType.SLAVE) {
             // An offline slave host always ends the tap; a tip is shown only when devType comes
             // after OtherSecurity.
             if (GlobalData.soLib.slaveHandle.getSlaveState(GlobalData.currentHome.mHomeId,
-                    ((DeviceInfo) activity.deviceList.get(position)).mDeviceId).mOnline == DevConnectState.OFFLINE) {
+                    activity.deviceList.get(position).mDeviceId).mOnline == DevConnectState.OFFLINE) {
                 // 从设备子设备
                 if (activity.devType > AddDevType.OtherSecurity.ordinal()) {
                     String message = String.format(activity.getResources().getString(R.string.text_allow_add_remoote_control_dev_host_online_tip),
-                            ((DeviceInfo) activity.deviceList.get(position)).mName);
+                            activity.deviceList.get(position).mName);
                     DialogUtils.showMessageDialog(activity.context, message,
                             DialogType.Common, new AddSlaveHostOnlineTipConfirmListener(this), false,
                             R.string.text_confirm);
@@ -47,19 +47,19 @@ final class AddSlaveHostItemClickListener extends OnItemClickListenerImp {
                 return;
             }
         } else if (GlobalData.soLib.deviceHandle.getGLDeviceStateInfo(GlobalData.currentHome.mHomeId,
-                ((DeviceInfo) activity.deviceList.get(position)).mDeviceId).mState == DevConnectState.OFFLINE) {
+                activity.deviceList.get(position).mDeviceId).mState == DevConnectState.OFFLINE) {
             String message;
             // The tip text depends on the ordinal range that devType falls into.
             if (activity.devType >= AddDevType.Extension.ordinal()
                     && activity.devType <= AddDevType.WaterLeakSensor.ordinal()) {
                 message = String.format(activity.getResources().getString(R.string.text_allow_add_slave_dev_host_online_tip),
-                        ((DeviceInfo) activity.deviceList.get(position)).mName);
+                        activity.deviceList.get(position).mName);
             } else if (activity.devType == AddDevType.OtherSecurity.ordinal()) {
                 message = String.format(activity.getResources().getString(R.string.text_allow_add_secutity_dev_host_online_tip),
-                        ((DeviceInfo) activity.deviceList.get(position)).mName);
+                        activity.deviceList.get(position).mName);
             } else {
                 message = String.format(activity.getResources().getString(R.string.text_allow_add_remoote_control_dev_host_online_tip),
-                        ((DeviceInfo) activity.deviceList.get(position)).mName);
+                        activity.deviceList.get(position).mName);
             }
             DialogUtils.showMessageDialog(activity.context,
                     message, DialogType.Common, new AddSlaveHostOfflineConfirmListener(this), false,
@@ -68,7 +68,7 @@ final class AddSlaveHostItemClickListener extends OnItemClickListenerImp {
         }
 
         // Only hosts that pass every check above reach this point.
-        GlobalData.addSlaveHost = (DeviceInfo) activity.deviceList.get(position);
+        GlobalData.addSlaveHost = activity.deviceList.get(position);
         // A slave host is paired with the SYLAREX device that has the same mMd5; if none matches,
         // addDevThinker keeps its previous value.
         if (GlobalData.addSlaveHost.mMainType == DeviceMainType.SLAVE) {

@@ -46,7 +46,7 @@ final class AdvancedSettingWifiDialogClickListener implements View.OnClickListen
         // into that list. The array is a snapshot taken at click time.
         String[] ssid = new String[AdvancedSettingActivity.wifiApList.size()];
         for (int i = 0; i < AdvancedSettingActivity.wifiApList.size(); i++) {
-            ssid[i] = AdvancedSettingActivity.decodeSsid(((AVIOCTRLDEFs.SWifiAp) AdvancedSettingActivity.wifiApList.get(i)).ssid);
+            ssid[i] = AdvancedSettingActivity.decodeSsid(AdvancedSettingActivity.wifiApList.get(i).ssid);
         }
         // With no access points, the spinner, OK, checkbox and password field are disabled. Cancel
         // stays enabled so the dialog can still be closed.

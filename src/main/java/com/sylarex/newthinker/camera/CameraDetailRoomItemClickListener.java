@@ -21,7 +21,7 @@ final class CameraDetailRoomItemClickListener extends OnItemClickListenerImp {
 
     @Override
     public void onItemClick(View view, int position) {
-        this.activity.room = (RoomInfo) this.activity.roomList.get(position);
+        this.activity.room = this.activity.roomList.get(position);
         this.activity.roomNameText.setText(this.activity.room.mName);
         // The room ID must be set on editHost before roomDeviceSet, which sends editHost as the
         // updated device.

@@ -25,7 +25,7 @@ final class WifiApSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> spinner, View view, int position, long position2) {
 
-        AVIOCTRLDEFs.SWifiAp wifiAp = (AVIOCTRLDEFs.SWifiAp) AdvancedSettingActivity.wifiApList.get(position);
+        AVIOCTRLDEFs.SWifiAp wifiAp = AdvancedSettingActivity.wifiApList.get(position);
         // Maps enctype codes 0 to 6 to labels, for example 5 shows "WPA2 TKIP". Any other value
         // shows "Unknown".
         String enctype = wifiAp.enctype == 0 ? "Invalid" :

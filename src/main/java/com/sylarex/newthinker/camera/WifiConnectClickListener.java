@@ -33,7 +33,7 @@ final class WifiConnectClickListener implements View.OnClickListener {
         String strWiFiPassword = this.passwordField.getText().toString();
         // The selected spinner position indexes wifiApList directly, because the spinner was built
         // in list order.
-        AVIOCTRLDEFs.SWifiAp wifiAp = (AVIOCTRLDEFs.SWifiAp) AdvancedSettingActivity.wifiApList.get(this.spinner.getSelectedItemPosition());
+        AVIOCTRLDEFs.SWifiAp wifiAp = AdvancedSettingActivity.wifiApList.get(this.spinner.getSelectedItemPosition());
         if (this.outer.activity.camera != null && wifiAp != null) {
             this.outer.activity.camera.sendIOCtrl(0, 834, AVIOCTRLDEFs.SMsgAVIoctrlSetWifiReq.parseContent(wifiAp.ssid, strWiFiPassword.getBytes(), wifiAp.mode, wifiAp.enctype));
             AdvancedSettingActivity.wifiChanged = true;

@@ -210,7 +210,7 @@ public final class BleConfigManager {
         }
         // The index starts again at 0, so the callback's ++ moves on to packet 1 next.
         this.packetIndex = 0;
-        writeData(((BleConfigData) this.packets.get(0)).getValues(), this.writeCharacteristic);
+        writeData(this.packets.get(0).getValues(), this.writeCharacteristic);
     }
 
      void readCharacteristic2(BluetoothGattCharacteristic characteristic) {

@@ -104,7 +104,7 @@ final class BleGattCallback extends BluetoothGattCallback {
             // Send the next packet; after the last one, switch to listening on the notify characteristic
             manager.packetIndex++;
             if (manager.packetIndex < manager.packets.size()) {
-                manager.writeData(((BleConfigData) manager.packets.get(manager.packetIndex)).getValues(), manager.writeCharacteristic);
+                manager.writeData(manager.packets.get(manager.packetIndex).getValues(), manager.writeCharacteristic);
             } else if ((manager.writeCharacteristic.getProperties() | 2) > 0) {
                 if (manager.writeCharacteristic != null) {
                     // After the last packet, notifications move from the write characteristic to

@@ -23,15 +23,15 @@ final class CameraItemClickListener extends OnItemClickListenerImp
     public final void onItemClick(View view, int i)
     {
         // A checked entry only shows the duplicate-add toast and leaves the field unchanged.
-        if (((AddCameraDeviceActivity.SearchResult)activity.searchResults.get(i)).checked)
+        if (activity.searchResults.get(i).checked)
         {
             ToastUtils.show(activity.context, R.string.tips_add_duplicated);
             return;
         } else
         {
-            activity.uidEdit.setText(((AddCameraDeviceActivity.SearchResult)activity.searchResults.get(i)).uid);
+            activity.uidEdit.setText(activity.searchResults.get(i).uid);
             // Puts the cursor after the last character of the copied UID.
-            activity.uidEdit.setSelection(((AddCameraDeviceActivity.SearchResult)activity.searchResults.get(i)).uid.length());
+            activity.uidEdit.setSelection(activity.searchResults.get(i).uid.length());
             return;
         }
     }

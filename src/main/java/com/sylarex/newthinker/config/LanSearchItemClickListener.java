@@ -17,7 +17,7 @@ final class LanSearchItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes searchResults directly, so the list adapter must show the results
         // in the same order.
-        AddCameraDeviceActivity.SearchResult sr = (AddCameraDeviceActivity.SearchResult) activity.searchResults.get(position);
+        AddCameraDeviceActivity.SearchResult sr = activity.searchResults.get(position);
         activity.uidEdit.setText(sr.uid);
         // Puts the cursor after the last character of the inserted UID.
         activity.uidEdit.setSelection(sr.uid.length());

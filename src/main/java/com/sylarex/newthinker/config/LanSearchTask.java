@@ -32,8 +32,8 @@ final class LanSearchTask implements Runnable {
         for (int i = 0; i < activity.searchResults.size(); i++) {
             for (DeviceInfo devInfo : activity.devices) {
                 // The UID match ignores case, so "abc" and "ABC" count as the same device.
-                if (((AddCameraDeviceActivity.SearchResult) activity.searchResults.get(i)).uid.equalsIgnoreCase(devInfo.mCamUid)) {
-                    ((AddCameraDeviceActivity.SearchResult) activity.searchResults.get(i)).checked = true;
+                if (activity.searchResults.get(i).uid.equalsIgnoreCase(devInfo.mCamUid)) {
+                    activity.searchResults.get(i).checked = true;
                 }
             }
         }

@@ -28,7 +28,7 @@ final class ResetDialogListener extends OnDialogBtnClickListenerImp {
         // The list is read again at click time with the saved position, so it must not have been
         // reordered in between. The type is passed as an ordinal, and the result returns with
         // request code 1102.
-        resetIntent.putExtra("mSubType", ((DiscoverDeviceInfo) listener.configtip.discoveredDevices.get(position)).mType.ordinal());
+        resetIntent.putExtra("mSubType", listener.configtip.discoveredDevices.get(position).mType.ordinal());
         listener.configtip.startActivityForResult(resetIntent, 1102);
     }
 }

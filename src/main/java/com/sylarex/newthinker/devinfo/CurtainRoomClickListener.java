@@ -23,7 +23,7 @@ final class CurtainRoomClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View view, int position) {
         // The position indexes roomList directly, so the list must match the rows the adapter
         // shows.
-        this.curtainDetail.room = (RoomInfo)this.curtainDetail.roomList.get(position);
+        this.curtainDetail.room = this.curtainDetail.roomList.get(position);
         this.curtainDetail.roomNameText.setText(this.curtainDetail.room.mName);
         // Set before roomDeviceSet, which sends editHost as the update payload.
         GlobalData.editHost.mRoomId = this.curtainDetail.room.mRoomId;

@@ -20,7 +20,7 @@ final class GsmDeleteNumberDialogListener extends OnDialogBtnClickListenerImp {
         super.onClick(dialog, which);
         // Reads by the stored position when the user confirms, so smsList must not shift while the
         // dialog is open.
-        String number = (String)this.parent.aty.smsList.get(this.position);
+        String number = this.parent.aty.smsList.get(this.position);
         // Only a delete command is sent. The local list is not changed here.
         GlobalData.soLib.thinkerHandle.toDeviceGSMSmsSet(GlobalData.currentHome.mHomeId, GlobalData.editHost.mDeviceId, "delete", number);
         this.parent.aty.showLoading();

@@ -39,7 +39,7 @@ final class GsmNumberClickListener extends OnItemClickListenerImp {
                 // number.
                 deletePosition = position;
                 String message = this.aty.getResources().getString(R.string.text_del_mag_number);
-                String number = (String)this.aty.smsList.get(position);
+                String number = this.aty.smsList.get(position);
                 StringBuilder builder = new StringBuilder();
                 builder.append(message).append(":").append(number).append("?");
                 DialogUtils.showMessageDialog(this.aty.context, builder.toString(), DialogType.Common, new GsmDeleteNumberDialogListener(this, deletePosition), true, R.string.text_confirm);

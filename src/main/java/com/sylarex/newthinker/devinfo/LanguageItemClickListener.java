@@ -16,7 +16,7 @@ final class LanguageItemClickListener extends OnItemClickListenerImp {
 
     @Override
     public final void onItemClick(View view, int position) {
-        LanguageType languageType = (LanguageType)this.aty.languages.get(position);
+        LanguageType languageType = this.aty.languages.get(position);
         // The prompt ends with the language's English name, and the crop code is passed on to the
         // confirm step.
         String message = this.aty.getResources().getString(R.string.text_click_change_language) + languageType.getLanguage() + "?";

@@ -20,7 +20,7 @@ final class SwitchRoomClickListener extends OnItemClickListenerImp {
 
     @Override
     public final void onItemClick(View view, int position) {
-        this.detail.room = (RoomInfo)this.detail.roomList.get(position);
+        this.detail.room = this.detail.roomList.get(position);
         this.detail.roomNameText.setText(this.detail.room.mName);
         // Must come before roomDeviceSet, which sends editHost with the new room id.
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;

@@ -28,10 +28,10 @@ final class HomeQuickItemClickListener extends OnItemClickListenerImp {
         if (position == -1) {
             return;
         }
-        if (((ControlBtnInfo) fragment.controlBtnInfos.get(position)).quickInfo.mType == HomeQuickType.DEVICE) {
+        if (fragment.controlBtnInfos.get(position).quickInfo.mType == HomeQuickType.DEVICE) {
             // editHost is assigned even when null, so a removed device leaves GlobalData.editHost
             // null.
-            GlobalData.editHost = ((ControlBtnInfo) fragment.controlBtnInfos.get(position)).deviceInfo;
+            GlobalData.editHost = fragment.controlBtnInfos.get(position).deviceInfo;
             if (GlobalData.editHost != null) {
                 QuickUtil.openQuickControl(fragment.activity, GlobalData.editHost);
             } else {
@@ -39,9 +39,9 @@ final class HomeQuickItemClickListener extends OnItemClickListenerImp {
                 ToastUtils.show(fragment.activity, R.string.text_had_del_decive);
                 return;
             }
-        } else if (((ControlBtnInfo) fragment.controlBtnInfos.get(position)).quickInfo.mType == HomeQuickType.MACRO) {
-            if (((ControlBtnInfo) fragment.controlBtnInfos.get(position)).macroInfo != null) {
-                MacroInfo info = ((ControlBtnInfo) fragment.controlBtnInfos.get(position)).macroInfo;
+        } else if (fragment.controlBtnInfos.get(position).quickInfo.mType == HomeQuickType.MACRO) {
+            if (fragment.controlBtnInfos.get(position).macroInfo != null) {
+                MacroInfo info = fragment.controlBtnInfos.get(position).macroInfo;
                 // Executes by macro id in the current home, which must be non-null.
                 GlobalData.soLib.macroHandle.macroExecuteReq(GlobalData.currentHome.mHomeId, info.mMacroId);
             } else {

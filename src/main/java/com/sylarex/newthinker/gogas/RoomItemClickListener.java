@@ -19,7 +19,7 @@ final class RoomItemClickListener extends OnItemClickListenerImp {
      */
     @Override
     public final void onItemClick(View view, int position) {
-        this.detailAty.room = (RoomInfo) this.detailAty.rooms.get(position);
+        this.detailAty.room = this.detailAty.rooms.get(position);
         this.detailAty.roomNameText.setText(this.detailAty.room.mName);
         // editHost gets the new room id before the roomDeviceSet UPDATE, so the request carries
         // it.

@@ -23,8 +23,8 @@ final class ModeListAdapter extends CommonAdapter<Map<String, String>> {
 
     @Override
     public final void convert(ViewHolder viewHolder, Map<String, String> map, int i) {
-        String str = (String) map.get("key");
-        viewHolder.setText(R.id.name, (String) map.get("value"));
+        String str = map.get("key");
+        viewHolder.setText(R.id.name, map.get("value"));
         // A missing "key" throws here. Both branches set the selection because recycled rows keep
         // their earlier state.
         if (str.equals(activity.currentMode)) {

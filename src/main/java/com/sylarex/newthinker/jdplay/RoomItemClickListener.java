@@ -21,7 +21,7 @@ final class RoomItemClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View view, int i) {
         JdPlayPropertyActivity jdPlayPropertyActivity = activity;
-        jdPlayPropertyActivity.room = (RoomInfo) jdPlayPropertyActivity.roomList.get(i);
+        jdPlayPropertyActivity.room = jdPlayPropertyActivity.roomList.get(i);
         activity.roomNameText.setText(activity.room.mName);
         // The room id must be in the shared editHost before roomDeviceSet, because that object is
         // what gets sent.

@@ -23,8 +23,8 @@ final class SongSelectRightListener implements CommonToolbar.RightListener {
         }
         Intent intent = new Intent();
         // The name and path are returned under "song_name" and "song_url" with RESULT_OK (-1).
-        intent.putExtra("song_name", ((EglSong) activity.songs.get(activity.selectedPosition)).getName());
-        intent.putExtra("song_url", ((EglSong) activity.songs.get(activity.selectedPosition)).getPath());
+        intent.putExtra("song_name", activity.songs.get(activity.selectedPosition).getName());
+        intent.putExtra("song_url", activity.songs.get(activity.selectedPosition).getPath());
         activity.setResult(-1, intent);
         activity.finish();
     }

@@ -22,7 +22,7 @@ final class BindMemberClickListener extends OnItemClickListenerImp {
 
 	@Override
 	public final void onItemClick(View view, final int position) {
-		MemberInfo member = (MemberInfo) activity.members.get(position);
+		MemberInfo member = activity.members.get(position);
 
 		if (TextUtils.isEmpty(member.mAccessory)) {
 			String message = activity.getString(R.string.text_bind_sure_tip)

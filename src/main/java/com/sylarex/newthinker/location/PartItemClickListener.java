@@ -41,7 +41,7 @@ final class PartItemClickListener extends OnItemClickListenerImp {
 		} else {
 			// PartBindManagerAty reads the selected part from GlobalData.editHost, so it must be
 			// set before the start.
-			GlobalData.editHost = (DeviceInfo) activity.parts.get(position);
+			GlobalData.editHost = activity.parts.get(position);
 			Intent intent = new Intent(activity.context,
 					PartBindManagerAty.class);
 			activity.startActivity(intent);

@@ -18,7 +18,7 @@ final class RoomSelectListener extends OnItemClickListenerImp {
 	public final void onItemClick(View view, final int position) {
 		// position indexes roomList, including the default room at index 0 when present. Picking
 		// the room that is already current still sends an update.
-		activity.currentRoom = (RoomInfo) activity.roomList.get(position);
+		activity.currentRoom = activity.roomList.get(position);
 
 		activity.roomNameText.setText(activity.currentRoom.mName);
 		// mRoomId must be set before roomDeviceSet, because the whole editHost is sent as the

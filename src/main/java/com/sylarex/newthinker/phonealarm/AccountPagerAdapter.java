@@ -26,6 +26,6 @@ extends FragmentStatePagerAdapter
 	
 	public final Fragment getItem(int position)
 	{
-		return (Fragment)this.owner.fragments.get(position);
+		return this.owner.fragments.get(position);
 	}
 }

@@ -27,7 +27,7 @@ final class ChannelClickListener implements View.OnClickListener
         }
         else
         {
-            itemHolder.activity.controlChannel((ChannelInfo) itemHolder.activity.channels.get(position));
+            itemHolder.activity.controlChannel(itemHolder.activity.channels.get(position));
         }
     }
 }

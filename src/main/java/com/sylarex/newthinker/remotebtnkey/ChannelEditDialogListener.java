@@ -45,7 +45,7 @@ final class ChannelEditDialogListener extends OnDialogBtnClickListenerImp
         {
             // Edits the existing object in place, so commonChannels, which holds the same object,
             // sees the change too.
-            ChannelInfo info = (ChannelInfo) activity.channels.get(position);
+            ChannelInfo info = activity.channels.get(position);
             info.mName = name;
             info.mChannel = channel;
         }

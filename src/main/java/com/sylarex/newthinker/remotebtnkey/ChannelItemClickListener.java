@@ -19,6 +19,6 @@ final class ChannelItemClickListener extends OnItemClickListenerImp
 	{
 		// position indexes commonChannels, not channels, so this listener belongs only to the
 		// common-channel grid.
-		activity.controlChannel((ChannelInfo) activity.commonChannels.get(position));
+		activity.controlChannel(activity.commonChannels.get(position));
 	}
 }

@@ -37,7 +37,7 @@ final class ChannelMenuClickListener extends OnItemClickListenerImp
         {
             // The prompt is followed directly by the channel name, with no separator.
             String tip = activity.getString(R.string.text_sure_del_channel)
-                     + ((ChannelInfo) activity.channels.get(position)).mName;
+                     + activity.channels.get(position).mName;
             // The confirm listener reads activity and position through this object.
             DialogUtils.showMessageDialog(activity.context, tip, DialogType.Common,
                                       new ChannelDeleteConfirmListener(this),

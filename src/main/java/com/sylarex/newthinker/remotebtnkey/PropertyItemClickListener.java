@@ -41,7 +41,7 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
                 // activity.room is changed before the request is sent so the room adapter ticks
                 // the new row. editHost.mRoomId is updated too, because the request sends editHost
                 // itself.
-                activity.room = (RoomInfo) activity.roomList.get(position);
+                activity.room = activity.roomList.get(position);
                 activity.roomNameView.setText(activity.room.mName);
                 GlobalData.editHost.mRoomId = activity.room.mRoomId;
                 activity.infoChanged = true;
@@ -67,11 +67,11 @@ final class PropertyItemClickListener extends OnItemClickListenerImp {
             // 控制主机选择
             case 3:
                 // Selecting the host already in use is ignored.
-                if (((DeviceInfo) activity.ctrlDevices.get(position)).mDeviceId != activity.controlHost.mDeviceId) {
+                if (activity.ctrlDevices.get(position).mDeviceId != activity.controlHost.mDeviceId) {
                     // Runs while controlHost still holds the old host; controlHost is reassigned
                     // only afterwards.
                     activity.needRefresh = true;
-                    activity.controlHost = (DeviceInfo) activity.ctrlDevices.get(position);
+                    activity.controlHost = activity.ctrlDevices.get(position);
                     activity.refreshHostState();
                     // Must follow the controlHost assignment, because the new host's mSubId
                     // becomes the control id. The file id and carrier are kept.

@@ -42,12 +42,12 @@ final class ActionConditionAdapter extends GroupRecyclerAdapter {
 
     @Override
     protected final void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
-        ((SceneActionConditionHolder)holder).update((ActionConditionData)this.activity.actionConditions.get(groupPosition), childPosition);
+        ((SceneActionConditionHolder)holder).update(this.activity.actionConditions.get(groupPosition), childPosition);
     }
 
     @Override
     protected final void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
-        ((ActionConditionTitleHolder)holder).update((ActionConditionData)this.activity.actionConditions.get(groupPosition), groupPosition, this.activity.itemCount, this.activity.groupCount);
+        ((ActionConditionTitleHolder)holder).update(this.activity.actionConditions.get(groupPosition), groupPosition, this.activity.itemCount, this.activity.groupCount);
     }
 
     @Override

@@ -57,7 +57,7 @@ final class ActionConditionListAdapter extends GroupRecyclerAdapter {
     @Override
     protected void onBindGroupViewHolder(RecyclerView.ViewHolder
                                                  holder, int groupPosition) {
-        ((ActionConditionTitleHolder) holder).update((ActionConditionData) condition.dataList.get(groupPosition),
+        ((ActionConditionTitleHolder) holder).update(condition.dataList.get(groupPosition),
                 groupPosition, 10,
                 11);
     }
@@ -65,6 +65,6 @@ final class ActionConditionListAdapter extends GroupRecyclerAdapter {
     @Override
     protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition,
                                          int childPosition) {
-        ((SceneActionConditionHolder) holder).update((ActionConditionData) condition.dataList.get(groupPosition), childPosition);
+        ((SceneActionConditionHolder) holder).update(condition.dataList.get(groupPosition), childPosition);
     }
 }

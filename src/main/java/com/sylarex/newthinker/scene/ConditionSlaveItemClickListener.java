@@ -15,16 +15,16 @@ final class ConditionSlaveItemClickListener extends OnItemClickListenerImp {
     @Override
     public void onItemClick(View view, int position) {
         // Added entries cannot be picked.
-        if (((ConditionSlaveBeen) activity.slaveList.get(position)).hasAdd) {
+        if (activity.slaveList.get(position).hasAdd) {
             return;
         }
         // Single choice: the clicked entry is marked, every other entry is cleared, and then the
         // whole list is redrawn.
         for (int i = 0; i < activity.slaveList.size(); i++) {
             if (i == position) {
-                ((ConditionSlaveBeen) activity.slaveList.get(i)).setChoose(true);
+                activity.slaveList.get(i).setChoose(true);
             } else {
-                ((ConditionSlaveBeen) activity.slaveList.get(i)).setChoose(false);
+                activity.slaveList.get(i).setChoose(false);
             }
         }
         activity.clickPosition = position;

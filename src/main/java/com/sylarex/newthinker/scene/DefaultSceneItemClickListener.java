@@ -22,16 +22,16 @@ final class DefaultSceneItemClickListener extends OnItemClickListenerImp {
 
         // A disabled preset only shows its description in a dialog and returns early, so this
         // chooser stays open.
-        if (!((DefaultSceneInfo) activity.defaultScenes.get(position)).isEnable) {
+        if (!activity.defaultScenes.get(position).isEnable) {
             DialogUtils.showMessageDialog(activity.context,
-                    ((DefaultSceneInfo) activity.defaultScenes.get(position)).mDescription, DialogType.Common,
+                    activity.defaultScenes.get(position).mDescription, DialogType.Common,
                     new DefaultSceneConfirmDialogListener(this), false, R.string.text_confirm);
             return;
         }
 
         // Door-opened presets pass true to startSceneEdit, and every other preset here passes
         // false.
-        switch (((DefaultSceneInfo) activity.defaultScenes.get(position)).mType) {
+        switch (activity.defaultScenes.get(position).mType) {
             default:
                 break;
             case CUSTOM:

@@ -21,9 +21,9 @@ final class CameraItemClickListener extends OnItemClickListenerImp {
     }
     @Override
     public final void onItemClick(View view, int position) {
-        if (((DeviceInfo) activity.devices.get(position)).mMainType == DeviceMainType.CAMERA) {
+        if (activity.devices.get(position).mMainType == DeviceMainType.CAMERA) {
             // Must be set before starting the activity, which reads it for everything it plays.
-            GlobalData.editCameraDevInfo = (DeviceInfo) activity.devices.get(position);
+            GlobalData.editCameraDevInfo = activity.devices.get(position);
             activity.startActivity(new Intent(activity.context, HomeCameraRealplayActivity.class));
         } else {
             // The door-bell page receives the home through GlobalData.editHome and the device
@@ -31,7 +31,7 @@ final class CameraItemClickListener extends OnItemClickListenerImp {
             GlobalData.editHome = GlobalData.currentHome;
             Intent intent = new Intent();
             intent.setClass(activity.context, DoorBellPlayActivity.class);
-            intent.putExtra("did", ((DeviceInfo) activity.devices.get(position)).mCamUid);
+            intent.putExtra("did", activity.devices.get(position).mCamUid);
             intent.putExtra("isPreView", true);
 
             activity.startActivity(intent);

@@ -15,7 +15,7 @@ final class CenterAirSlaveItemClickListener extends OnItemClickListenerImp {
 
     @Override
     public void onItemClick(View view, int position) {
-        DeviceInfo clickDev = (DeviceInfo) this.activity.deviceList.get(position);
+        DeviceInfo clickDev = this.activity.deviceList.get(position);
         // Toggles by device id. The return right after remove stops the loop, so the list is never
         // iterated after changing; with no match the device is added.
         for (DeviceInfo selectDev : this.activity.selectedDevices) {

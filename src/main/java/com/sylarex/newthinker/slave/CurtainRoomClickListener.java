@@ -21,7 +21,7 @@ final class CurtainRoomClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View view, int position) {
         // The position indexes detail.rooms, which must be the same list the room adapter shows.
-        this.detail.room = (RoomInfo) this.detail.rooms.get(position);
+        this.detail.room = this.detail.rooms.get(position);
         this.detail.roomNameText.setText(this.detail.room.mName);
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The local room, the label and editHost are updated before the room change is sent.

@@ -23,11 +23,11 @@ final class Fb1OptionClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View view, int position) {
         if (position == 0) {
             Fb1ListAty fb1ListAty = this.listener.activity;
-            Fb1ListAty.openSwitchCondition(fb1ListAty, PanelFb1ActionAty.class, (DeviceInfo) fb1ListAty.devices.get(this.position));
+            Fb1ListAty.openSwitchCondition(fb1ListAty, PanelFb1ActionAty.class, fb1ListAty.devices.get(this.position));
             return;
         }
         // Any option index other than 0 opens the negation-state screen.
         Fb1ListAty fb1ListAty2 = this.listener.activity;
-        Fb1ListAty.openSwitchCondition(fb1ListAty2, PanelFb1NegationStateAty.class, (DeviceInfo) fb1ListAty2.devices.get(this.position));
+        Fb1ListAty.openSwitchCondition(fb1ListAty2, PanelFb1NegationStateAty.class, fb1ListAty2.devices.get(this.position));
     }
 }

@@ -20,7 +20,7 @@ final class RoomSelectItemClickListener extends OnItemClickListenerImp {
     public void onItemClick(View view, int position) {
         // editHost.mRoomId must change before roomDeviceSet, because editHost itself is the
         // payload that gets sent.
-        activity.room = (RoomInfo) activity.rooms.get(position);
+        activity.room = activity.rooms.get(position);
         activity.roomName.setText(activity.room.mName);
         GlobalData.editHost.mRoomId = activity.room.mRoomId;
         activity.refreshState();

@@ -46,7 +46,7 @@ final class SlaveNotificationGestureListener extends GestureDetector.SimpleOnGes
                         // it is removed first.
                         activity.handler.postDelayed(activity.timeoutTask, 5000);
                         SlaveDurationNotify newNotify,
-                                current = (SlaveDurationNotify) activity.notifyList.get(selected);
+                                current = activity.notifyList.get(selected);
                         // A new object copies every field but inverts mOnOff, so the listed entry
                         // itself stays unchanged.
                         newNotify = new SlaveDurationNotify(current.mNotifyId, !current.mOnOff, current.mBegin, current.mEnd,

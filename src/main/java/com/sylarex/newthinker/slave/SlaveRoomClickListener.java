@@ -21,7 +21,7 @@ final class SlaveRoomClickListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View view, int position) {
         // The position must index roomList, the list the adapter displays.
-        this.detail.room = (RoomInfo) this.detail.roomList.get(position);
+        this.detail.room = this.detail.roomList.get(position);
         this.detail.roomNameText.setText(this.detail.room.mName);
         GlobalData.editHost.mRoomId = this.detail.room.mRoomId;
         // The label and editHost change before the request goes out.

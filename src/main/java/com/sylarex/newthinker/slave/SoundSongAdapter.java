@@ -25,7 +25,7 @@ final class SoundSongAdapter extends CommonAdapter {
         checkBox.setVisibility(View.VISIBLE);
         // Unboxing needs selectedMap to hold an entry for every position, or it throws. Unselected
         // rows clear the background so no tick is shown.
-        if ((Boolean) this.activity.selectedMap.get(position)) {
+        if (this.activity.selectedMap.get(position)) {
             checkBox.setBackgroundResource(R.drawable.homepage_dagou_icon);
         } else {
             checkBox.setBackgroundDrawable(null);

@@ -28,7 +28,7 @@ final class PlugCycleAlarmGestureListener extends GestureDetector.SimpleOnGestur
             int tempX = (int) e.getX();
             // Taps left of the switch open the editor, taps on the switch toggle the alarm
             if (((float) tempX) < switchView.getX()) {
-                armInfo = (PlugCycleArmInfo) this.activity.armInfos.get(position);
+                armInfo = this.activity.armInfos.get(position);
                 Intent intent = new Intent(this.activity.context, EditCycFourActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putByte("DAY_OF_WEEK", armInfo.getWeek());
@@ -43,7 +43,7 @@ final class PlugCycleAlarmGestureListener extends GestureDetector.SimpleOnGestur
                 intent.putExtras(bundle);
                 this.activity.startActivity(intent);
             } else {
-                armInfo = (PlugCycleArmInfo) this.activity.armInfos.get(position);
+                armInfo = this.activity.armInfos.get(position);
                 // Flip on/off: 0 becomes 1, any other value becomes 0.
                 byte something = (byte) (armInfo.getOnOff() == (byte) 0 ? 1 : 0);
                 // Every other field is copied so the request changes only the on/off state.

@@ -39,7 +39,7 @@ final class PlugSettingTimeGestureListener extends GestureDetector.SimpleOnGestu
             if (((float) tempX) < switcher.getX()) {
                 this.activity.startTimerEdit(position, true);
             } else if (this.activity.isAdmin) {
-                PlugTimerInfo info = (PlugTimerInfo) this.activity.timerInfos.get(position);
+                PlugTimerInfo info = this.activity.timerInfos.get(position);
                 // Toggle: 1 becomes 0, any other value becomes 1.
                 byte enable = (byte) (info.getTimerOnoff() != (byte) 1 ? 1 : 0);
                 // Every other field is copied so the CHANGE action alters only the on/off flag.

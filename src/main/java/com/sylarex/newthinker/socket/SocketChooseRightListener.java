@@ -15,7 +15,7 @@ final class SocketChooseRightListener implements CommonToolbar.RightListener {
     public final void rightClick() {
         // A negative position means nothing was picked, so the screen closes without a result.
         if(this.activity.selectedPosition >= 0) {
-            GlobalData.bindingSocket = (DeviceInfo)this.activity.deviceList.get(this.activity.selectedPosition);
+            GlobalData.bindingSocket = this.activity.deviceList.get(this.activity.selectedPosition);
             // -1 is RESULT_OK.
             this.activity.setResult(-1);
         }

@@ -61,7 +61,7 @@ public final class TcpRelayClient implements Runnable {
 
                // bytes 3-6 hold the big-endian body length; a whole frame is that body plus a 7-byte header
                if(this.receivedBytes.size() > 7) {
-                  byte[] lengthBytes = new byte[]{((Byte)this.receivedBytes.get(3)).byteValue(), ((Byte)this.receivedBytes.get(4)).byteValue(), ((Byte)this.receivedBytes.get(5)).byteValue(), ((Byte)this.receivedBytes.get(6)).byteValue()};
+                  byte[] lengthBytes = new byte[]{this.receivedBytes.get(3).byteValue(), this.receivedBytes.get(4).byteValue(), this.receivedBytes.get(5).byteValue(), this.receivedBytes.get(6).byteValue()};
                   int bodyLength = (lengthBytes[0] & 255) << 24 | (lengthBytes[1] & 255) << 16 | (lengthBytes[2] & 255) << 8 | lengthBytes[3] & 255;
                   if(7 + bodyLength == this.receivedBytes.size()) {
                      this.frameComplete = true;
@@ -181,7 +181,7 @@ public final class TcpRelayClient implements Runnable {
                int index;
                for(index = 0; index < frame.length; ++index) {
                   ArrayList<Byte> bytes = this.receivedBytes;
-                  byte value = ((Byte)bytes.get(index)).byteValue();
+                  byte value = bytes.get(index).byteValue();
                   frame[index] = value;
                }
 

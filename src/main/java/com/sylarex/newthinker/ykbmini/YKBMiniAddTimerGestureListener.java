@@ -63,9 +63,9 @@ final class YKBMiniAddTimerGestureListener extends GestureDetector.SimpleOnGestu
                     activity.editPosition = position;
                     CustomTimeWheelDialog.Builder dialogBuild = new CustomTimeWheelDialog.Builder();
                     dialogBuild.create(activity.context, false, activity, true);
-                    dialogBuild.setTime(((MarcoActionInfo) activity.actionInfos.get(position)).timerAction.mDelay);
+                    dialogBuild.setTime(activity.actionInfos.get(position).timerAction.mDelay);
                 } else {
-                    GlobalData.addActionDev = ((MarcoActionInfo) activity.actionInfos.get(position)).deviceInfo;
+                    GlobalData.addActionDev = activity.actionInfos.get(position).deviceInfo;
                     if (GlobalData.addActionDev != null) {
                         Intent intent = new Intent(activity.context, AddRemotekeyActionAty.class);
                         intent.putExtra("fromType", (byte) 2);

@@ -18,7 +18,7 @@ final class YKBMiniRoomClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View view, int position) {
         // The room id is written into editHost before the update, because roomDeviceSet sends
         // editHost as it stands.
-        activity.room = (RoomInfo) activity.roomList.get(position);
+        activity.room = activity.roomList.get(position);
         activity.roomNameView.setText(activity.room.mName);
         GlobalData.editHost.mRoomId = activity.room.mRoomId;
         activity.needsRefresh = true;

@@ -17,12 +17,12 @@ final class GroupExpandListener implements ExpandableListView.OnGroupClickListen
     @Override
     public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
     {
-        if (((HistoryInfo)fragment.histories.get(i)).isExpand)
+        if (fragment.histories.get(i).isExpand)
         {
-            ((HistoryInfo)fragment.histories.get(i)).isExpand = false;
+            fragment.histories.get(i).isExpand = false;
         } else
         {
-            ((HistoryInfo)fragment.histories.get(i)).isExpand = true;
+            fragment.histories.get(i).isExpand = true;
         }
         // Returning false lets ExpandableListView expand or collapse the group itself, matching
         // the flag just toggled.

@@ -158,7 +158,7 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
             {
                 break;
             }
-            if (((HistoryInfo)fragment.histories.get(j)).isExpand)
+            if (fragment.histories.get(j).isExpand)
             {
                 fragment.listView.expandGroup(j);
             }

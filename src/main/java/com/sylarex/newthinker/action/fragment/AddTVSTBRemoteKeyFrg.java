@@ -95,7 +95,7 @@ public class AddTVSTBRemoteKeyFrg extends BaseFragment implements View.OnTouchLi
             activity.finish();
 
         } else if (keyView.rcFunKeyInfo != null && keyView.rcFunKeyInfo.keyCodeType != -1) {
-            switch ((int) keyView.rcFunKeyInfo.keyCodeType) {
+            switch (keyView.rcFunKeyInfo.keyCodeType) {
                 case 0x3c:
                     ToastUtils.show(activity, R.string.text_unsupport);
                     break;

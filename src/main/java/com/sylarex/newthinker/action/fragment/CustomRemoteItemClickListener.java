@@ -17,7 +17,7 @@ final class CustomRemoteItemClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View parent, int arg2) {
         // arg2 indexes keyList. mKeyId is cast to byte, so an id above 127 wraps to a negative
         // value.
-        String value = GlobalData.soLib.actionHandle.getRCValueString((byte) ((KeyInfo) fragment.keyList.get(arg2)).mKeyId);
+        String value = GlobalData.soLib.actionHandle.getRCValueString((byte) fragment.keyList.get(arg2).mKeyId);
         fragment.actionActivity.saveActionValue(value);
         fragment.activity.setResult(12);
         fragment.activity.finish();

@@ -20,7 +20,7 @@ final class CustomRemoteViewsUpdater implements Runnable {
             if (!it.hasNext()) {
                 return;
             }
-            BaseView keyView = (BaseView) it.next();
+            BaseView keyView = it.next();
             keyView.setOnClickListener(loader.fragment);
             AddCustomTVSTBRemoteKeyFrg.addKeyView(loader.fragment, keyView);
         } while (true);

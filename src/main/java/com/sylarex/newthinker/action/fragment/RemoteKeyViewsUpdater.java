@@ -22,7 +22,7 @@ final class RemoteKeyViewsUpdater implements Runnable {
             if (!iterator.hasNext()) {
                 return;
             }
-            BaseView keyView = (BaseView) iterator.next();
+            BaseView keyView = iterator.next();
             keyView.setOnClickListener(loader.fragment);
             // -1 is MATCH_PARENT. It is overwritten just below by the size from viewRect.
             android.widget.RelativeLayout.LayoutParams relativeParams = new android.widget.RelativeLayout.LayoutParams(

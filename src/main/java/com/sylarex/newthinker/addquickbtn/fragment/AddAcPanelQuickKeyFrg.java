@@ -56,18 +56,18 @@ public class AddAcPanelQuickKeyFrg extends BaseFragment {
         int dashboardHeight = (int) (GlobalData.REALSCREEN_HEIGHT * 0.38333333f);
         int btnCommonWidth = (int) (GlobalData.REALSCREEN_WIDTH * 0.19722222f);
         int btnCommonHeight = btnCommonWidth;
-        int btnBigHeight = (int) (btnCommonWidth * 2);
+        int btnBigHeight = btnCommonWidth * 2;
         // vertical gap between the button rows below the dashboard
         int btnVerticalSpace = (int) ((GlobalData.REALSCREEN_HEIGHT - btnBigHeight - dashboardHeight - dashboardShadeSpace) / 3.0f);
         // For the same 1080×1920 screen, the top row's y is 1920−424−2×244 = 1008, with buttons at
         // x 111, 434 and 757. The bottom row's y is 1008+212+244 = 1464, with buttons at x 164 and
         // 704.
-        int spaceForLeftRightBtn = (int) (GlobalData.REALSCREEN_WIDTH - btnBigHeight - btnCommonWidth) / 4;
-        int spaceForTwoLeftRightBtn = (int) (GlobalData.REALSCREEN_WIDTH - btnCommonWidth) / 2;
-        int spaceForTopBtn = (int) (GlobalData.REALSCREEN_HEIGHT - btnBigHeight) - (btnVerticalSpace * 2);
+        int spaceForLeftRightBtn = (GlobalData.REALSCREEN_WIDTH - btnBigHeight - btnCommonWidth) / 4;
+        int spaceForTwoLeftRightBtn = (GlobalData.REALSCREEN_WIDTH - btnCommonWidth) / 2;
+        int spaceForTopBtn = (GlobalData.REALSCREEN_HEIGHT - btnBigHeight) - (btnVerticalSpace * 2);
         int spaceForThreeBottomBtn = (int) ((GlobalData.REALSCREEN_WIDTH / 2.0f - btnCommonWidth) / 2);
         int spaceForMiddleBottomBtn = GlobalData.REALSCREEN_WIDTH - btnCommonWidth - spaceForLeftRightBtn;
-        int spaceForTopRightBtn = (int) (GlobalData.REALSCREEN_WIDTH * 3 - btnBigHeight) / 4;
+        int spaceForTopRightBtn = (GlobalData.REALSCREEN_WIDTH * 3 - btnBigHeight) / 4;
         int btnBottomTop = spaceForTopBtn + btnCommonWidth + btnVerticalSpace;
 
 

@@ -24,7 +24,7 @@ final class NameEditClickListener extends OnDialogBtnClickListenerImp {
     public final void onClick(DialogInterface dialogInterface, int id) {
         // The name is rejected if empty or over 24 bytes. Bytes use the platform charset: in
         // UTF-8, 8 CJK characters (24 bytes) pass and 9 (27) fail.
-        String name = ((DetailBaseHelper) helper).nameDialog.getEditString();
+        String name = helper.nameDialog.getEditString();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(helper.activity, R.string.text_name_no_empty);
         } else if (name.getBytes().length > 24) {

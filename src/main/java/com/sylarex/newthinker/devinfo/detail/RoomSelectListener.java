@@ -20,7 +20,7 @@ final class RoomSelectListener extends OnItemClickListenerImp {
     @Override
     public final void onItemClick(View view, int index) {
         // The index follows roomList, including the default room at 0 when present.
-        helper.room = ((DetailBaseHelper) helper).roomList.get(index);
+        helper.room = helper.roomList.get(index);
         helper.roomNameView.setText(helper.room.mName);
         helper.device.mRoomId = helper.room.mRoomId;
         // This makes unregister broadcast "deviceInfoChange".

@@ -62,7 +62,7 @@ public class CategoryFragment extends JdPlayBaseOnlineFragment implements Adapte
 
         this.items = new ArrayList();
         this.adapter = new CategoryAdapter();
-        ((ListView) listView.getRefreshableView()).setAdapter(this.adapter);
+        listView.getRefreshableView().setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
         this.listView.setOnRefreshListener(new CategoryLoadMoreListener(this));
 

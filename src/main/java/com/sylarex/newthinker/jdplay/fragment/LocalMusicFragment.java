@@ -61,7 +61,7 @@ public class LocalMusicFragment extends JdPlayBaseFragment implements AdapterVie
         // A fresh list each time the view is created, so earlier results are not kept.
         this.songs = new ArrayList();
         this.adapter = new LocalMusicAdapter();
-        ((ListView) this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.listView.getRefreshableView().setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
         this.listView.setOnRefreshListener(new LocalMusicRefreshListener(this));
         this.listView.setOnItemClickListener(new LocalMusicItemClickListener(this));

@@ -15,7 +15,7 @@ final class WifiItemClickListener extends OnItemClickListenerImp {
     public final void onItemClick(View view, int i) {
         // Position i indexes wifiNames, so the adapter must be backed by that same list; the list
         // is hidden after a pick.
-        this.fragment.ssid = (String) this.fragment.wifiNames.get(i);
+        this.fragment.ssid = this.fragment.wifiNames.get(i);
         this.fragment.wifiNameEdit.setText(this.fragment.ssid);
         this.fragment.wifiNameEdit.setSelection(this.fragment.ssid.length());
         this.fragment.wifiList.setVisibility(View.GONE);
