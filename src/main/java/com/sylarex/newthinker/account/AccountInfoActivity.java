@@ -70,13 +70,13 @@ public class AccountInfoActivity extends BaseActivity {
         // character.
         String[] sub = ip.split("\\.");
         int port = SharePrefUtil.getInt(context, "NewserverPort", 8608);
-        String str1 = sub[2];
-        String str2 = sub[3];
+        String thirdOctet = sub[2];
+        String fourthOctet = sub[3];
         new DeviceUuidFactory(context);
         String uuid = DeviceUuidFactory.getUuid();
         new DeviceUuidFactory(context);
         Log.e("AccountInfoActivity", " UUID:" + DeviceUuidFactory.getUuid());
-        this.identifyText.setText("xxx.xxx." + str1 + "." + str2 + " " + port + "\n" + uuid);
+        this.identifyText.setText("xxx.xxx." + thirdOctet + "." + fourthOctet + " " + port + "\n" + uuid);
     }
 
     @Override

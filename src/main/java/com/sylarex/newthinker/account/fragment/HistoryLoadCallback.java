@@ -33,8 +33,7 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
             boolean pageStarted = false;
             try
             {
-                String s1 = (new JSONObject(result)).getString("messages");
-                JSONArray jsonarray = new JSONArray(s1);
+                JSONArray jsonarray = new JSONArray((new JSONObject(result)).getString("messages"));
                 // An empty array leaves histories and page unchanged and starts no follow-up
                 // request; the list UI is still updated below.
                 if (jsonarray.length() > 0)
@@ -54,23 +53,23 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
                             break;
                         }
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        String s2 = TimeUtils.formatTime(jsonobject.getString("time"));
+                        String formattedTime = TimeUtils.formatTime(jsonobject.getString("time"));
                         // Period key is the first 13 characters plus the clock suffix; messages
                         // sharing those characters join one group. A formatted time shorter than
                         // 19 characters throws, ending this page in the catch.
-                        String s3 = (new StringBuilder()).append(s2.substring(0, 13)).append(fragment.activity.getString(com.sylarex.newthinker.R.string.text_time_clock)).toString();
-                        String s4 = s2.substring(11, 19);
-                        String s5 = jsonobject.getString("msg");
+                        String periodStr = (new StringBuilder()).append(formattedTime.substring(0, 13)).append(fragment.activity.getString(com.sylarex.newthinker.R.string.text_time_clock)).toString();
+                        String timeStr = formattedTime.substring(11, 19);
+                        String msg = jsonobject.getString("msg");
                         // Splits at the first "]": "[Lamp]on" gives "[Lamp]" and "on". Without
                         // "]", indexOf is -1, so the device part is empty and the action is the
                         // whole msg.
-                        String s6 = s5.substring(0, 1 + s5.indexOf("]"));
-                        String s7 = s5.substring(1 + s5.indexOf("]"), s5.length());
-                        Log.e("HistoryInfo", (new StringBuilder()).append("getPushCallback: periodStr = ").append(s3).append(" ; timeStr = ").append(s4).append(" ; devStr = ").append(s6).append(" ; actionStr = ").append(s7).toString());
+                        String devStr = msg.substring(0, 1 + msg.indexOf("]"));
+                        String actionStr = msg.substring(1 + msg.indexOf("]"), msg.length());
+                        Log.e("HistoryInfo", (new StringBuilder()).append("getPushCallback: periodStr = ").append(periodStr).append(" ; timeStr = ").append(timeStr).append(" ; devStr = ").append(devStr).append(" ; actionStr = ").append(actionStr).toString());
                         HistoryCategory historycategory = new HistoryCategory();
-                        historycategory.devName = s6;
-                        historycategory.time = s4;
-                        historycategory.action = s7;
+                        historycategory.devName = devStr;
+                        historycategory.time = timeStr;
+                        historycategory.action = actionStr;
                         // Appends to the first group with the same period; otherwise a new group
                         // is created.
                         Iterator iterator = fragment.histories.iterator();
@@ -83,7 +82,7 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
                                 break;
                             }
                             HistoryInfo historyinfo = (HistoryInfo)iterator.next();
-                            if (!TextUtils.equals(historyinfo.period, s3))
+                            if (!TextUtils.equals(historyinfo.period, periodStr))
                             {
                                 continue;
                             }
@@ -93,14 +92,14 @@ final class HistoryLoadCallback implements GetPushMsgTask.PushMsgCallback
                         } while (true);
                         if (!flag)
                         {
-                            HistoryInfo historyinfo1 = new HistoryInfo();
-                            historyinfo1.period = s3;
-                            historyinfo1.histories = new ArrayList();
+                            HistoryInfo newInfo = new HistoryInfo();
+                            newInfo.period = periodStr;
+                            newInfo.histories = new ArrayList();
                             // New groups start expanded; the loop at the end expands them in the
                             // view.
-                            historyinfo1.isExpand = true;
-                            historyinfo1.histories.add(historycategory);
-                            fragment.histories.add(historyinfo1);
+                            newInfo.isExpand = true;
+                            newInfo.histories.add(historycategory);
+                            fragment.histories.add(newInfo);
                         }
                         Iterator iterator1 = fragment.histories.iterator();
                         while (iterator1.hasNext()) 

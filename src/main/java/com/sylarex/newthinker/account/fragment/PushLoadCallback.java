@@ -40,8 +40,7 @@ final class PushLoadCallback
             boolean pageStarted = false;
             try
             {
-                String s = (new JSONObject(result)).getString("messages");
-                JSONArray jsonarray = new JSONArray(s);
+                JSONArray jsonarray = new JSONArray((new JSONObject(result)).getString("messages"));
                 if (jsonarray.length() > 0)
                 {
                     Log.e("HistoryInfo", "arry.length() > 0");
@@ -71,22 +70,22 @@ final class PushLoadCallback
                         {
                             historydata.setPrioroty(jsonobject.getString("priority"));
                         }
-                        String s1 = TimeUtils.formatTime(historydata.getTime());
+                        String formattedTime = TimeUtils.formatTime(historydata.getTime());
                         // Same 13-character period key as HistoryLoadCallback, with
                         // text_scene_hour as the suffix; formatted times shorter than 19
                         // characters throw.
-                        String s2 = (new StringBuilder()).append(s1.substring(0, 13)).append(fragment.activity.getString(com.sylarex.newthinker.R.string.text_scene_hour)).toString();
-                        String s3 = s1.substring(11, 19);
-                        String s4 = historydata.getMsg();
+                        String periodStr = (new StringBuilder()).append(formattedTime.substring(0, 13)).append(fragment.activity.getString(com.sylarex.newthinker.R.string.text_scene_hour)).toString();
+                        String timeStr = formattedTime.substring(11, 19);
+                        String msg = historydata.getMsg();
                         // Split at the first "]"; without one, the device part is empty and the
                         // action is the whole msg.
-                        String s5 = s4.substring(0, 1 + s4.indexOf("]"));
-                        String s6 = s4.substring(1 + s4.indexOf("]"), s4.length());
-                        Log.e("HistoryInfo", (new StringBuilder()).append("getPushCallback: periodStr = ").append(s2).append(" ; timeStr = ").append(s3).append(" ; devStr = ").append(s5).append(" ; actionStr = ").append(s6).toString());
+                        String devStr = msg.substring(0, 1 + msg.indexOf("]"));
+                        String actionStr = msg.substring(1 + msg.indexOf("]"), msg.length());
+                        Log.e("HistoryInfo", (new StringBuilder()).append("getPushCallback: periodStr = ").append(periodStr).append(" ; timeStr = ").append(timeStr).append(" ; devStr = ").append(devStr).append(" ; actionStr = ").append(actionStr).toString());
                         HistoryCategory historycategory = new HistoryCategory();
-                        historycategory.devName = s5;
-                        historycategory.time = s3;
-                        historycategory.action = s6;
+                        historycategory.devName = devStr;
+                        historycategory.time = timeStr;
+                        historycategory.action = actionStr;
                         Iterator iterator = fragment.historyList.iterator();
                         boolean flag = false;
                         do
@@ -96,7 +95,7 @@ final class PushLoadCallback
                                 break;
                             }
                             HistoryInfo historyinfo = (HistoryInfo)iterator.next();
-                            if (!TextUtils.equals(historyinfo.period, s2))
+                            if (!TextUtils.equals(historyinfo.period, periodStr))
                             {
                                 continue;
                             }
@@ -108,24 +107,24 @@ final class PushLoadCallback
                         {
                             // Groups created here leave isExpand unset, and this callback never
                             // expands them.
-                            HistoryInfo historyinfo1 = new HistoryInfo();
-                            historyinfo1.period = s2;
-                            historyinfo1.histories = new ArrayList();
-                            historyinfo1.histories.add(historycategory);
-                            fragment.historyList.add(historyinfo1);
+                            HistoryInfo newInfo = new HistoryInfo();
+                            newInfo.period = periodStr;
+                            newInfo.histories = new ArrayList();
+                            newInfo.histories.add(historycategory);
+                            fragment.historyList.add(newInfo);
                         }
                         // Added after grouping, so a failure above leaves this item in neither list.
                         fragment.dataList.add(historydata);
                         Iterator iterator1 = fragment.historyList.iterator();
                         while (iterator1.hasNext()) 
                         {
-                            HistoryInfo historyinfo2 = (HistoryInfo)iterator1.next();
-                            Log.e("HistoryInfo", historyinfo2.period);
-                            Iterator iterator2 = historyinfo2.histories.iterator();
+                            HistoryInfo info = (HistoryInfo)iterator1.next();
+                            Log.e("HistoryInfo", info.period);
+                            Iterator iterator2 = info.histories.iterator();
                             while (iterator2.hasNext()) 
                             {
-                                HistoryCategory historycategory1 = (HistoryCategory)iterator2.next();
-                                Log.e("HistoryInfo --", historycategory1.devName);
+                                HistoryCategory category = (HistoryCategory)iterator2.next();
+                                Log.e("HistoryInfo --", category.devName);
                             }
                         }
                     }
