@@ -16,7 +16,7 @@ final class BrandLoadThread extends Thread {
     @Override
     public final void run() {
 
-        switch (this.brandsFrag.activity4.devType) {
+        switch (this.brandsFrag.remoteActivity.devType) {
             case AirCondition:
                 this.brandsFrag.keywords =
                         new String[]{"格力", "奥克斯", "美的", "海尔", "TCL", "科龙", "海信", "扬子", "长虹", "志高", "三菱", "松下"};

@@ -62,7 +62,7 @@ public class BrandsListFrg extends BaseFragment  {
     List<SortModel> matchedModels;
     BrandAdapter brandAdapter;
     FrameLayout searchContainer;
-    AddRemoteControlActivity activity4;
+    AddRemoteControlActivity remoteActivity;
     private SearchView searchView;
     IrLibDbManager helper;
     private CommonToolbar toolbar;
@@ -87,8 +87,8 @@ public class BrandsListFrg extends BaseFragment  {
     @Override
     public final View createView(LayoutInflater inflater) {
         // The host must be an AddRemoteControlActivity, or this cast throws. setupViews reads
-        // activity4, so this has to run first.
-        activity4 = (AddRemoteControlActivity) activity;
+        // remoteActivity, so this has to run first.
+        remoteActivity = (AddRemoteControlActivity) activity;
         View mainView = inflater.inflate(R.layout.brands_list_layout, null);
         return mainView;
     }
@@ -96,7 +96,7 @@ public class BrandsListFrg extends BaseFragment  {
     @Override
     protected final void setupViews(View view) {
         toolbar = (CommonToolbar) view.findViewById(R.id.brand_topbar);
-        helper = new IrLibDbManager(activity4);
+        helper = new IrLibDbManager(remoteActivity);
         searchContainer = (FrameLayout) view.findViewById(R.id.fl_search_view);
         recyclerView = (RecyclerView) view.findViewById(R.id.recy);
 
@@ -106,20 +106,20 @@ public class BrandsListFrg extends BaseFragment  {
         searchView = (SearchView) view.findViewById(R.id.searchview);
 
         //设置RecyclerView
-        indexableLayout.setLayoutManager(new LinearLayoutManager(activity4));
+        indexableLayout.setLayoutManager(new LinearLayoutManager(remoteActivity));
         //支持拼音的代码配置
         Pinyin.init(Pinyin.newConfig()
-                .with(CnCityDict.getInstance(activity4)));
+                .with(CnCityDict.getInstance(remoteActivity)));
         indexableLayout.setOverlayStyle_Center();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
+        recyclerView.setLayoutManager(new LinearLayoutManager(remoteActivity));
         recyclerView.setHasFixedSize(true);
         // Air-condition adds hide the toolbar's right-hand text.
-        if (activity4.devType == AddDevType.AirCondition) {
+        if (remoteActivity.devType == AddDevType.AirCondition) {
             toolbar.setRightTextVisible(false);
         }
 
-        adapter = new BrandsListAdapter(activity4);
+        adapter = new BrandsListAdapter(remoteActivity);
         toolbar.setRightClick(new BrandsToolbarListener(this));
 
 
@@ -163,11 +163,11 @@ public class BrandsListFrg extends BaseFragment  {
      * room and adding host.
      */
     static void addCustomDevice(BrandsListFrg frg) {
-        String[] typeNames = frg.activity4.getResources().getStringArray(R.array.remote_type);
+        String[] typeNames = frg.remoteActivity.getResources().getStringArray(R.array.remote_type);
         int customType;
         String name;
         //按添加类型的序号选择自定义遥控类型和名称
-        switch (frg.activity4.devType.ordinal()) {
+        switch (frg.remoteActivity.devType.ordinal()) {
             case 41:
                 customType = CustomType.IPTV.ordinal();
                 name = typeNames[3];
@@ -241,7 +241,7 @@ public class BrandsListFrg extends BaseFragment  {
                     data.m_keyfile, CarrierType.CARRIER_38, model.getName(), new ArrayList<>(), "");
             GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                     GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId, ActionFullType.INSERT, info);
-            SimpleHUD.showLoadingMessage(frg.activity4, frg.getResources().getString(R.string.text_adding), true);
+            SimpleHUD.showLoadingMessage(frg.remoteActivity, frg.getResources().getString(R.string.text_adding), true);
             // delayedTask fires 3.5 s after the insert request, unless it is removed earlier.
             frg.handler.postDelayed(frg.delayedTask, 3500L);
             return;
@@ -249,9 +249,9 @@ public class BrandsListFrg extends BaseFragment  {
         // Air-condition goes to page 3 and all other types to page 1. The chosen model is then
         // handed to testCodeFragment together with the remote type's ordinal.
         if (frg.remoteType == LibRemoteType.IRLIB_AIR_CONDITION) {
-            frg.activity4.viewPager.setCurrentItem(3);
+            frg.remoteActivity.viewPager.setCurrentItem(3);
         } else {
-            frg.activity4.viewPager.setCurrentItem(1);
+            frg.remoteActivity.viewPager.setCurrentItem(1);
         }
         frg.testCodeFragment.bindModel(model, frg.remoteType.ordinal());
     }

@@ -25,7 +25,7 @@ final class BrandsUiUpdater implements Runnable {
         // The search adapter is given a new list, separate from sortModels.
         List<SortModel> list = new ArrayList<>();
         list.addAll(this.brandThread.brandsFrag.sortModels);
-        this.brandThread.brandsFrag.brandAdapter = this.brandThread.brandsFrag.new BrandAdapter(this.brandThread.brandsFrag.activity4, list);
+        this.brandThread.brandsFrag.brandAdapter = this.brandThread.brandsFrag.new BrandAdapter(this.brandThread.brandsFrag.remoteActivity, list);
 
 
         // The index layout shows the full sortModels, while brandAdapter serves the search

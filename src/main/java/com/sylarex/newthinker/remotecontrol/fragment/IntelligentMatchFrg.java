@@ -40,14 +40,14 @@ public class IntelligentMatchFrg extends BaseFragment {
 
     private List<String> otherWays;
     CustomItemDialog otherWayDialog;
-    AddRemoteControlActivity activity5;
+    AddRemoteControlActivity remoteActivity;
     private IrLibDbManager helper;
 
     @Override
     public final View createView(LayoutInflater inflater) {
-        // createView runs before setupViews, so helper and activity5 are ready by then.
+        // createView runs before setupViews, so helper and remoteActivity are ready by then.
         helper = new IrLibDbManager(activity);
-        activity5 = (AddRemoteControlActivity) activity;
+        remoteActivity = (AddRemoteControlActivity) activity;
         View mainView = inflater.inflate(R.layout.framgnent_intellingent_match_newlay, null);
         return mainView;
     }
@@ -62,7 +62,7 @@ public class IntelligentMatchFrg extends BaseFragment {
 
         // Only these four add types set remoteType. Any other type leaves it null, and
         // handleMatchResult reads its ordinal.
-        switch (activity5.devType) {
+        switch (remoteActivity.devType) {
             case AirCondition:
                 remoteType = LibRemoteType.IRLIB_AIR_CONDITION;
                 break;
@@ -178,11 +178,11 @@ public class IntelligentMatchFrg extends BaseFragment {
      * STB, and remote_type needs four entries.
      */
     static void addCustomDevice(IntelligentMatchFrg frg) {
-        String[] typeNames = frg.activity5.getResources().getStringArray(R.array.remote_type);
+        String[] typeNames = frg.remoteActivity.getResources().getStringArray(R.array.remote_type);
         int customType;
         String name;
         //按添加类型的序号选择自定义遥控类型和名称
-        switch (frg.activity5.devType.ordinal()) {
+        switch (frg.remoteActivity.devType.ordinal()) {
             case 41:
                 customType = CustomType.IPTV.ordinal();
                 name = typeNames[3];

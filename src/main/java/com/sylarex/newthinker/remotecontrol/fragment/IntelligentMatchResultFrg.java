@@ -29,7 +29,7 @@ import java.util.List;
 public class IntelligentMatchResultFrg extends BaseFragment {
     private RecyclerView resultList;
     private HeaderAndFooterWrapper wrapper;
-    AddRemoteControlActivity activity6;
+    AddRemoteControlActivity remoteActivity;
     Handler handler;
     String remoteTypeName = "";
     NetTimeoutMessageTask delayedTask;
@@ -53,9 +53,9 @@ public class IntelligentMatchResultFrg extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater) {
-        // The host must be an AddRemoteControlActivity. setupViews relies on activity6 being set
+        // The host must be an AddRemoteControlActivity. setupViews relies on remoteActivity being set
         // here.
-        activity6 = (AddRemoteControlActivity) activity;
+        remoteActivity = (AddRemoteControlActivity) activity;
         View mainView = inflater.inflate(R.layout.framgnent_intellingent_matchresult, null);
         return mainView;
     }
@@ -63,7 +63,7 @@ public class IntelligentMatchResultFrg extends BaseFragment {
     @Override
     protected final void setupViews(View view) {
         resultList = (RecyclerView) view.findViewById(R.id.result_list);
-        resultList.setLayoutManager(new LinearLayoutManager(activity6));
+        resultList.setLayoutManager(new LinearLayoutManager(remoteActivity));
 
         adapter = new ResultAdapter(activity);
         // The wrapper owns the footer, so notifications go through it and positions count the
@@ -74,14 +74,14 @@ public class IntelligentMatchResultFrg extends BaseFragment {
 
         // The footer tip is inflated against resultList without attaching, so its layout params
         // come from the list.
-        View tip = LayoutInflater.from(activity6).inflate(R.layout.match_result_tip_layout, resultList, false);
+        View tip = LayoutInflater.from(remoteActivity).inflate(R.layout.match_result_tip_layout, resultList, false);
         wrapper.addFootView(tip);
 
-        String[] types = activity6.getResources().getStringArray(R.array.remote_type);
+        String[] types = remoteActivity.getResources().getStringArray(R.array.remote_type);
 
         // The database type and display name follow remote_type's order: AC, TV, STB, IPTV. Any
         // other add type keeps databaseType 0 and an empty name.
-        switch (activity6.devType) {
+        switch (remoteActivity.devType) {
             case AirCondition:
                 databaseType = DatabaseType.AC.ordinal();
                 remoteTypeName = types[0];

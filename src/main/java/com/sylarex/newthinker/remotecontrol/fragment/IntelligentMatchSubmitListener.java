@@ -47,7 +47,7 @@ final class IntelligentMatchSubmitListener implements View.OnClickListener {
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId,
                 ActionFullType.INSERT, subInfo);
 
-        SimpleHUD.showLoadingMessage(this.outer.fragment.activity6,
+        SimpleHUD.showLoadingMessage(this.outer.fragment.remoteActivity,
                 this.outer.fragment.getResources().getString(R.string.text_adding), true);
 
         this.outer.fragment.handler.postDelayed(this.outer.fragment.delayedTask, 3500L);

@@ -43,7 +43,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
     private IrLibDbManager dataLoader;
     private ModelTableData modelData = new ModelTableData();
     private FormatsTableData formatData = new FormatsTableData();
-    private AddRemoteControlActivity activity7;
+    private AddRemoteControlActivity remoteActivity;
     private String modelName;
     private String[] modelList;
     private int deviceType;
@@ -73,10 +73,10 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
 
     @Override
     public final View createView(LayoutInflater inflater) {
-        // createView runs before bindModel, which needs dataLoader and activity7.
+        // createView runs before bindModel, which needs dataLoader and remoteActivity.
         dataLoader = new IrLibDbManager(getActivity());
         // The host activity must be an AddRemoteControlActivity, or this cast throws.
-        activity7 = (AddRemoteControlActivity) activity;
+        remoteActivity = (AddRemoteControlActivity) activity;
         return inflater.inflate(R.layout.test_code, null);
     }
 
@@ -94,7 +94,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
 
     /**
      * Loads the first code of the item's comma-separated list, shows the layout for
-     * activity7.devType and wires the buttons. It reads rootView, so call it after setupViews. The
+     * remoteActivity.devType and wires the buttons. It reads rootView, so call it after setupViews. The
      * deviceType argument is used only for database lookups and key selection, not for choosing
      * the layout.
      */
@@ -135,8 +135,8 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
             tvstbLayout.setVisibility(View.GONE);
             airconLayout.setVisibility(View.GONE);
             // remote_type is read by position: 0 for AirCondition, 1 for TV and 2 for STB.
-            String[] remoteTypeArrays = activity7.getResources().getStringArray(R.array.remote_type);
-            switch (activity7.devType) {
+            String[] remoteTypeArrays = remoteActivity.getResources().getStringArray(R.array.remote_type);
+            switch (remoteActivity.devType) {
                 case AirCondition:
                     remoteLayout = airconLayout;
                     titleView = airconTitleView;
@@ -283,7 +283,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
         mTemplateHead.file = modelData.m_keyfile;
         mTemplateHead.squency = modelData.m_key_sequence;
         Log.e("TestCodeFragment", "sendTVSTBCode!!!!!!!!!!!!!!!!!!!! fileId:" + modelData.m_keyfile);
-        byte[] codeDatas = LibRcCodeUtil.getKeyCode(activity7, mTemplateHead, index, deviceType);
+        byte[] codeDatas = LibRcCodeUtil.getKeyCode(remoteActivity, mTemplateHead, index, deviceType);
         if (codeDatas != null) {
             byte[] codeData = LibRcCodeUtil.packCodeData(codeDatas,
                     (byte) GlobalData.addSlaveHost.mSubId, "database");
@@ -320,7 +320,7 @@ public class TestCodeFragment extends BaseFragment implements CommonToolbar.Righ
         GlobalData.soLib.slaveHandle.thinkerSubSetReqHost(GlobalData.currentHome.mHomeId,
                 GlobalData.addDevThinker.mDeviceId, GlobalData.currentRoom.mRoomId,
                 ActionFullType.INSERT, subDevInfo);
-        SimpleHUD.showLoadingMessage(activity7, getResources().getString(R.string.text_adding), true);
+        SimpleHUD.showLoadingMessage(remoteActivity, getResources().getString(R.string.text_adding), true);
         handler.postDelayed(this.sendTask, 3500);
     }
 
