@@ -22,12 +22,12 @@ final class MemberInviteTextWatcher implements TextWatcher {
         // Removes every space, e.g. "138 0013" becomes "1380013". The rewritten text has no
         // spaces, so the nested callback stops.
         if (s.toString().contains(" ")) {
-            String[] str = s.toString().split(" ");
-            String str1 = "";
-            for (int i = 0; i < str.length; i++) {
-                str1 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
-            this.activity.inviteAccount.setText(str1);
+            this.activity.inviteAccount.setText(noSpaces);
             // The cursor returns to where the edit began.
             this.activity.inviteAccount.setSelection(start);
         }

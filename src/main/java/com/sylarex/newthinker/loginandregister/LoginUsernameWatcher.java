@@ -24,12 +24,12 @@ final class LoginUsernameWatcher implements TextWatcher {
                                     int count) {
         // 判断是否包含空格，若包含，则去除
         if (s.toString().contains(" ")) {
-            String[] str = s.toString().split(" ");
-            String str1 = "";
-            for (int i = 0; i < str.length; i++) {
-                str1 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
-            loginActivity.usernameEdit.setText(str1);
+            loginActivity.usernameEdit.setText(noSpaces);
             // The cursor goes back to where the edit started.
             loginActivity.usernameEdit.setSelection(start);
         }

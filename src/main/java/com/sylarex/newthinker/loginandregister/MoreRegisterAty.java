@@ -84,11 +84,11 @@ public class MoreRegisterAty extends BaseActivity {
                         if (phoneFrg.registerType == RegisterType.EMAIL) {
                             ToastUtils.show(context, R.string.text_hint_email_verify);
                         }
-                        Intent intent1 = new Intent();
+                        Intent data = new Intent();
                         // Returns the entered account with result code 2, which the login screen
                         // uses to prefill the user name.
-                        intent1.putExtra("userName", phoneFrg.getInputText());
-                        setResult(2, intent1);
+                        data.putExtra("userName", phoneFrg.getInputText());
+                        setResult(2, data);
                         finish();
                         break;
                     case CONTENT_ERR:

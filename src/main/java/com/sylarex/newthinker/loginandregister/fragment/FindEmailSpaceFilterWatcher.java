@@ -18,13 +18,13 @@ final class FindEmailSpaceFilterWatcher implements TextWatcher {
         // Strip spaces from the input
         if (s.toString().contains(" ")) {
             // For example, "a b" becomes "ab". Empty pieces from runs of spaces add nothing.
-            String[] str = s.toString().split(" ");
-            String str2 = "";
-            for (int i = 0; i < str.length; i++) {
-                str2 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
             // setText runs this watcher again, but the new text has no spaces, so it stops there.
-            emailFragment.emailEdit.setText(str2);
+            emailFragment.emailEdit.setText(noSpaces);
             emailFragment.emailEdit.setSelection(start);
         }
     }

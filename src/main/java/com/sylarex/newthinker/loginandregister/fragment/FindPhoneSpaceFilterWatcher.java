@@ -18,13 +18,13 @@ final class FindPhoneSpaceFilterWatcher implements TextWatcher {
         // Strip spaces from the input
         if (s.toString().contains(" ")) {
             // For example, "138 0000" becomes "1380000".
-            String[] str = s.toString().split(" ");
-            String str2 = "";
-            for (int i = 0; i < str.length; i++) {
-                str2 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
             // setText runs this watcher again, but the new text has no spaces, so it stops there.
-            phoneFragment.phoneEdit.setText(str2);
+            phoneFragment.phoneEdit.setText(noSpaces);
             phoneFragment.phoneEdit.setSelection(start);
         }
     }

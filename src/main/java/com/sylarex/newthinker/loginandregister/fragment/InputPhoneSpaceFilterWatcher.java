@@ -19,13 +19,13 @@ final class InputPhoneSpaceFilterWatcher implements TextWatcher {
         if (s.toString().contains(" ")) {
             // For example, "12 34" becomes "1234". Runs of spaces give empty pieces that add
             // nothing.
-            String[] str = s.toString().split(" ");
-            String str2 = "";
-            for (int i = 0; i < str.length; i++) {
-                str2 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
             // The second pass through this watcher finds no spaces and does nothing.
-            inputPhoneFragment.phoneEdit.setText(str2);
+            inputPhoneFragment.phoneEdit.setText(noSpaces);
             inputPhoneFragment.phoneEdit.setSelection(start);
         }
     }

@@ -18,13 +18,13 @@ final class InputSmsSpaceFilterWatcher implements TextWatcher {
         // Strip spaces from the input
         if (s.toString().contains(" ")) {
             // For example, "12 34" becomes "1234".
-            String[] str = s.toString().split(" ");
-            String str2 = "";
-            for (int i = 0; i < str.length; i++) {
-                str2 += str[i];
+            String[] parts = s.toString().split(" ");
+            String noSpaces = "";
+            for (int i = 0; i < parts.length; i++) {
+                noSpaces += parts[i];
             }
             // setText runs this watcher again, but the new text has no spaces, so it stops there.
-            inputSmsFragment.codeEdit.setText(str2);
+            inputSmsFragment.codeEdit.setText(noSpaces);
             inputSmsFragment.codeEdit.setSelection(start);
         }
     }
