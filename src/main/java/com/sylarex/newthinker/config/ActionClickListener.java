@@ -5,8 +5,8 @@ import android.view.View;
 final class ActionClickListener implements View.OnClickListener {
     final AddCameraDeviceActivity activity;
 
-    ActionClickListener( AddCameraDeviceActivity activity1) {
-        activity = activity1;
+    ActionClickListener( AddCameraDeviceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

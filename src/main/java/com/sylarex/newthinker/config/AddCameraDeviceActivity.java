@@ -225,10 +225,9 @@ public class AddCameraDeviceActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Intent intent2 = getIntent();
         // With "issmart" set, every resume reruns Camera.SearchLAN on the UI thread and rebuilds
         // searchResults before the dialog is shown.
-        if (intent2.getBooleanExtra("issmart", false)) {
+        if (getIntent().getBooleanExtra("issmart", false)) {
             final AlertDialog dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(getText(R.string.dialog_LanSearch));
             dialog.setIcon(android.R.drawable.ic_menu_more);

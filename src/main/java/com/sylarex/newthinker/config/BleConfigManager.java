@@ -279,9 +279,9 @@ public final class BleConfigManager {
             if (devmd5 != null && devmd5.length > 0) {
                 Bundle bd = new Bundle();
                 bd.putByteArray("devmd5", devmd5);
-                Intent intent2 = new Intent("getMD5CallBack");
-                intent2.putExtras(bd);
-                manager.context.sendBroadcast(intent2);
+                Intent intent = new Intent("getMD5CallBack");
+                intent.putExtras(bd);
+                manager.context.sendBroadcast(intent);
             }
             Log.e("BluetoothLeService", " devType:"+manager.devType);
             // Only for the LocationPart type does the MD5 read chain into a firmware-version read.

@@ -175,18 +175,18 @@ public class HomeNoThinkerConfigtip extends BaseActivity {
             case R.id.ll_thinker_pro_config:
                 //配置Thinker
                 GlobalData.isReConfig = false;
-                Intent intent2 = new Intent();
-                intent2.setClass(context, ThinkerConfig.class);
-                intent2.putExtra("devType", AddDevType.ThinkerPro.ordinal());
-                startActivity(intent2);
+                Intent proIntent = new Intent();
+                proIntent.setClass(context, ThinkerConfig.class);
+                proIntent.putExtra("devType", AddDevType.ThinkerPro.ordinal());
+                startActivity(proIntent);
                 break;
             case R.id.ll_thinker_mini_config:
                 //配置Thinker
                 GlobalData.isReConfig = false;
-                Intent intent3 = new Intent();
-                intent3.setClass(context, SocketConfig.class);
-                intent3.putExtra("devType", AddDevType.ThinkerMini.ordinal());
-                startActivity(intent3);
+                Intent miniIntent = new Intent();
+                miniIntent.setClass(context, SocketConfig.class);
+                miniIntent.putExtra("devType", AddDevType.ThinkerMini.ordinal());
+                startActivity(miniIntent);
                 break;
         }
     }

@@ -11,8 +11,8 @@ import com.tutk.IOTC.st_LanSearchInfo;
 final class LanSearchTask implements Runnable {
     final AddCameraDeviceActivity activity;
 
-    LanSearchTask( AddCameraDeviceActivity activity1) {
-        activity = activity1;
+    LanSearchTask( AddCameraDeviceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

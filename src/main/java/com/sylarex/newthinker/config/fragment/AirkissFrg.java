@@ -47,7 +47,7 @@ public class AirkissFrg extends BaseFragment {
     ViewPager viewPager;
     private AddDevType devType;
 
-    BaseActivity activity2;
+    BaseActivity hostActivity;
 
     private final class EspTouchTask extends AsyncTask<String, Void, List<com.espressif.iot.esptouch.IEsptouchResult>> {
         private final Object lock;
@@ -86,15 +86,15 @@ public class AirkissFrg extends BaseFragment {
                     }
                     // The broadcast, discover and HUD all need a live activity, so a finishing one
                     // gets none of them.
-                    if (!activity2.isFinishing()) {
+                    if (!hostActivity.isFinishing()) {
                         GlobalData.soLib.guideHandle.glSentDiscoverToIp(deviceIp);
                         Intent intent = new Intent("EspConfigDone");
-                        LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(hostActivity).sendBroadcast(intent);
                         SimpleHUD.dismiss();
                         // connectTimer is cancelled before loadingTimer starts, so only the second
                         // timer stays running.
                         connectTimer.cancel();
-                        SimpleHUD.showLoadingMessage(activity2, getResources().getString(R.string.text_requesting), true, false);
+                        SimpleHUD.showLoadingMessage(hostActivity, getResources().getString(R.string.text_requesting), true, false);
                         loadingTimer.start();
                         return;
                     }
@@ -139,9 +139,9 @@ public class AirkissFrg extends BaseFragment {
     }
 
     public final View createView(LayoutInflater inflater) {
-        // activity2 is set here, so it must run before setupViews, onClick or any EspTouchTask
+        // hostActivity is set here, so it must run before setupViews, onClick or any EspTouchTask
         // callback.
-        activity2 = (BaseActivity) this.activity;
+        hostActivity = (BaseActivity) this.activity;
         return inflater.inflate(R.layout.airkiss_frg, null);
     }
 
@@ -212,7 +212,7 @@ public class AirkissFrg extends BaseFragment {
                     }
                     // Order: SSID, BSSID, password, an unread flag, then the result count.
                     new EspTouchTask().execute(new String[]{netName, networkInfoHelper.getBssid(), pwd, "NO", "1"});
-                    SimpleHUD.showLoadingMessage(activity2, getResources().getString(R.string.text_requesting), true, false);
+                    SimpleHUD.showLoadingMessage(hostActivity, getResources().getString(R.string.text_requesting), true, false);
                     connectTimer.start();
                     return;
                 }
@@ -240,18 +240,17 @@ public class AirkissFrg extends BaseFragment {
             connectTimer.cancel();
         }
         // Timers are cancelled even when the activity is finishing; only the dialog is skipped.
-        if (!activity2.isFinishing()) {
-            BaseActivity baseActivity = activity2;
+        if (!hostActivity.isFinishing()) {
             Resources resources;
             int messageId;
             if (timeout) {
-                resources = activity2.getResources();
+                resources = hostActivity.getResources();
                 messageId = R.string.text_config_timeout;
             } else {
-                resources = activity2.getResources();
+                resources = hostActivity.getResources();
                 messageId = R.string.text_config_fail;
             }
-            DialogUtils.showConfirmDialog(baseActivity, resources.getString(messageId), activity2.getString(R.string.text_socket_reconfig), new AirkissPagerDialogListener(this), false, R.string.text_confirm, R.string.text_cancel);
+            DialogUtils.showConfirmDialog(hostActivity, resources.getString(messageId), hostActivity.getString(R.string.text_socket_reconfig), new AirkissPagerDialogListener(this), false, R.string.text_confirm, R.string.text_cancel);
         }
     }
 }

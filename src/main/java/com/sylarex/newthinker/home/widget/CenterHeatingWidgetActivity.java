@@ -138,31 +138,31 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
         temperatureString.append(getString(R.string.text_irlib_temperature));
         StringBuilder pmString = new StringBuilder();
         StringBuilder vocString = new StringBuilder();
-        String str1 = "";
-        String str2 = "";
+        String pmLabel = "";
+        String vocLabel = "";
         if (!acState.mPower) {
             temperatureString.append("--");
             if (GlobalData.editHost.mSubType == 3) {
-                str1 = getString(R.string.text_sensor_temperature);
-                pmString.append(str1).append(":").append("--");
-                str2 = getString(R.string.text_frost_protection);
-                vocString.append(str2).append(":").append("--");
+                pmLabel = getString(R.string.text_sensor_temperature);
+                pmString.append(pmLabel).append(":").append("--");
+                vocLabel = getString(R.string.text_frost_protection);
+                vocString.append(vocLabel).append(":").append("--");
             } else {
-                str1 = "PM2.5";
-                str2 = "VOC";
+                pmLabel = "PM2.5";
+                vocLabel = "VOC";
                 // Fresh-air labels use ": " and heating labels ":"; the span below starts right
                 // after the colon, so for fresh-air it also covers the space.
-                pmString.append(str1).append(": ").append("--");
-                vocString.append(str2).append(": ").append("--");
+                pmString.append(pmLabel).append(": ").append("--");
+                vocString.append(vocLabel).append(": ").append("--");
             }
         } else {
             if (GlobalData.editHost.mSubType == 3) {
                 temperatureString.append(acState.mHeatingTemperature);
-                str1 = getString(R.string.text_sensor_temperature);
-                pmString.append(str1).append(":").append(acState.mHeatingDetectTemperature)
+                pmLabel = getString(R.string.text_sensor_temperature);
+                pmString.append(pmLabel).append(":").append(acState.mHeatingDetectTemperature)
                         .append(getString(R.string.text_irlib_temperature_letter));
-                str2 = getString(R.string.text_frost_protection);
-                vocString.append(str2).append(":");
+                vocLabel = getString(R.string.text_frost_protection);
+                vocString.append(vocLabel).append(":");
                 if (acState.mHeatingFrostProtection) {
                     vocString.append("ON");
                 } else {
@@ -170,10 +170,10 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
                 }
             } else {
                 temperatureString.append(acState.mRoomTemperature);
-                str1 = "PM2.5";
-                str2 = "VOC";
-                pmString.append(str1).append(": ").append(acState.mFreshPM25);
-                vocString.append(str2).append(": ").append(acState.mFreshVOC);
+                pmLabel = "PM2.5";
+                vocLabel = "VOC";
+                pmString.append(pmLabel).append(": ").append(acState.mFreshPM25);
+                vocString.append(vocLabel).append(": ").append(acState.mFreshVOC);
                 // Any other speed leaves the icon showing its previous image.
                 switch (acState.mFreshSpeed) {
                     case HIGH:
@@ -219,12 +219,12 @@ public class CenterHeatingWidgetActivity extends BaseActivity {
         }
         Spannable pmSpannable = new SpannableString(pmString.toString());
         Spannable vocSpannable = new SpannableString(vocString.toString());
-        // The span starts one character past the label to skip the colon; for "PM2.5: 35" str1 has
+        // The span starts one character past the label to skip the colon; for "PM2.5: 35" pmLabel has
         // length 5, so colouring runs from index 6 over " 35".
         pmSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_color_sel)),
-                str1.length() + 1, pmString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                pmLabel.length() + 1, pmString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         vocSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_color_sel)),
-                str2.length() + 1, vocString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                vocLabel.length() + 1, vocString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The unit letter is added after both branches, so the off state reads as the label, "--"
         // and the unit.
         temperatureString.append(getString(R.string.text_irlib_temperature_letter));
