@@ -87,10 +87,10 @@ public class DoorBellAddGuideStepFiveFrg extends BaseFragment
 
 			// The subscription service gets the same did and sub-channel that were used in the
 			// device address.
-			Intent intent3 =new Intent(activity, SubscribeIntentService.class);
-			intent3.putExtra("did", did);
-			intent3.putExtra("sub_chan", subChannel);
-			activity.startService(intent3);
+			Intent subscribeIntent =new Intent(activity, SubscribeIntentService.class);
+			subscribeIntent.putExtra("did", did);
+			subscribeIntent.putExtra("sub_chan", subChannel);
+			activity.startService(subscribeIntent);
 			break;
 		}
 	}

@@ -705,12 +705,12 @@ public class DoorBellPropertyActivity extends BaseActivity {
                     ToastUtils.showToast(context, R.string.text_no_authority);
                     return;
                 }
-                Intent intent1 = new Intent(context, InterComVolumeSetActivity.class);
+                Intent intercomIntent = new Intent(context, InterComVolumeSetActivity.class);
                 // The intercom volume travels under the same "ring_vol" extra key that the ring
                 // volume screen uses.
-                intent1.putExtra("ring_vol", intercomVolume);
-                intent1.putExtra("mPlayerHandler", mPlayerHandler);
-                startActivityForResult(intent1, REQUEST_INTERCOM_VOL);
+                intercomIntent.putExtra("ring_vol", intercomVolume);
+                intercomIntent.putExtra("mPlayerHandler", mPlayerHandler);
+                startActivityForResult(intercomIntent, REQUEST_INTERCOM_VOL);
                 break;
                 //设备所处房间
             case R.id.rl_room:

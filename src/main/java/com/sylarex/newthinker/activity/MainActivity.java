@@ -383,8 +383,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (SharePrefUtil.getBoolean(context, "WIDGET_DEVICE_AVIRABLE", false)) {
                     // 有可用设备
                     // 更新桌面小部件
-                    Intent intent2 = new Intent(context, DeviceCtrlService.class);
-                    context.startService(intent2);
+                    context.startService(new Intent(context, DeviceCtrlService.class));
                 }
             // deviceInfoChange and devicedelete have no break and fall through, so after the
             // widget service is started they also reload home info and rooms.

@@ -100,8 +100,7 @@ public class RoomInfoActivity extends BaseActivity {
                 nameDialog = DialogUtils.showInputDialog(context, R.string.text_input_new_name, nameText.getText().toString(), new RoomNameEditConfirmListener(this));
                 break;
             case R.id.rl_room_photo:
-                Intent intent1 = new Intent(context, ChooseRoomImgActivity.class);
-                startActivityForResult(intent1, 1101);
+                startActivityForResult(new Intent(context, ChooseRoomImgActivity.class), 1101);
                 break;
             case R.id.rl_room_authority:
                     Intent intent = new Intent(context, AuthorityUserChooseActivity.class);

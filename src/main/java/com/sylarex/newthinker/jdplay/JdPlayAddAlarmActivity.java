@@ -108,8 +108,7 @@ public class JdPlayAddAlarmActivity extends BaseActivity implements JdAlarmContr
                 startActivityForResult(intent, 1101);
                 break;
             case R.id.alarm_song:
-                Intent intent1 = new Intent(context, JdPlayAddAlarmSongActivity.class);
-                startActivityForResult(intent1, 1102);
+                startActivityForResult(new Intent(context, JdPlayAddAlarmSongActivity.class), 1102);
                 break;
             case R.id.name_tv:
                 nameDialog = DialogUtils.showInputDialog(context, R.string.text_please_input_name,

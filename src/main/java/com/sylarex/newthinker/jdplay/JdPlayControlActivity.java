@@ -302,9 +302,9 @@ public class JdPlayControlActivity extends BaseActivity implements View.OnClickL
                 openResource(JdPlayType.TISHU, getString(R.string.jdplay_tingshu));
                 break;
             case R.id.jdplay_music_resource: {
-                Intent intent1 = new Intent();
-                intent1.setClass(JdPlayControlActivity.this, JdMusicResourceActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(JdPlayControlActivity.this, JdMusicResourceActivity.class);
+                startActivity(intent);
             }
             break;
             case R.id.setting_btn:

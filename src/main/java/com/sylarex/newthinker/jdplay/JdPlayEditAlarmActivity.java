@@ -168,8 +168,7 @@ public class JdPlayEditAlarmActivity extends BaseActivity implements JdAlarmCont
                 break;
             case R.id.alarm_song:
                 // Request code 1102 returns "song_url" and "song_name" in onActivityResult.
-                Intent intent2 = new Intent(context, JdPlayAddAlarmSongActivity.class);
-                startActivityForResult(intent2, 1102);
+                startActivityForResult(new Intent(context, JdPlayAddAlarmSongActivity.class), 1102);
                 break;
             case R.id.name_tv:
                 // The input dialog opens prefilled with the current name text.

@@ -204,8 +204,7 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
                     ToastUtils.show(context, R.string.text_no_authority);
                     return;
                 }
-                Intent intent2 = new Intent(this, JdPlaySetBluetoothActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, JdPlaySetBluetoothActivity.class));
                 break;
             case R.id.led_setting:
                 if (!isHomeAdmin) {
@@ -226,21 +225,21 @@ public class JdPlayPropertyActivity extends BaseActivity implements SwipeRefresh
                     ToastUtils.show(context, R.string.text_no_authority);
                     return;
                 }
-                Intent intent3 = new Intent(context, JdTimmingPowerSwitchActivity.class);
+                Intent powerOnIntent = new Intent(context, JdTimmingPowerSwitchActivity.class);
                 // isPowerOn tells the shared timer screen which of the two timers to edit. Request
                 // codes 1101 and 1102 keep the two apart, although onActivityResult reloads for
                 // either.
-                intent3.putExtra("isPowerOn", true);
-                startActivityForResult(intent3, 1101);
+                powerOnIntent.putExtra("isPowerOn", true);
+                startActivityForResult(powerOnIntent, 1101);
                 break;
             case R.id.timing_shut_down:
                 if (!isHomeAdmin) {
                     ToastUtils.show(context, R.string.text_no_authority);
                     return;
                 }
-                Intent intent4 = new Intent(context, JdTimmingPowerSwitchActivity.class);
-                intent4.putExtra("isPowerOn", false);
-                startActivityForResult(intent4, 1102);
+                Intent powerOffIntent = new Intent(context, JdTimmingPowerSwitchActivity.class);
+                powerOffIntent.putExtra("isPowerOn", false);
+                startActivityForResult(powerOffIntent, 1102);
                 break;
             default:
                 break;

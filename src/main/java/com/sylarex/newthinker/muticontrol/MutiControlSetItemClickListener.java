@@ -19,16 +19,15 @@ final class MutiControlSetItemClickListener extends OnItemClickListenerImp {
         // add page without IS_EDIT.
         if (position == activity.lightMultCtrlInfos.size()) {
             // 新建多路控制
-            Intent intent1 = new Intent(activity, AddMutiControlActivity.class);
-            activity.startActivity(intent1);
+            activity.startActivity(new Intent(activity, AddMutiControlActivity.class));
         } else {
             // 编辑多路控制
-            Intent intent2 = new Intent(activity.context, AddMutiControlActivity.class);
-            intent2.putExtra("IS_EDIT", true);
+            Intent intent = new Intent(activity.context, AddMutiControlActivity.class);
+            intent.putExtra("IS_EDIT", true);
             // The chosen entry travels through GlobalData rather than the intent, so it is set
             // before the add page starts.
             GlobalData.editLightMultCtrlInfo = activity.lightMultCtrlInfos.get(position);
-            activity.startActivity(intent2);
+            activity.startActivity(intent);
         }
     }
 }

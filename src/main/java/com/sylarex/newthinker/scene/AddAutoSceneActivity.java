@@ -167,21 +167,21 @@ public class AddAutoSceneActivity extends BaseActivity implements CompoundButton
             case R.id.rl_room_authority:
                 // editHome is set to the current home before the picker opens.
                 GlobalData.editHome = GlobalData.currentHome;
-                Intent intent1 = new Intent(context, AuthorityUserChooseActivity.class);
-                intent1.putExtra("AUTHORITY_TYPE", 0);
-                intent1.putExtra("AUTHORITY_MEMBERS", allowedMembers);
-                intent1.putExtra("isAdd", true);
-                startActivityForResult(intent1, 1102);
+                Intent authorityIntent = new Intent(context, AuthorityUserChooseActivity.class);
+                authorityIntent.putExtra("AUTHORITY_TYPE", 0);
+                authorityIntent.putExtra("AUTHORITY_MEMBERS", allowedMembers);
+                authorityIntent.putExtra("isAdd", true);
+                startActivityForResult(authorityIntent, 1102);
                 break;
 
             case R.id.rl_security:
                 GlobalData.editHome = GlobalData.currentHome;
-                Intent intent2 = new Intent(context, SwitchSecurityChooseAty.class);
+                Intent securityIntent = new Intent(context, SwitchSecurityChooseAty.class);
                 // The mode goes out and comes back as an ordinal. The returned value must be a
                 // valid index into SecurityModeType.values().
-                intent2.putExtra("SECURITY_TYPE", securityMode.ordinal());
-                intent2.putExtra("isAdd", true);
-                startActivityForResult(intent2, 1103);
+                securityIntent.putExtra("SECURITY_TYPE", securityMode.ordinal());
+                securityIntent.putExtra("isAdd", true);
+                startActivityForResult(securityIntent, 1103);
                 break;
 
             default:

@@ -131,16 +131,16 @@ public class ChooseSongAty extends BaseActivity implements SeekBar.OnSeekBarChan
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.item_sound_song_layout:
-                Intent intent2 = new Intent();
+                Intent songIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("songPos",songPos);
                 bundle.putInt("songVolumn",songVolumn+0);
                 bundle.putBoolean("bellType",isDoorbell);
-                intent2.putExtras(bundle);
-                intent2.setClass(context, SoundSongChooseAty.class);
+                songIntent.putExtras(bundle);
+                songIntent.setClass(context, SoundSongChooseAty.class);
                 // Request code 77 opens the song picker with the current song, volume and sound
                 // type.
-                startActivityForResult(intent2,77);
+                startActivityForResult(songIntent,77);
                 break;
         }
     }

@@ -314,8 +314,7 @@ public class SecurityRemoteAty extends BaseActivity {
             GlobalData.panelInfoList.clear();
         }
         if (deviceChanged) {
-            Intent intent1 = new Intent("deviceInfoChange");
-            sendBroadcast(intent1);
+            sendBroadcast(new Intent("deviceInfoChange"));
         }
     }
 

@@ -155,8 +155,7 @@ public class AlarmInfoUtil {
                         Log.e("AlarmInfoUtil", "GlobalData.mDialogActivity = false");
                     }
                     // 隐藏报警按钮
-                    Intent intent1 = new Intent("needHidenAlarmBtn");
-                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent1);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("needHidenAlarmBtn"));
 
                     stopTimer();
                 }
