@@ -59,9 +59,7 @@ final class AdvancedSettingWifiDialogClickListener implements View.OnClickListen
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, ssid);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        final TextView textView = txtWiFiSecurity;
-        final TextView textView2 = txtWiFiSignal;
-        spinner.setOnItemSelectedListener(new WifiApSelectListener(this, textView, textView2));
+        spinner.setOnItemSelectedListener(new WifiApSelectListener(this, txtWiFiSecurity, txtWiFiSignal));
         // Adds 5dp of left padding to the checkbox, converted to pixels. For example, density 2.0
         // adds 10 pixels.
         float scale = AdvancedSettingWifiDialogClickListener.this.activity.getResources().getDisplayMetrics().density;

@@ -564,7 +564,7 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
     }
 
     @Override
-    public void receiveFrameData(Camera camera, int i, Bitmap bitmap) {
+    public void receiveFrameData(Camera camera, int avChannel, Bitmap bmp) {
         Message message = messageHandler.obtainMessage();
         // Only the event of a new frame is posted. The bitmap itself is not passed on.
         message.what = 98;
@@ -572,16 +572,16 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
     }
 
     @Override
-    public void receiveFrameDataForMediaCodec(Camera camera, int i, byte[] bytes, int i1, int i2, byte[] bytes1, boolean b, int i3) {
+    public void receiveFrameDataForMediaCodec(Camera camera, int avChannel, byte[] buf, int length, int frameNo, byte[] frameInfo, boolean isIFrame, int codecId) {
 
     }
 
     @Override
-    public void receiveFrameInfo(Camera camera, int i, long l, int i1, int i2, int i3, int i4) {
-        // Frame info is forwarded only when at least one of l, i1 or i3 is positive.
-        if (l > 0 || i1 > 0 || i3 > 0) {
+    public void receiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate, int onlineNum, int frameCount, int incompleteFrameCount) {
+        // Frame info is forwarded only when at least one of bitRate, frameRate or frameCount is positive.
+        if (bitRate > 0 || frameRate > 0 || frameCount > 0) {
             Bundle bundle = new Bundle();
-            bundle.putInt("avChannel", i);
+            bundle.putInt("avChannel", avChannel);
             Message message = messageHandler.obtainMessage();
             message.what = 99;
             message.setData(bundle);
@@ -590,36 +590,36 @@ public class CameraLiveViewHDActivity extends AppCompatActivity implements Surfa
     }
 
     @Override
-    public void receiveSessionInfo(Camera camera, int i) {
+    public void receiveSessionInfo(Camera camera, int resultCode) {
         Bundle bundle = new Bundle();
         Message message = messageHandler.obtainMessage();
         // The session state code becomes the message code directly, and the bundle stays empty.
-        message.what = i;
+        message.what = resultCode;
         message.setData(bundle);
         messageHandler.sendMessage(message);
     }
 
     @Override
-    public void receiveChannelInfo(Camera camera, int i, int i1) {
+    public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
         Log.e("OnCameraListener", "receiveChannelInfo:  ----------- >");
         Bundle bundle = new Bundle();
-        bundle.putInt("avChannel", i);
+        bundle.putInt("avChannel", avChannel);
         Message message = messageHandler.obtainMessage();
         // The channel state becomes the message code, and the channel travels in "avChannel".
-        message.what = i1;
+        message.what = resultCode;
         message.setData(bundle);
         messageHandler.sendMessage(message);
     }
 
     @Override
-    public void receiveIOCtrlData(Camera camera, int i, int i1, byte[] bytes) {
+    public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
         Log.e("OnCameraListener", "receiveIOCtrlData:  ----------- >");
         Bundle bundle = new Bundle();
-        bundle.putInt("avChannel", i);
-        bundle.putByteArray("data", bytes);
+        bundle.putInt("avChannel", avChannel);
+        bundle.putByteArray("data", data);
         Message message = messageHandler.obtainMessage();
         // The IO control type becomes the message code, and the raw payload travels in "data".
-        message.what = i1;
+        message.what = avIOCtrlMsgType;
         message.setData(bundle);
         messageHandler.sendMessage(message);
     }

@@ -20,8 +20,8 @@ final class SmartBulbDialogOkListener extends OnDialogBtnClickListenerImp {
 
     final boolean isEdit ;
 
-    SmartBulbDialogOkListener(SceneActionListActivity activity1, DeviceInfo deviceinfo, boolean flag) {
-        activity = activity1;
+    SmartBulbDialogOkListener(SceneActionListActivity activity, DeviceInfo deviceinfo, boolean flag) {
+        this.activity = activity;
         deviceInfo = deviceinfo;
         isEdit = flag;
     }

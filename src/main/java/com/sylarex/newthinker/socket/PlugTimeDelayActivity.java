@@ -150,11 +150,11 @@ public class PlugTimeDelayActivity extends BaseActivity implements PlugDelayTime
 
                 textView.setText(st_hour + ":" + st_minute + ":" + st_second);
                 textView.setTextColor(getResources().getColor(R.color.plug_add_delay_noraml_color));
-                TextView textView1 = ((TextView) helper.getView(R.id.exe_state));
+                TextView stateText = ((TextView) helper.getView(R.id.exe_state));
                 if (delayInfo.mPlugStateAfterDelay) {
-                    textView1.setText(R.string.action_on);
+                    stateText.setText(R.string.action_on);
                 } else {
-                    textView1.setText(R.string.action_off);
+                    stateText.setText(R.string.action_off);
                 }
 
                 // The delay is converted to milliseconds in int arithmetic, so delays up to

@@ -196,8 +196,7 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
 
         synchronized (jdPlay.mMessageListener) {
             for (int j = jdPlay.mMessageListener.size() - 1; j >= 0; --j) {
-                IJdPlayMessageListener l2 = jdPlay.mMessageListener.get(j);
-                l2.onMessageArrived(code,id,flags,payloadType,action,value);
+                jdPlay.mMessageListener.get(j).onMessageArrived(code,id,flags,payloadType,action,value);
             }
         }
     }
@@ -206,8 +205,7 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
     public void onMMPlayEvent(int event, int value) {
         synchronized (jdPlay.mMessageListener) {
             for (int j = jdPlay.mMessageListener.size() - 1; j >= 0; --j) {
-                IJdPlayMessageListener l2 = jdPlay.mMessageListener.get(j);
-                l2.onMMPlayEvent(event,value);
+                jdPlay.mMessageListener.get(j).onMMPlayEvent(event,value);
             }
         }
     }
@@ -216,8 +214,7 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
     public void onPublished(String topic, int messageId) {
         synchronized (jdPlay.mMessageListener) {
             for (int j = jdPlay.mMessageListener.size() - 1; j >= 0; --j) {
-                IJdPlayMessageListener l2 = jdPlay.mMessageListener.get(j);
-                l2.onPublished(topic,messageId);
+                jdPlay.mMessageListener.get(j).onPublished(topic,messageId);
             }
         }
     }
@@ -226,8 +223,7 @@ class JdPlayActionListenerImpl implements IJdPlayActionListener {
     public void onPublishFailed(String topic, int messageId) {
         synchronized (jdPlay.mMessageListener) {
             for (int j = jdPlay.mMessageListener.size() - 1; j >= 0; --j) {
-                IJdPlayMessageListener l2 = jdPlay.mMessageListener.get(j);
-                l2.onPublishFailed(topic,messageId);
+                jdPlay.mMessageListener.get(j).onPublishFailed(topic,messageId);
             }
         }
     }

@@ -10,13 +10,13 @@ final class AcTemperatureTouchListener implements View.OnTouchListener {
 
     final View view;
 
-    AcTemperatureTouchListener(AddAirRemoteKeyFrg addairremotekeyfrg, View view1) {
+    AcTemperatureTouchListener(AddAirRemoteKeyFrg addairremotekeyfrg, View view) {
         fragment = addairremotekeyfrg;
-        view = view1;
+        this.view = view;
     }
 
     @Override
-    public final boolean onTouch(View view1, MotionEvent event) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // The bounds come from the view given at construction, not from the touched view argument.
         int height = view.getHeight();
         int width = view.getWidth();

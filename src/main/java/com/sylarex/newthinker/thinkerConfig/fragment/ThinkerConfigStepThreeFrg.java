@@ -203,13 +203,13 @@ public class ThinkerConfigStepThreeFrg extends BaseFragment {
         }
     }
 
-    private void configNetworkThinker(String s, String s2, DiscoverDeviceInfo info) {
+    private void configNetworkThinker(String ssid, String pwd, DiscoverDeviceInfo info) {
         // The JSON is built by concatenation and wrapped in an extra pair of quotes. For ssid a
         // and key b it gives
         // "{\"action\":\"SettingWan\",\"proto\":\"sta\",\"ssid\":\"a\",\"key\":\"b\"}", outer
         // quotes included.
-        String routerInfo = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"sta\\\",\\\"ssid\\\":\\\"" + WiFiManagerAty.escapeForCommand(s) + "\\\",\\\"key\\\":\\\"" + WiFiManagerAty.escapeForCommand(s2) + "\\\"}\"";
-        Log.e("ThinkerConfigStepThreeF", "onMyReceive: routerInfo ssid = " + s);
+        String routerInfo = "\"{\\\"action\\\":\\\"SettingWan\\\",\\\"proto\\\":\\\"sta\\\",\\\"ssid\\\":\\\"" + WiFiManagerAty.escapeForCommand(ssid) + "\\\",\\\"key\\\":\\\"" + WiFiManagerAty.escapeForCommand(pwd) + "\\\"}\"";
+        Log.e("ThinkerConfigStepThreeF", "onMyReceive: routerInfo ssid = " + ssid);
         GlobalData.soLib.guideHandle.setThinkerRouterInfo(info, routerInfo);
     }
 
