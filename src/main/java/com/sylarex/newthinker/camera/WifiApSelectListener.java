@@ -23,7 +23,7 @@ final class WifiApSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> spinner, View view, int position, long position2) {
+    public void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
 
         AVIOCTRLDEFs.SWifiAp wifiAp = AdvancedSettingActivity.wifiApList.get(position);
         // Maps enctype codes 0 to 6 to labels, for example 5 shows "WPA2 TKIP". Any other value

@@ -71,9 +71,9 @@ final class BleGattCallback extends BluetoothGattCallback {
             manager.handler.sendMessage(msg);
             return;
         }
-        Message msg2 = manager.handler.obtainMessage();
-        msg2.what = 4;
-        manager.handler.sendMessage(msg2);
+        Message msg = manager.handler.obtainMessage();
+        msg.what = 4;
+        manager.handler.sendMessage(msg);
         Log.w("BluetoothLeService", "onServicesDiscovered received: " + String.valueOf(status));
     }
 

@@ -64,10 +64,10 @@ public class HandleManager {
     public SlaveDoorLock slaveDoorLock;
 
     private HandleManager(Context context) {
-        AndroidEventLoop localAndroidEventLoop = new AndroidEventLoop();
-        AndroidThreadLauncher localAndroidThreadLauncher1 = new AndroidThreadLauncher();
-        AndroidThreadLauncher localAndroidThreadLauncher2 = new AndroidThreadLauncher();
-        AndroidThreadLauncher localAndroidThreadLauncher3 = new AndroidThreadLauncher();
+        AndroidEventLoop eventLoop = new AndroidEventLoop();
+        AndroidThreadLauncher launcher = new AndroidThreadLauncher();
+        AndroidThreadLauncher networkLauncher = new AndroidThreadLauncher();
+        AndroidThreadLauncher localLauncher = new AndroidThreadLauncher();
 
         // Server address and port come from preferences, with defaults used when none is stored.
         String ip = SharePrefUtil.getString(context, "IP", "203.0.113.10");
@@ -79,8 +79,8 @@ public class HandleManager {
                 + " conpany:" + GlobalData.companyType);
         // This must come first: every handle below is obtained from this api.
         this.api = Api.createApi(context.getFilesDir().getAbsolutePath(),
-                localAndroidEventLoop, localAndroidThreadLauncher1,
-                localAndroidThreadLauncher2, localAndroidThreadLauncher3,
+                eventLoop, launcher,
+                networkLauncher, localLauncher,
                 ip, serverPort, (short) 9200, true, GlobalData.companyType, false);
 
         // Each handle gets its observer right after it is obtained. The observers hold the

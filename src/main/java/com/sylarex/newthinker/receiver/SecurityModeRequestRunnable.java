@@ -32,8 +32,8 @@ final class SecurityModeRequestRunnable implements Runnable {
             Gson gson = new Gson();
             String requestJosn = gson.toJson(params);
             // 同步发送请求并读取响应内容
-            String result2 = httpClient.newCall(OkHttpUtil.buildRequest(requestJosn)).execute().body().string();
-            Log.e("MyAppWidgetProvider", "result = " + result2);
+            String result = httpClient.newCall(OkHttpUtil.buildRequest(requestJosn)).execute().body().string();
+            Log.e("MyAppWidgetProvider", "result = " + result);
 
         } catch (Exception e) {
             e.printStackTrace();

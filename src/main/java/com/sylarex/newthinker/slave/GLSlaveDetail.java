@@ -611,9 +611,9 @@ public class GLSlaveDetail extends BaseActivity {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_notify);
             relativeLayout.setVisibility(View.VISIBLE);
             relativeLayout.setOnClickListener(this);
-            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_history);
-            relativeLayout2.setVisibility(View.VISIBLE);
-            relativeLayout2.setOnClickListener(this);
+            RelativeLayout historyLayout = (RelativeLayout) findViewById(R.id.rl_history);
+            historyLayout.setVisibility(View.VISIBLE);
+            historyLayout.setOnClickListener(this);
         }
         if (slaveState.mOnline == DevConnectState.OFFLINE) {
             online.setText(R.string.connstus_disconnect);
@@ -654,9 +654,9 @@ public class GLSlaveDetail extends BaseActivity {
             relativeLayout.setVisibility(View.VISIBLE);
             relativeLayout.setOnClickListener(this);
 
-            RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(R.id.rl_history);
-            relativeLayout1.setVisibility(View.VISIBLE);
-            relativeLayout1.setOnClickListener(this);
+            RelativeLayout historyLayout = (RelativeLayout) findViewById(R.id.rl_history);
+            historyLayout.setVisibility(View.VISIBLE);
+            historyLayout.setOnClickListener(this);
         }
 
         if (slaveState.mOnline == DevConnectState.OFFLINE) {
@@ -746,9 +746,9 @@ public class GLSlaveDetail extends BaseActivity {
             TextView name = (TextView) findViewById(R.id.item_smokesensor_type);
             name.setText(R.string.text_slave_type_smoke_sensor);
 
-            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_history);
-            relativeLayout2.setVisibility(View.VISIBLE);
-            relativeLayout2.setOnClickListener(this);
+            RelativeLayout historyLayout = (RelativeLayout) findViewById(R.id.rl_history);
+            historyLayout.setVisibility(View.VISIBLE);
+            historyLayout.setOnClickListener(this);
         }
         if (slaveState.mOnline == DevConnectState.OFFLINE) {
             online.setText(R.string.connstus_disconnect);
@@ -777,9 +777,9 @@ public class GLSlaveDetail extends BaseActivity {
             TextView name = (TextView) findViewById(R.id.item_doorsensor_type);
             name.setText(R.string.text_slave_type_waterleak_sensor);
 
-            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_history);
-            relativeLayout2.setVisibility(View.VISIBLE);
-            relativeLayout2.setOnClickListener(this);
+            RelativeLayout historyLayout = (RelativeLayout) findViewById(R.id.rl_history);
+            historyLayout.setVisibility(View.VISIBLE);
+            historyLayout.setOnClickListener(this);
         }
         if (slaveState.mOnline == DevConnectState.OFFLINE) {
             online.setText(R.string.connstus_disconnect);

@@ -75,9 +75,9 @@ public final class IrLibDownloader {
         public boolean cancelled = false;
         String fileName = null;
 
-        public DownloadTask(int id, String url2) {
+        public DownloadTask(int id, String url) {
             fileName = String.format("ir_%d.db", id);
-            url = url2;
+            this.url = url;
             libId = id;
         }
 

@@ -18,8 +18,8 @@ final class RoomCameraClickListener extends OnDialogBtnClickListenerImp {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    super.onClick(paramDialogInterface, paramInt);
+  public final void onClick(DialogInterface dialog, int which) {
+    super.onClick(dialog, which);
     helper.startRealPlay(flag, flag1);
   }
 }

@@ -48,12 +48,12 @@ final class WeatherResponseHandler implements Callback {
       info.getTime = System.currentTimeMillis();
       json = new JSONObject(result);
       JSONArray results = new JSONArray(json.getString("results"));
-      JSONObject temp1 = new JSONObject(results.getJSONObject(0).getString("location"));
-      info.address = temp1.getString("name");
-      JSONObject temp2 = new JSONObject(results.getJSONObject(0).getString("now"));
-      info.weatherState = temp2.getString("text");
-      info.code = temp2.getString("code");
-      info.temperature = temp2.getString("temperature");
+      JSONObject location = new JSONObject(results.getJSONObject(0).getString("location"));
+      info.address = location.getString("name");
+      JSONObject now = new JSONObject(results.getJSONObject(0).getString("now"));
+      info.weatherState = now.getString("text");
+      info.code = now.getString("code");
+      info.temperature = now.getString("temperature");
       info.method = owner.useLocation ? ("location") : ("ip");
       Log.e(owner.tag, " data:+++::::" + info.toString());
       //缓存数据

@@ -53,9 +53,9 @@ public class DoorLockHistoryAty extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doorlock_record);
-        IntentFilter mFilter2 = new IntentFilter();
-        mFilter2.addAction("DoorLockRecordGetOk");
-        setBroadcastRegister(mFilter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("DoorLockRecordGetOk");
+        setBroadcastRegister(filter);
         initView();
     }
 

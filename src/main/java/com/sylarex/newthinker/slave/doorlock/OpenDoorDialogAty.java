@@ -44,10 +44,10 @@ public class OpenDoorDialogAty extends BaseActivity {
         // does.
         setFinishOnTouchOutside(false);
         setContentView(R.layout.door_lock_open_dialog_layout);
-        IntentFilter mFilter3 = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Sent once the unlock request succeeds; it closes the dialog.
-        mFilter3.addAction("deviceStateCtrlOk");
-        setBroadcastRegister(mFilter3);
+        filter.addAction("deviceStateCtrlOk");
+        setBroadcastRegister(filter);
         initView();
     }
 
