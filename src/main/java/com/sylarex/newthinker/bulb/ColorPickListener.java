@@ -19,17 +19,17 @@ final class ColorPickListener implements top.defaults.colorpicker.ColorObserver 
     }
 
     /**
-     * This always copies the colour into red, green and blue and logs it. Only when z is true does
+     * This always copies the colour into red, green and blue and logs it. Only when fromUser is true does
      * it change the mode and send a command.
      */
     @Override
-    public final void onColor(int i, boolean z) {
+    public final void onColor(int color, boolean fromUser) {
 
-        this.activity.red = Color.red(i);
-        this.activity.green = Color.green(i);
-        this.activity.blue = Color.blue(i);
+        this.activity.red = Color.red(color);
+        this.activity.green = Color.green(color);
+        this.activity.blue = Color.blue(color);
         Log.e("SmartBulbControlActivit", "onColor: " + SmartBulbControlActivity.formatValue(this.activity.red, this.activity.green, this.activity.blue, this.activity.brightness, this.activity.white));
-        if (z) {
+        if (fromUser) {
             Log.e("SmartBulbControlActivit", "onColor: fromUser");
             // Offline only shows a toast; the command below is still sent.
             if (this.activity.deviceState.mState == DevConnectState.OFFLINE) {
