@@ -1,9 +1,10 @@
 /*
- * Stand-in for the doorbell SDK's player (native library). A player handle connects to a doorbell (DoorBellDevice) with the account it
- * was set up for, reads and writes its settings, plays its live picture (blank) and the clips on
- * its SD card, captures frames, records to a file and carries intercom audio to it. Before the
- * doorbell joins a network, setup scans Wi-Fi through it and hands it a network. When a picture
- * starts, the player tells the object it was created for (gotIFrameCallback), as the SDK does.
+ * Stand-in for the doorbell SDK's player (native library). A player handle connects to a doorbell
+ * (DoorBellDevice) with the account it was set up for, reads and writes its settings, plays its
+ * live picture (blank) and the clips on its SD card, captures frames, records to a file and carries
+ * intercom audio to it. Before the doorbell joins a network, setup scans Wi-Fi through it and hands
+ * it a network. When a picture starts, the player tells the object it was created for
+ * (gotIFrameCallback), as the SDK does.
  */
 package com.ixretro.playlibrary;
 
