@@ -223,16 +223,15 @@ public class PickCountryActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is always consumed here. If search is showing it is hidden; otherwise nothing
-        // happens, so this key never leaves the screen.
+        // If search is showing, back hides it and is consumed; otherwise back leaves the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("PickCountryActivity", "onKeyDown");
             if (!searchFragment.isHidden()) {
                 Log.e("PickCountryActivity", "onKeyDown: isHidden");
                 searchView.setQuery(null, false);
                 getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,15 @@ public class FirstUseGuideTest {
         assertEquals(SylaRexLoginActivity.class.getName(),
                 shadowOf(guideAty).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!SharePrefUtil.getBoolean(guideAty, "isfisttimeuse", true));
+    }
+
+    /** Back on the picker, with search hidden, leaves it without a pick. */
+    @Test
+    public void backLeavesThePicker() {
+        PickCountryActivity picker = Robolectric.buildActivity(PickCountryActivity.class).setup().get();
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(picker.isFinishing());
     }
 
     /** Clicks the last row showing name: the country list's row, after the hot countries. */
