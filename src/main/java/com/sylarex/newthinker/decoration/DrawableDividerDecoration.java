@@ -33,9 +33,9 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
      */
     private float dividerSize = 0;
     /**
-     * 颜色,-1表示不设置颜色
+     * 颜色,0(透明)表示不设置颜色
      */
-    private int color = -1;
+    private int color = 0;
     /**
      * 内缩距离
      */
@@ -185,7 +185,7 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
         if (orientation == -1) {
             divider = new GradientDrawable();
             ((GradientDrawable) divider).setSize((int) dividerSize, (int) dividerSize);
-            if (color != -1) {
+            if (color != 0) {
                 ((GradientDrawable) divider).setColor(color);
             }
             ((GradientDrawable) divider).setCornerRadius(5);

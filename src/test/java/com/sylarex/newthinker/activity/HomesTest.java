@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.gl.HomeInfo;
 import com.gl.RoomInfo;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
+import com.sylarex.newthinker.decoration.DrawableDividerDecoration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,19 @@ public class HomesTest {
         assertEquals(3, GlobalData.editHome.mImgId);
         List<RoomInfo> rooms = GlobalData.soLib.roomHandle.getRoomList(GlobalData.editHome.mHomeId);
         assertEquals(4, rooms.size());
+    }
+
+    /** A white divider asked for is drawn white, not left unfilled. */
+    @Test
+    public void whiteDividerIsDrawnWhite() {
+        RecyclerView list = (RecyclerView) new MainTour().login("divider@home.test").click(R.id.btn_add_home).find(R.id.recyclerview);
+        list.removeItemDecorationAt(0);
+        list.addItemDecoration(new DrawableDividerDecoration(list.getContext(), 10F, Color.WHITE));
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        Bitmap bitmap = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(bitmap));
+        assertEquals(Color.WHITE, bitmap.getPixel(200, list.getChildAt(0).getBottom() + 5));
     }
 
     /** A blank home name is refused with the code's own message, and no home is made. */
