@@ -1,6 +1,7 @@
 package com.sylarex.newthinker.remotecontrol;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.sylarex.newthinker.slave.SubDeviceSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,34 @@ public class AddRemoteControlTest {
         DeviceInfo ac = home.device(screen.getResources().getStringArray(R.array.remote_type)[0]);
         assertEquals(DatabaseType.AC, DatabaseType.values()[ac.mSubType]);
         assertEquals(101, home.core.homes.get(home.home.mHomeId).<SubDevInfo>prop("sub", ac.mDeviceId, null).mFileId);
+    }
+
+    /**
+     * Many formats match the code; after the first is tested, scrolling the results offers no
+     * other row's confirm before that row is tested.
+     */
+    @Test
+    public void scrolledResultsNeedTestBeforeConfirm() {
+        SubDeviceSteps home = new SubDeviceSteps();
+        AddRemoteControlActivity screen = start(home, AddDevType.AirCondition);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(screen.getDatabasePath("irlib_20181213.db").getPath(), null, 0);
+        for (int fid = 10; fid < 40; fid++) {
+            db.execSQL("INSERT INTO formats VALUES (" + fid + ", 1, 'AC format " + fid + "', 'F-AC-1', 'R1', '26A2')");
+        }
+        db.close();
+        home.core.remoteKey(home.home.mHomeId, home.host.mDeviceId, "26A2");
+        idle();
+        RecyclerView results = (RecyclerView) screen.findViewById(R.id.result_list);
+        results.getChildAt(0).findViewById(R.id.btn_result_test).performClick();
+        for (int step = 0; step < 60; step++) {
+            results.scrollBy(0, 40);
+            for (int i = 0; i < results.getChildCount(); i++) {
+                View confirm = results.getChildAt(i).findViewById(R.id.btn_confirm);
+                if (confirm != null && results.getChildAdapterPosition(results.getChildAt(i)) > 0) {
+                    assertFalse(confirm.isShown());
+                }
+            }
+        }
     }
 
     /** The add-device screen as the Home tab's "add device" opens it for a host's remote of this kind. */

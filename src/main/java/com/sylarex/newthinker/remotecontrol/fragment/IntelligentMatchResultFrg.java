@@ -132,12 +132,15 @@ public class IntelligentMatchResultFrg extends BaseFragment {
             Button btnTest = (Button) holder.getView(R.id.btn_result_test);
             Button btnConfirm = (Button) holder.getView(R.id.btn_confirm);
             TextView tvConfirm = (TextView) holder.getView(R.id.text_confirm);
-            // Before testing, taps reach tvConfirm's TestFirstClickListener, not the submit
-            // listener on btnConfirm.
-            btnConfirm.setClickable(false);
-            tvConfirm.setClickable(true);
             btnConfirm.setOnClickListener(new IntelligentMatchSubmitListener(this, data));
             tvConfirm.setOnClickListener(new TestFirstClickListener(this));
+            // Before testing, taps reach tvConfirm's TestFirstClickListener, not the submit
+            // listener on btnConfirm. Set after the listeners, which make a view clickable, and
+            // reset because a recycled row may have been tested.
+            btnConfirm.setClickable(false);
+            tvConfirm.setClickable(true);
+            btnConfirm.setVisibility(View.INVISIBLE);
+            tvConfirm.setVisibility(View.VISIBLE);
             // The test listener is given both confirm views along with the item.
             btnTest.setOnClickListener(new SendCodeClickListener(this, btnConfirm, tvConfirm, data));
 
