@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -112,6 +113,24 @@ public class DoorBellTest {
         Intent subscribe = shadowOf(add).getNextStartedService();
         assertEquals(SubscribeIntentService.class.getName(), subscribe.getComponent().getClassName());
         assertEquals(did, subscribe.getStringExtra("did"));
+    }
+
+    /** Leaving the guide while the doorbell still scans Wi-Fi: the scan's answer comes to a closed step. */
+    @Test
+    public void leavingTheGuideDuringTheWifiScanDoesNotCrash() {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(bell.hotspot());
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ActivityController<AddDoorBellActivity> guide = Robolectric.buildActivity(AddDoorBellActivity.class).setup();
+        idle();
+        click(step(guide.get()), R.id.next_btn);
+        RecyclerView networks;
+        synchronized (DoorBellDevice.class) {
+            click(step(guide.get()), R.id.next_btn);
+            networks = step(guide.get()).findViewById(R.id.wifi_list);
+            guide.pause().stop().destroy();
+        }
+        waitFor(() -> networks.getAdapter().getItemCount() > 0);
     }
 
     /** A wrong Wi-Fi key: the doorbell can't join, setup fails and the guide stays on its step. */

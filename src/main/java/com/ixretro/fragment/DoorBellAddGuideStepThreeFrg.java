@@ -139,10 +139,10 @@ public class DoorBellAddGuideStepThreeFrg extends BaseFragment {
             // Button state is recomputed because the scan may finish after the user has typed.
             if (ssidEmpty || pwdEmpty) {
                 nextButton.setEnabled(false);
-                nextButton.setTextColor(getResources().getColor(R.color.gray_text));
+                nextButton.setTextColor(activity.getResources().getColor(R.color.gray_text));
             } else {
                 nextButton.setEnabled(true);
-                nextButton.setTextColor(getResources().getColor(R.color.tab_text_color_sel));
+                nextButton.setTextColor(activity.getResources().getColor(R.color.tab_text_color_sel));
             }
 
         }
