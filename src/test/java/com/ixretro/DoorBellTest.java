@@ -210,6 +210,22 @@ public class DoorBellTest {
         assertTrue(!live.findViewById(R.id.iv_intercom).isSelected());
     }
 
+    /** Leaving the live view and coming back: closed at last, it leaves no player behind in the SDK. */
+    @Test
+    public void theLiveViewReleasesItsPlayerAfterLeavingAndComingBack() {
+        DeviceInfo doorbell = addDoorbell();
+        int players = players();
+        ActivityController<DoorBellPlayActivity> live = Robolectric.buildActivity(DoorBellPlayActivity.class,
+                new Intent().putExtra("did", doorbell.mCamUid)).setup();
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> live.get().findViewById(R.id.load_bar).getVisibility() == View.GONE);
+            live.pause().stop().restart().start().resume();
+        }
+        waitFor(() -> live.get().findViewById(R.id.load_bar).getVisibility() == View.GONE);
+        live.pause().stop().destroy();
+        waitFor(() -> players() == players);
+    }
+
     /** Subscribed after adding, the phone is called when the doorbell rings and answers it. */
     @Test
     public void aRingCallsThePhoneAndAnsweringOpensTheLiveView() {
@@ -347,6 +363,19 @@ public class DoorBellTest {
     private static String notificationText() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString();
+    }
+
+    /** How many players the SDK holds. */
+    private static int players() {
+        try {
+            Field players = TOCOPlayer.class.getDeclaredField("players");
+            players.setAccessible(true);
+            synchronized (TOCOPlayer.class) {
+                return ((java.util.Map<?, ?>) players.get(null)).size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The doorbell set up on the home Wi-Fi by this account and added to the room, as the guide does. */

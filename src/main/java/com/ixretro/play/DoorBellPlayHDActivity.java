@@ -898,8 +898,10 @@ public class DoorBellPlayHDActivity extends AppCompatActivity implements Surface
     protected void onResume() {
         Log.e(TAG, "onResume: ");
         super.onResume();
-        // A fresh player handle is made on every resume and replaces the previous value.
-        mPlayerHandler = TOCOPlayer.createPlayer(this);
+        // The player handle is made on the first resume and kept until onDestroy releases it.
+        if (mPlayerHandler == 0) {
+            mPlayerHandler = TOCOPlayer.createPlayer(this);
+        }
         progressBar.setVisibility(View.VISIBLE);
         reconnectBtn.setVisibility(View.GONE);
         getConfigs();
