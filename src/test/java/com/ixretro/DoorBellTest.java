@@ -180,6 +180,18 @@ public class DoorBellTest {
         assertEquals("00:15", text(screen(playback), R.id.tv_end_time));
     }
 
+    /** Closing the clip list leaves no player behind in the SDK. */
+    @Test
+    public void theClipListReleasesItsPlayerWhenClosed() {
+        addDoorbell();
+        int players = players();
+        ActivityController<PlayBackActivity> playback = Robolectric.buildActivity(PlayBackActivity.class,
+                new Intent().putExtra("did", did)).setup();
+        waitFor(() -> playback.get().findViewById(R.id.searching_view).getVisibility() == View.GONE);
+        playback.pause().stop().destroy();
+        assertEquals(players, players());
+    }
+
     /** A video the live view recorded on the phone is listed with the phone's recordings and plays. */
     @Test
     public void aVideoRecordedOnThePhoneIsListedAndPlays() throws java.io.IOException {

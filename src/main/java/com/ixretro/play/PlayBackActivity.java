@@ -502,5 +502,7 @@ public class PlayBackActivity extends AppCompatActivity implements SurfaceHolder
         mHandler.removeMessages(UPDATE_TIME);
         mHandler.removeMessages(HIDE_CONTROL);
         TOCOPlayer.stopPlay(mPlayerHandler);
+        TOCOPlayer.disconnect(mPlayerHandler);
+        TOCOPlayer.releasePlayer(mPlayerHandler);
     }
 }
