@@ -71,6 +71,7 @@ import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -382,13 +383,29 @@ public class AddDeviceTest {
     @Test
     public void wiredHostNotFound() {
         MainTour t = new MainTour().login("nohost@home.test").addHome("Lake house").back();
+        searchWiredHost(t);
+        wait(t, 100);
+        assertTrue(dialogText().contains(t.top().getString(R.string.text_net_out_time)));
+    }
+
+    /** Backing out of a wired host search that was started drops its timeout: no time-out shows later. */
+    @Test
+    public void wiredHostSearchLeftByBack() {
+        MainTour t = new MainTour().login("leave@home.test").addHome("Lake house").back();
+        searchWiredHost(t);
+        ShadowDialog.getLatestDialog().cancel();
+        onPage(t, R.id.toolbar_left);
+        wait(t, 100);
+        assertFalse(dialogText().contains(t.top().getString(R.string.text_net_out_time)));
+    }
+
+    /** Add device > host, wired, through to confirm on the connected page, which starts the search. */
+    static void searchWiredHost(MainTour t) {
         t.click(R.id.add_home_device_panel).tapRow(R.id.list_view, 1);
         onPage(t, R.id.next_btn);
         onPage(t, R.id.wired_img);
         onPage(t, R.id.next_btn);
         onPage(t, R.id.confrim);
-        wait(t, 100);
-        assertTrue(dialogText().contains(t.top().getString(R.string.text_net_out_time)));
     }
 
     /** Visible texts of the dialog on top. */

@@ -1,5 +1,6 @@
 package com.sylarex.newthinker.config.fragment;
 
+import com.sylarex.newthinker.config.ThinkerConfig;
 import com.sylarex.newthinker.data.GlobalData;
 import com.sylarex.newthinker.view.CommonToolbar;
 
@@ -18,6 +19,7 @@ final class ConnectIsOKLeftListener implements CommonToolbar.LeftListener {
             fragment.discovering = false;
             GlobalData.soLib.guideHandle.stopDiscoverDevice();
         }
+        ((ThinkerConfig) fragment.activity).handler.removeCallbacks(((ThinkerConfig) fragment.activity).timeoutTask);
         fragment.viewPager.setCurrentItem(2);
     }
 }
