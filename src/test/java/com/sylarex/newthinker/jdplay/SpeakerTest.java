@@ -25,6 +25,7 @@ import com.garrafen.support.jdplay.api.JdDeviceManager;
 import com.garrafen.support.jdplay.api.JdPlay;
 import com.garrafen.support.jdplay.standin.NativeJdPlay;
 import com.garrafen.support.jdplay.sdk.JdPlayControlPresenter;
+import com.garrafen.support.jdplay.sdk.JdPlayNetConfigPresenter;
 import com.sylarex.newthinker.AppTour;
 import com.sylarex.newthinker.R;
 import com.sylarex.newthinker.data.GlobalData;
@@ -227,6 +228,15 @@ public class SpeakerTest {
         edit.findViewById(R.id.btn_del).performClick();
         returnResult(edit, alarms);
         waitFor(() -> alarms.displayedAlarms.size() == before);
+    }
+
+    /** The sound-wave network set-up, once closed, leaves no device listener on the SDK. */
+    @Test
+    public void aClosedNetConfigLeavesNoDeviceListener() {
+        List<?> listeners = ReflectionHelpers.getField(JdPlay.getInstance(), "mDeviceListener");
+        int before = listeners.size();
+        new JdPlayNetConfigPresenter(RuntimeEnvironment.getApplication(), null).destroy();
+        assertEquals(before, listeners.size());
     }
 
     /** A timed power-on is set and the speaker's screen shows its time. */

@@ -13,5 +13,7 @@ public interface JdPlayNetConfigContract {
 
     interface Presenter {
         void sendNetConfig(String wifiName, String wifiPwd);
+
+        void destroy();
     }
 }

@@ -125,6 +125,17 @@ public class JdPlayNetConfigPresenter implements JdPlayNetConfigContract.Present
         mView.onSoundWaveStart(60 * 1000);
     }
 
+    /**
+     * Called when the screen closes: takes the device listener off the JdPlay singleton, drops the
+     * pending start and timeout, and stops the wave.
+     */
+    @Override
+    public void destroy() {
+        JdPlay.getInstance().removeDeviceListener(mIJdPlayDeviceListener);
+        mHanlder.removeCallbacksAndMessages(null);
+        mSinVoicePlayer.stop();
+    }
+
 
     private void initPlay() {
 
