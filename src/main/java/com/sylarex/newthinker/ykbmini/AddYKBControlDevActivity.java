@@ -137,10 +137,12 @@ public class AddYKBControlDevActivity extends BaseActivity {
     public void onMyReceive(Intent intent) {
         switch (intent.getAction()) {
             case "thinkerSubSetOk":
-                // The progress HUD and timeout are cleared only if a timeout task was created.
+                // The progress HUD and timeout are cleared, and the screen closed, only if a
+                // timeout task was created.
                 if(timeoutRunnable != null) {
                     SimpleHUD.dismiss();
                     handler.removeCallbacks(timeoutRunnable);
+                    finish();
                 }
                 break;
             case "deviceInfoChange":

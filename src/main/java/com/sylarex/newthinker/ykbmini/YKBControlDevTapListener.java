@@ -114,9 +114,9 @@ final class YKBControlDevTapListener extends GestureDetector.SimpleOnGestureList
                     Intent intent = new Intent(activity.context, AddRemoteControlActivity.class);
                     intent.putExtra("devType", devType);
                     activity.context.startActivity(intent);
+                    // The custom add above closes this screen only when its reply arrives.
+                    activity.finish();
                 }
-                // Runs on both paths, so this screen closes after any accepted tap.
-                activity.finish();
             }
         }
         return true;

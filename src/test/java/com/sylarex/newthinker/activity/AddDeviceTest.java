@@ -205,6 +205,19 @@ public class AddDeviceTest {
         assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
     }
 
+    /** The blaster's add screen keeps its adding HUD up until the hub answers, then closes. */
+    @Test
+    public void applianceAddWaitsForAnswer() {
+        MainTour t = new MainTour().login("ykb2@home.test").addHome("Lake house").back();
+        StandInApi.last.lan.add(new DiscoverDeviceInfo("Blaster", GlDevType.SMART_PI, "blaster", "192.168.1.80", (short) 1, DiscoverType.NEW_DEVICE));
+        t.click(R.id.add_home_device_panel).tapRow(R.id.discorver_list, 0).click(R.id.addBtn);
+        AddYKBControlDevActivity screen = (AddYKBControlDevActivity) t.top();
+        com.sylarex.newthinker.AppTour.tap(((RecyclerView) screen.findViewById(R.id.recyclerview)).getLayoutManager().findViewByPosition(6));
+        assertTrue(!screen.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+        t.follow();
+        assertTrue(screen.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE and is bound. */
     @Test
     public void provisionBleBase() throws Exception {
