@@ -183,12 +183,13 @@ public final class BleConfigManager {
     }
 
     /**
-     * Queues the JSON (platform default charset) and sends only the first packet. The write
-     * callback sends the rest.
+     * Queues the JSON (platform default charset) in place of any earlier one and sends only the
+     * first packet. The write callback sends the rest.
      */
     public final void sendConfig(String json) {
         Log.w("BluetoothLeService", "json: "+json);
         byte[] serializedMessage = json.getBytes();
+        this.packets.clear();
         // Split into 20-byte packets: one header byte (packet count << 4 | index) plus 19 payload bytes
         int totalPackets = serializedMessage.length / 19;
         if (serializedMessage.length % 19 > 0) {

@@ -66,6 +66,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -218,7 +220,7 @@ public class AddDeviceTest {
         assertTrue(screen.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE and is bound. */
+    /** Add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE, a retry after a wrong key sending only the new key, and is bound. */
     @Test
     public void provisionBleBase() throws Exception {
         MainTour t = new MainTour().login("ble@home.test").addHome("Lake house").back();
@@ -234,8 +236,12 @@ public class AddDeviceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         t.follow();
         base.connect(ReflectionHelpers.getField(((BleConfigAty) t.top()).bleHelper, "gatt"));
-        t.follow().type(R.id.pwd, "pass1234");
+        t.follow().type(R.id.pwd, "wrong");
         onPage(t, R.id.confirm);
+        wait(t, 91);
+        t.type(R.id.pwd, "pass1234");
+        onPage(t, R.id.confirm);
+        assertEquals(Arrays.asList("wrong", "pass1234"), base.keys);
         DeviceInfo bound = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(0);
         assertEquals("0a0b", bound.mMd5);
         assertTrue(t.top() instanceof MainActivity);
@@ -279,6 +285,7 @@ public class AddDeviceTest {
         final BluetoothGattService info = new BluetoothGattService(UUID.fromString("00003801-0000-1000-8000-00805f9b34fb"), 0);
         final BluetoothGattCharacteristic reply = new BluetoothGattCharacteristic(UUID.fromString("00003903-0000-1000-8000-00805f9b34fb"), 2 | 16, 1);
         final StringBuilder received = new StringBuilder();
+        final List<String> keys = new ArrayList<>();
         final byte kind;
 
         BleBase(BluetoothDevice device, byte[] md5, byte kind) {
@@ -297,6 +304,8 @@ public class AddDeviceTest {
                     if ((packet[0] & 15) == (packet[0] >> 4 & 15) - 1) {
                         try {
                             JSONObject json = new JSONObject(received.toString());
+                            received.setLength(0);
+                            keys.add(json.getString(""));
                             boolean joined = !StandInApi.last.provision(json.getString("ssid"), json.getString("")).isEmpty();
                             reply.setValue(new byte[]{(byte) (joined ? 4 : 0)});
                         } catch (JSONException e) {
