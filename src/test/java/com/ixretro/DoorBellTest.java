@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -379,14 +380,8 @@ public class DoorBellTest {
 
     /** How many players the SDK holds. */
     private static int players() {
-        try {
-            Field players = TOCOPlayer.class.getDeclaredField("players");
-            players.setAccessible(true);
-            synchronized (TOCOPlayer.class) {
-                return ((java.util.Map<?, ?>) players.get(null)).size();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        synchronized (TOCOPlayer.class) {
+            return ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(TOCOPlayer.class, "players").size();
         }
     }
 

@@ -193,24 +193,10 @@ public class AddDeviceTest {
         assertTrue(t.top() instanceof MainActivity);
     }
 
-    /** An IR blaster just bound offers the appliances it can control; a fan is added to it. */
+    /** An IR blaster just bound offers the appliances it can control; a fan is added to it, the screen waiting with its HUD for the hub's answer. */
     @Test
     public void addApplianceToBlaster() {
         MainTour t = new MainTour().login("ykb@home.test").addHome("Lake house").back();
-        StandInApi.last.lan.add(new DiscoverDeviceInfo("Blaster", GlDevType.SMART_PI, "blaster", "192.168.1.80", (short) 1, DiscoverType.NEW_DEVICE));
-        t.click(R.id.add_home_device_panel).tapRow(R.id.discorver_list, 0).click(R.id.addBtn);
-        assertTrue(t.top() instanceof AddYKBControlDevActivity);
-        t.tapRow(R.id.recyclerview, 6);
-        DeviceInfo fan = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(1);
-        assertEquals("blaster", fan.mMd5);
-        assertEquals(DeviceMainType.CUSTOM, fan.mMainType);
-        assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
-    }
-
-    /** The blaster's add screen keeps its adding HUD up until the hub answers, then closes. */
-    @Test
-    public void applianceAddWaitsForAnswer() {
-        MainTour t = new MainTour().login("ykb2@home.test").addHome("Lake house").back();
         StandInApi.last.lan.add(new DiscoverDeviceInfo("Blaster", GlDevType.SMART_PI, "blaster", "192.168.1.80", (short) 1, DiscoverType.NEW_DEVICE));
         t.click(R.id.add_home_device_panel).tapRow(R.id.discorver_list, 0).click(R.id.addBtn);
         AddYKBControlDevActivity screen = (AddYKBControlDevActivity) t.top();
@@ -218,6 +204,10 @@ public class AddDeviceTest {
         assertTrue(!screen.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
         t.follow();
         assertTrue(screen.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        DeviceInfo fan = GlobalData.soLib.roomHandle.getDeviceListAll(GlobalData.currentHome.mHomeId).get(1);
+        assertEquals("blaster", fan.mMd5);
+        assertEquals(DeviceMainType.CUSTOM, fan.mMainType);
+        assertEquals(CustomType.FAN.ordinal(), fan.mSubType);
     }
 
     /** Add device > location base: Bluetooth switched on, the base found by the scan takes the home Wi-Fi over BLE, a retry after a wrong key sending only the new key, and is bound. */
