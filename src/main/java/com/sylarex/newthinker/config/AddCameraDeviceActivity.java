@@ -225,8 +225,8 @@ public class AddCameraDeviceActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // With "issmart" set, every resume reruns Camera.SearchLAN on the UI thread and rebuilds
-        // searchResults before the dialog is shown.
+        // With "issmart" set, every resume shows the dialog and reruns Camera.SearchLAN off the UI
+        // thread; searchResults is rebuilt on the UI thread when the search returns.
         if (getIntent().getBooleanExtra("issmart", false)) {
             final AlertDialog dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(getText(R.string.dialog_LanSearch));
@@ -237,15 +237,26 @@ public class AddCameraDeviceActivity extends BaseActivity {
             ListView listView = (ListView) v.findViewById(R.id.lstSearchResult);
             Button btnRefresh = (Button) v.findViewById(R.id.btnRefresh);
             searchResults.clear();
-            st_LanSearchInfo[] lstLanSearchInfo = Camera.SearchLAN();
-            // A null or empty search result leaves the list empty, and the dialog opens with no
-            // rows.
-            if (lstLanSearchInfo != null && lstLanSearchInfo.length > 0) {
-                for (st_LanSearchInfo info : lstLanSearchInfo) {
-                    searchResults.add(new SearchResult(new String(info.UID).trim(), new String(info.IP).trim()));
+            final SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final st_LanSearchInfo[] lstLanSearchInfo = Camera.SearchLAN();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A null or empty search result leaves the list empty, and the dialog
+                            // shows no rows.
+                            if (lstLanSearchInfo != null && lstLanSearchInfo.length > 0) {
+                                for (st_LanSearchInfo info : lstLanSearchInfo) {
+                                    searchResults.add(new SearchResult(new String(info.UID).trim(), new String(info.IP).trim()));
+                                }
+                            }
+                            adapter1.notifyDataSetChanged();
+                        }
+                    });
                 }
-            }
-            SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
+            }).start();
             listView.setAdapter(adapter1);
             listView.setOnItemClickListener(new LanSearchItemClickListener(this, dialog));
             btnRefresh.setOnClickListener(new SearchLanClickListener(this, adapter1));

@@ -193,7 +193,9 @@ public class CameraTest {
         wifi.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AddCameraDeviceActivity add = next(guide);
-        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lstSearchResult)).performItemClick(null, 0, 0);
+        ListView found = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lstSearchResult);
+        waitFor(() -> found.getCount() > 0);
+        found.performItemClick(null, 0, 0);
         type(add, R.id.edtSecurityCode, "8888");
         click(add, R.id.toolbar_right_text);
         assertEquals("Home", camera.ssid);
