@@ -155,7 +155,7 @@ public class DoorBellAddGuideStepThreeFrg extends BaseFragment {
         /**
          * Reads up to 10240 bytes (1024 * 10) of JSON shaped like {"wifi_list":[{"ssid":...}]}.
          */
-        private static List<String> scanWifiList() {
+        private List<String> scanWifiList() {
             List<String> wifiList = new ArrayList<>();
             byte[] bytes = new byte[1024 * 10];
             int ret = TOCOPlayer.getWifiList(bytes);
