@@ -31,8 +31,6 @@ import com.sylarex.newthinker.view.CommonToolbar;
 import com.gl.ActionFullType;
 import com.gl.DeviceInfo;
 import com.gl.DeviceMainType;
-import com.tutk.IOTC.Camera;
-import com.tutk.IOTC.st_LanSearchInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,8 +223,8 @@ public class AddCameraDeviceActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // With "issmart" set, every resume shows the dialog and reruns Camera.SearchLAN off the UI
-        // thread; searchResults is rebuilt on the UI thread when the search returns.
+        // With "issmart" set, every resume shows the dialog and reruns the LAN search, which
+        // rebuilds searchResults.
         if (getIntent().getBooleanExtra("issmart", false)) {
             final AlertDialog dialog = new AlertDialog.Builder(context).create();
             dialog.setTitle(getText(R.string.dialog_LanSearch));
@@ -236,30 +234,13 @@ public class AddCameraDeviceActivity extends BaseActivity {
             dialog.setView(v);
             ListView listView = (ListView) v.findViewById(R.id.lstSearchResult);
             Button btnRefresh = (Button) v.findViewById(R.id.btnRefresh);
-            searchResults.clear();
-            final SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    final st_LanSearchInfo[] lstLanSearchInfo = Camera.SearchLAN();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // A null or empty search result leaves the list empty, and the dialog
-                            // shows no rows.
-                            if (lstLanSearchInfo != null && lstLanSearchInfo.length > 0) {
-                                for (st_LanSearchInfo info : lstLanSearchInfo) {
-                                    searchResults.add(new SearchResult(new String(info.UID).trim(), new String(info.IP).trim()));
-                                }
-                            }
-                            adapter1.notifyDataSetChanged();
-                        }
-                    });
-                }
-            }).start();
+            SearchResultAdapter adapter1 = new SearchResultAdapter(dialog.getLayoutInflater());
             listView.setAdapter(adapter1);
             listView.setOnItemClickListener(new LanSearchItemClickListener(this, dialog));
-            btnRefresh.setOnClickListener(new SearchLanClickListener(this, adapter1));
+            // The first search is the refresh button's own, so both run off the UI thread alike.
+            View.OnClickListener searchLan = new SearchLanClickListener(this, adapter1);
+            btnRefresh.setOnClickListener(searchLan);
+            searchLan.onClick(btnRefresh);
             dialog.show();
         }
     }
